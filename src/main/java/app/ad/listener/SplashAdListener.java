@@ -1,0 +1,104 @@
+package app.ad.listener;
+
+import com.bytedance.msdk.api.v2.ad.splash.GMSplashAd;
+
+import d.k.c.g_2;
+
+/**
+ * Most splash callbacks carry the code, ecd and adPlatCode triple. Tick, cached and timeout carry
+ * their own data or nothing.
+ */
+public interface SplashAdListener extends AdEventListener {
+
+    void onSplashAdShow(int code, int ecd, String adPlatCode);
+
+    void onSplashAdClosed();
+
+    void onSplashAdComplete();
+
+    void onSplashAdTimeout();
+
+    void onSplashAdClick(int code, int ecd, String adPlatCode);
+
+    void onSplashAdSkip(int code, int ecd, String adPlatCode);
+
+    void onSplashAdFailed(int code, int ecd, String adPlatCode);
+
+    void onSplashAdTick(int millisUntilFinished);
+
+    void onSplashAdLoaded(int code, int ecd, String adPlatCode, GMSplashAd ad);
+
+    void onSplashAdCached(GMSplashAd ad);
+
+    /**
+     * result is one more int on top of the usual code, ecd and adPlatCode.
+     */
+    void onSplashAdPlatformFail(int code, int ecd, String adPlatCode, int result);
+
+    void onSplashAdPlatformReward(int code, int ecd, String adPlatCode);
+
+    /**
+     * In these helpers only adPlatCode goes to g_2.e. code, ecd, ad and ecdCode are ignored, and
+     * no helper calls the listener.
+     */
+    final class SplashAdListenerDefaults {
+        public static void notifyStateChanged(SplashAdListener listener, int state) {
+            AdEventListener.AdEventListenerDefaults.notifyStateChanged(listener, state);
+        }
+
+        public static void notifyShown(SplashAdListener listener) {
+            AdEventListener.AdEventListenerDefaults.notifyShown(listener);
+        }
+
+        /**
+         * time is accepted and ignored.
+         */
+        public static void notifySplashStart(SplashAdListener listener, int time) {
+        }
+
+        public static void notifySplashPlatform(
+                SplashAdListener listener, int code, int ecd,
+                String adPlatCode) {
+            g_2.e(adPlatCode, "adPlatCode");
+        }
+
+        /**
+         * Takes ecdCode where onSplashAdPlatformFail takes result. This helper does not use it.
+         */
+        public static void notifySplashFail(
+                SplashAdListener listener, int code, int ecd,
+                String adPlatCode, int ecdCode) {
+            g_2.e(adPlatCode, "adPlatCode");
+        }
+
+        public static void notifySplashShow(
+                SplashAdListener listener, int code, int ecd,
+                String adPlatCode) {
+            g_2.e(adPlatCode, "adPlatCode");
+        }
+
+        public static void notifySplashLoad(
+                SplashAdListener listener, int code, int ecd,
+                String adPlatCode, GMSplashAd ad) {
+            g_2.e(adPlatCode, "adPlatCode");
+        }
+
+        public static void notifySplashClick(
+                SplashAdListener listener, int code,
+                int ecd, String adPlatCode) {
+            g_2.e(adPlatCode, "adPlatCode");
+        }
+
+        public static void notifySplashSkip(
+                SplashAdListener listener, int code, int ecd,
+                String adPlatCode) {
+            g_2.e(adPlatCode, "adPlatCode");
+        }
+
+        public static void notifySplashClose(
+                SplashAdListener listener, int code, int ecd,
+                String adPlatCode) {
+            g_2.e(adPlatCode, "adPlatCode");
+        }
+    }
+}

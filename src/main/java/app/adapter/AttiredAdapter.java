@@ -1,0 +1,108 @@
+package app.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.config.ImageLoader;
+
+import com.tf.likepicturesai.R;
+import com.tf.likepicturesai.entity.common.AttiredItem;
+
+import d.k.c.Intrinsics;
+
+import java.util.ArrayList;
+
+public final class AttiredAdapter extends RecyclerView.Adapter<AttiredAdapter.AttiredViewHolder> {
+    public ArrayList<AttiredItem> items;
+    public AttiredClickListener clickListener;
+
+    public interface AttiredClickListener {
+        void onItemClick(View imageView, int position);
+    }
+
+    public AttiredAdapter() {
+        this.items = new ArrayList<>();
+    }
+
+    public final void addItems(ArrayList<AttiredItem> info) {
+        Intrinsics.e(info, "info");
+        if (!this.items.containsAll(info)) this.items.addAll(info);
+        this.notifyDataSetChanged();
+    }
+
+
+    @Override
+    public void onBindViewHolder(final AttiredViewHolder holder, final int position) {
+        Intrinsics.e(holder, "holder");
+        AttiredItem item = this.items.get(position);
+        ImageLoader.loadImage$default(ImageLoader.INSTANCE, holder.getLogo(), item.attiredUrl, 4, 0, 8, (Object) null);
+        switch (item.attiredType) {
+            case 0:
+                holder.getType().setVisibility(View.VISIBLE);
+                holder.getType().setImageResource(2131231086);
+                break;
+            case 1:
+                holder.getType().setVisibility(View.VISIBLE);
+                holder.getType().setImageResource(2131231085);
+                break;
+            case 2:
+                holder.getType().setVisibility(View.GONE);
+                break;
+        }
+        if (this.clickListener != null) {
+            holder.getLogo().setOnClickListener(v -> bindClick(AttiredAdapter.this, holder, position, v));
+        }
+    }
+
+    @Override
+    public AttiredViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.e(parent, "parent");
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        View item = inflater.inflate(2131492963, parent, false);
+        Intrinsics.d(item, "view");
+        return new AttiredAdapter.AttiredViewHolder(item);
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+
+    public static final void bindClick(AttiredAdapter this$0, AttiredViewHolder $holder, int $position, View it) {
+        Intrinsics.e(this$0, "this$0");
+        Intrinsics.e($holder, "$holder");
+        if (this$0.clickListener != null) {
+            Intrinsics.b(this$0.clickListener);
+            this$0.clickListener.onItemClick($holder.getLogo(), $position);
+        }
+    }
+
+    public static final class AttiredViewHolder extends RecyclerView.ViewHolder {
+        public ImageView logoView;
+        public ImageView typeView;
+
+        public AttiredViewHolder(View itemView) {
+            super(itemView);
+            Intrinsics.e(itemView, "itemView");
+            View view = itemView.findViewById(R.id.home_attired_logo);
+            Intrinsics.d(view, "itemView.findViewById(R.id.home_attired_logo)");
+            this.logoView = (ImageView) view;
+            view = itemView.findViewById(R.id.home_attired_type);
+            Intrinsics.d(view, "itemView.findViewById(R.id.home_attired_type)");
+            this.typeView = (ImageView) view;
+        }
+
+        public final ImageView getLogo() {
+            return logoView;
+        }
+
+        public final ImageView getType() {
+            return typeView;
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package app.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.config.DateUtils;
+import app.config.ImageLoader;
+
+import com.tf.likepicturesai.R;
+import com.tf.likepicturesai.entity.common.ConversionInfo;
+
+import d.k.c.Intrinsics;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Locale;
+
+public final class ConversionAdapter extends RecyclerView.Adapter<ConversionAdapter.ConversionViewHolder> {
+    public ArrayList<ConversionInfo> items;
+
+    public ConversionAdapter() {
+        this.items = new ArrayList<>();
+    }
+
+
+    @Override
+    public void onBindViewHolder(final ConversionViewHolder holder, final int position) {
+        Intrinsics.e(holder, "holder");
+        ConversionInfo item = this.items.get(position);
+        holder.getName().setText(item.getArticleTitle());
+        ImageLoader.loadImage$default(ImageLoader.INSTANCE, holder.getCover(), item.arcImg, 10, 0, 8, (Object) null);
+        SimpleDateFormat style = new SimpleDateFormat("MM/dd HH:mm", Locale.getDefault());
+        String time = DateUtils.formatDate(item.getCreateTime(), style);
+        holder.getTime().setText(time);
+        holder.getPrice().setText(item.getCostCoins() + "");
+    }
+
+    @Override
+    public ConversionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.e(parent, "parent");
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        View item = inflater.inflate(2131492960, parent, false);
+        Intrinsics.d(item, "view");
+        return new ConversionViewHolder(item);
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+
+    public static final class ConversionViewHolder extends RecyclerView.ViewHolder {
+        public ImageView coverView;
+        public TextView nameView;
+        public TextView priceView;
+        public TextView timeView;
+
+        public ConversionViewHolder(View itemView) {
+            super(itemView);
+            Intrinsics.e(itemView, "itemView");
+            View view = itemView.findViewById(R.id.item_mine_cover_logo);
+            Intrinsics.d(view, "itemView.findViewById(R.id.item_mine_cover_logo)");
+            this.coverView = (ImageView) view;
+            view = itemView.findViewById(R.id.item_mine_cover_name);
+            Intrinsics.d(view, "itemView.findViewById(R.id.item_mine_cover_name)");
+            this.nameView = (TextView) view;
+            view = itemView.findViewById(R.id.item_mine_cover_time);
+            Intrinsics.d(view, "itemView.findViewById(R.id.item_mine_cover_time)");
+            this.timeView = (TextView) view;
+            view = itemView.findViewById(R.id.item_mine_cover_price);
+            Intrinsics.d(view, "itemView.findViewById(R.id.item_mine_cover_price)");
+            this.priceView = (TextView) view;
+        }
+
+        public final ImageView getCover() {
+            return coverView;
+        }
+
+        public final TextView getName() {
+            return nameView;
+        }
+
+        public final TextView getPrice() {
+            return priceView;
+        }
+
+        public final TextView getTime() {
+            return timeView;
+        }
+    }
+}

@@ -1,0 +1,172 @@
+package app.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tf.likepicturesai.R;
+import com.tf.likepicturesai.entity.common.VipCont;
+
+import d.k.c.Intrinsics;
+
+import java.util.ArrayList;
+
+public final class VipAdapter extends RecyclerView.Adapter<VipAdapter.VipViewHolder> {
+    public ArrayList<VipCont> items;
+    public int selectedPosition;
+    public VipClickListener clickListener;
+
+    public final void setListener(VipClickListener iEditContentChangeListener) {
+        Intrinsics.e(iEditContentChangeListener, "iEditContentChangeListener");
+        this.clickListener = iEditContentChangeListener;
+    }
+
+    public interface VipClickListener {
+        void onItemClick(View imageView, int position);
+    }
+
+    public VipAdapter() {
+        this.items = new ArrayList<>();
+        this.selectedPosition = -1;
+    }
+
+    public final ArrayList<VipCont> getData() {
+        return items;
+    }
+
+
+    @Override
+    public void onBindViewHolder(final VipViewHolder holder, final int position) {
+        Intrinsics.e(holder, "holder");
+        VipCont item = this.items.get(position);
+        holder.getName().setText(item.vipName);
+        switch (item.vipType) {
+            case 1:
+                holder.getLimitTag().setVisibility(View.VISIBLE);
+                holder.getNewTag().setVisibility(View.INVISIBLE);
+                holder.getPrice().setText(item.vipMonthPrice + "/月");
+                holder.getType().setText(item.vipPrice + "/终身");
+                break;
+            case 2:
+                holder.getLimitTag().setVisibility(View.INVISIBLE);
+                holder.getNewTag().setVisibility(View.VISIBLE);
+                holder.getPrice().setText(item.vipMonthPrice + "/月");
+                holder.getType().setText(item.vipPrice + "/月");
+                break;
+            case 3:
+                holder.getLimitTag().setVisibility(View.INVISIBLE);
+                holder.getNewTag().setVisibility(View.INVISIBLE);
+                holder.getPrice().setText(item.vipMonthPrice + "/月");
+                holder.getType().setText(item.vipPrice + "/季度");
+                break;
+        }
+        if ((this.items.get(position)).isSelected) {
+            holder.getLayout().setBackgroundResource(2131231079);
+        } else {
+            holder.getLayout().setBackgroundResource(2131231078);
+        }
+
+        if (this.clickListener != null) {
+            holder.getLayout().setOnClickListener(v -> bindClick(VipAdapter.this, holder, position, v));
+        }
+    }
+
+    @Override
+    public VipViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.e(parent, "parent");
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        View item = inflater.inflate(2131492961, parent, false);
+        Intrinsics.d(item, "view");
+        return new VipViewHolder(item);
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+
+    public static final void bindClick(final VipAdapter this$0, final VipViewHolder $holder, final int $position, View it) {
+        Intrinsics.e(this$0, "this$0");
+        Intrinsics.e($holder, "$holder");
+        if (this$0.selectedPosition != -1) {
+            (this$0.items.get(this$0.selectedPosition)).isSelected = false;
+            this$0.notifyItemChanged(this$0.selectedPosition);
+        }
+        $holder.getLayout().postDelayed(() -> {
+            select(this$0, $position, $holder);
+        }, 200);
+    }
+
+    public static final void select(VipAdapter this$0, int $position, VipAdapter.VipViewHolder $holder) {
+        Intrinsics.e(this$0, "this$0");
+        Intrinsics.e($holder, "$holder");
+        (this$0.items.get($position)).isSelected = true;
+        this$0.notifyItemChanged($position);
+        this$0.selectedPosition = $position;
+        if (this$0.clickListener != null) {
+            Intrinsics.b(this$0.clickListener);
+            this$0.clickListener.onItemClick($holder.getLayout(), $position);
+        }
+    }
+
+    public static final class VipViewHolder extends RecyclerView.ViewHolder {
+        public LinearLayout layout;
+        public TextView limitTag;
+        public TextView newTag;
+        public TextView nameView;
+        public TextView priceView;
+        public TextView typeView;
+
+        public VipViewHolder(View itemView) {
+            super(itemView);
+            Intrinsics.e(itemView, "itemView");
+            View view = itemView.findViewById(R.id.guide_pay_limit_layout);
+            Intrinsics.d(view, "itemView.findViewById(R.id.guide_pay_limit_layout)");
+            this.layout = (LinearLayout) view;
+            view = itemView.findViewById(R.id.guide_pay_limit_tag);
+            Intrinsics.d(view, "itemView.findViewById(R.id.guide_pay_limit_tag)");
+            this.limitTag = (TextView) view;
+            view = itemView.findViewById(R.id.guide_pay_new_tag);
+            Intrinsics.d(view, "itemView.findViewById(R.id.guide_pay_new_tag)");
+            this.newTag = (TextView) view;
+            view = itemView.findViewById(R.id.guide_pay_name);
+            Intrinsics.d(view, "itemView.findViewById(R.id.guide_pay_name)");
+            this.nameView = (TextView) view;
+            view = itemView.findViewById(R.id.guide_pay_price);
+            Intrinsics.d(view, "itemView.findViewById(R.id.guide_pay_price)");
+            this.priceView = (TextView) view;
+            view = itemView.findViewById(R.id.guide_pay_type);
+            Intrinsics.d(view, "itemView.findViewById(R.id.guide_pay_type)");
+            this.typeView = (TextView) view;
+        }
+
+        public final LinearLayout getLayout() {
+            return layout;
+        }
+
+        public final TextView getLimitTag() {
+            return limitTag;
+        }
+
+        public final TextView getName() {
+            return nameView;
+        }
+
+        public final TextView getNewTag() {
+            return newTag;
+        }
+
+        public final TextView getPrice() {
+            return priceView;
+        }
+
+        public final TextView getType() {
+            return typeView;
+        }
+    }
+}

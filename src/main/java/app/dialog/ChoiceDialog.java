@@ -1,0 +1,109 @@
+package app.dialog;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import com.tf.likepicturesai.R;
+
+/**
+ * Three-button dialog that reports the choice to an optional listener and closes after any of the
+ * buttons is tapped.
+ */
+public class ChoiceDialog extends ContentDialog implements View.OnClickListener {
+
+    public ChoiceListener listener;
+    public TextView confirmButton;
+    public TextView skipButton;
+    public TextView cancelButton;
+
+    public ChoiceDialog(Context context) {
+        super(context);
+    }
+
+    @Override public float getDimAmount() {
+        return 0.5f;
+    }
+
+    @Override public float getHeightScale() {
+        return 1f;
+    }
+
+    @Override public float getWidthScale() {
+        return 1f;
+    }
+
+    @Override public int getLayoutId(@Nullable Bundle arguments) {
+        return 2131492941;
+    }
+
+    @Override public void initView(@Nullable Bundle savedInstanceState, View contentView) {
+        confirmButton = contentView.findViewById(R.id.to_confirm);
+        skipButton = contentView.findViewById(R.id.to_skip);
+        cancelButton = contentView.findViewById(R.id.to_cancel);
+        confirmButton.setOnClickListener(this);
+        skipButton.setOnClickListener(this);
+        cancelButton.setOnClickListener(this);
+    }
+
+    @Override public void initWindow() {
+        super.initWindow();
+        DisplayMetrics dm = getContext().getResources().getDisplayMetrics();
+        int screenHeightPixels = dm.heightPixels;
+
+        // Window attributes are read with no null check, so getWindow() must return a window here.
+        getWindow().getAttributes().height = screenHeightPixels;
+
+        setCanceledOnTouchOutside(false);
+        setCancelable(false);
+    }
+
+    @Override public int getStyleId() {
+        return 2131886316;
+    }
+
+    @Override public void onClick(View v) {
+        // These case labels need the R.id values to be compile-time constants.
+        switch (v.getId()){
+            case R.id.to_confirm:
+                if (listener != null) {
+                    listener.onConfirm();
+                }
+                break;
+            case R.id.to_skip:
+                if (listener != null) {
+                    listener.onSkip();
+                }
+                break;
+            case R.id.to_cancel:
+                if (listener != null) {
+                    listener.onCancel();
+                }
+                break;
+        }
+        // Runs for every click, after the listener callback, so the dialog closes even when no
+        // listener is set.
+        dismiss();
+    }
+
+    public interface ChoiceListener {
+
+        void onConfirm();
+
+        void onSkip();
+
+        void onCancel();
+
+    }
+
+    /**
+     * A null listener is allowed. Taps then only dismiss.
+     */
+    public void setListener(ChoiceListener listener) {
+        this.listener = listener;
+    }
+}

@@ -1,0 +1,69 @@
+package app.dialog;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+
+import com.tf.likepicturesai.R;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Full-screen, non-cancelable tip dialog. A tap on make_tip_layout is how it closes itself.
+ */
+public final class TipDialog extends ContentDialog {
+
+    public LinearLayout make_tip_layout;
+
+    public TipDialog(Context context) {
+        super(context);
+    }
+
+    @Override public int getStyleId() { return 2131886316; }
+    @Override public float getDimAmount() { return 0.5f; }
+    @Override public int getLayoutId(Bundle bundle) { return 2131492936; }
+    @Override public float getWidthScale() { return 1f; }
+
+    @Override public void initView(Bundle bundle, View view) {
+        make_tip_layout = view.findViewById(R.id.make_tip_layout);
+        // Dialog keeps a single dismiss listener, so this no-op replaces any listener set earlier.
+        setOnDismissListener(dialogInterface -> { /* noOpDismiss */ });
+    }
+
+    @Override public void initWindow() {
+        super.initWindow();
+        DisplayMetrics dm = getContext().getResources().getDisplayMetrics();
+        int height = dm.heightPixels;
+        Window window = getWindow();
+        if (window != null) {
+            WindowManager.LayoutParams lp = window.getAttributes();
+            if (lp != null) lp.height = height;
+        }
+        setCanceledOnTouchOutside(false);
+        setCancelable(false);
+    }
+
+    /**
+     * Must run after initView, which sets make_tip_layout. The callback runs before dismiss, while
+     * the dialog is still showing. A second call replaces the earlier click action.
+     */
+    public void setCloseAction(final Function0<Unit> close) {
+        Intrinsics.e(close, "close");
+        LinearLayout layout = make_tip_layout;
+        if (layout != null) {
+            layout.setOnClickListener(v -> {
+                close.invoke();
+                dismiss();
+            });
+        } else {
+            Intrinsics.q("make_tip_layout");
+            throw null;
+        }
+    }
+}

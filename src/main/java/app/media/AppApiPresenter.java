@@ -1,0 +1,7 @@
+package app.media;
+
+import com.tf.likepicturesai.presenter.ApiPresenter;
+
+public class AppApiPresenter extends ApiPresenter {
+
+}

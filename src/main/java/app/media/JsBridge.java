@@ -1,0 +1,78 @@
+package app.media;
+
+import android.app.Activity;
+import android.webkit.JavascriptInterface;
+import android.widget.Toast;
+
+import com.google.gson.Gson;
+import com.tf.likepicturesai.entity.common.LoginBean;
+import com.tf.likepicturesai.entity.event.CommonEvent;
+import com.tf.likepicturesai.utils.CommonInfo;
+
+import f.a.a.EventBus;
+
+public class JsBridge {
+    public Activity activity;
+
+    public JsBridge(Activity activity) {
+        this.activity = activity;
+    }
+
+
+    /**
+     * 可以被JavaScript调用的方法
+     */
+    @JavascriptInterface
+    public String loadData() {
+        String loadData = CommonInfo.INSTANCE.getListLevel();
+        return loadData;
+    }
+
+    @JavascriptInterface
+    public String loadUserData() {
+        LoginBean use = new LoginBean();
+        use.setUserAgent(CommonInfo.INSTANCE.getUserAgent());
+        use.setToken(CommonInfo.INSTANCE.getUserToken());
+        use.setUserId(CommonInfo.INSTANCE.getUserId() + "");
+        String log = "DDD:bean:" + new Gson().toJson(use);
+        return new Gson().toJson(use);
+    }
+
+    @JavascriptInterface
+    public void showToast(String str) {
+        Toast.makeText(this.activity, str, Toast.LENGTH_SHORT).show();
+        return;
+    }
+
+    /**
+     * 打开激励视频
+     */
+
+    @JavascriptInterface
+    public void rewardCardReq(int clothesId) {
+        CommonEvent.ADVideoEvent event = new CommonEvent.ADVideoEvent(1, this.activity, clothesId + "");
+        EventBus.c().k(event);
+    }
+
+    /**
+     * 打开激励视频
+     */
+
+    @JavascriptInterface
+    public void rewardDialReq(int clothesId) {
+        CommonEvent.ADVideoEvent event = new CommonEvent.ADVideoEvent(2, this.activity, clothesId + "");
+        EventBus.c().k(event);
+    }
+
+    @JavascriptInterface
+    public void restore() {
+        CommonEvent.ADVideoEvent event = new CommonEvent.ADVideoEvent(5, this.activity, "");
+        EventBus.c().k(event);
+    }
+
+    @JavascriptInterface
+    public void close() {
+        CommonEvent.ADVideoEvent event = new CommonEvent.ADVideoEvent(6, this.activity, "");
+        EventBus.c().k(event);
+    }
+}

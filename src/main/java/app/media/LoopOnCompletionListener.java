@@ -1,0 +1,23 @@
+package app.media;
+
+import android.media.MediaPlayer;
+
+import d.k.c.Intrinsics;
+
+public final class LoopOnCompletionListener implements MediaPlayer.OnCompletionListener {
+    public final boolean loop;
+    public final IntroVideoPlayer player;
+    public LoopOnCompletionListener(boolean loop, IntroVideoPlayer player) {
+        this.loop = loop;
+        this.player = player;
+    }
+
+    @Override
+    public void onCompletion(MediaPlayer mp) {
+        Intrinsics.e(mp, "mp");
+        if (this.loop) {
+            Intrinsics.b(this.player.getPlayer());
+            this.player.getPlayer().start();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.media;
+
+import android.media.MediaPlayer;
+
+import d.k.c.Intrinsics;
+
+public final class StartOnPreparedListener implements MediaPlayer.OnPreparedListener {
+    public StartOnPreparedListener() {
+
+    }
+
+    /**
+     * @param mp
+     * android.media.MediaPlayer.OnPreparedListener 的接口方法，用于播放准备完成时，自动播放
+     */
+    @Override
+    public void onPrepared(MediaPlayer mp) {
+        Intrinsics.e(mp, "mp");
+        mp.start();
+    }
+}

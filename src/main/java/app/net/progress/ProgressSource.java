@@ -1,0 +1,32 @@
+package app.net.progress;
+
+import d.k.c.Intrinsics;
+
+import e.Buffer;
+import e.ForwardingSource;
+import e.Source;
+
+import java.io.IOException;
+
+public final class ProgressSource extends ForwardingSource {
+    public long totalBytesRead = 0L;
+    public final ProgressResponseBody progressResponseBody;
+
+    public ProgressSource(Source source, ProgressResponseBody progressResponseBody) {
+        super(source);
+        this.progressResponseBody = progressResponseBody;
+    }
+
+    @Override
+    public long read(Buffer sink, long byteCount) throws IOException {
+        Intrinsics.e(sink, "sink");
+        long bytesRead = super.read(sink, byteCount);
+        // End of stream (-1) adds nothing, so the total stays equal to the bytes read.
+        long total = this.totalBytesRead + (bytesRead == -1 ? 0 : bytesRead);
+        this.totalBytesRead = total;
+        // Sent after every read. Multiplying before dividing keeps integer precision: 512 of 2048
+        // bytes gives 25.
+        this.progressResponseBody.getHandler().sendEmptyMessage((int) ((total * 100) / this.progressResponseBody.contentLength()));
+        return bytesRead;
+    }
+}

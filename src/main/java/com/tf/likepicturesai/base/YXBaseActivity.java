@@ -1,0 +1,114 @@
+package com.tf.likepicturesai.base;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.shared.core.config.AppConfig;
+
+import b.c.b.q;
+
+import com.tf.likepicturesai.entity.event.CommonEvent;
+import com.tf.likepicturesai.netreq.RetrofitManagerUtil;
+import com.tf.likepicturesai.services.AppKeepingService;
+import com.tf.likepicturesai.ui.activity.ADOverTimeDActivity;
+import com.tf.likepicturesai.ui.activity.MainActivity;
+import com.tf.likepicturesai.utils.CommonInfo;
+import com.umeng.analytics.MobclickAgent;
+
+import f.a.a.EventBus;
+import f.a.a.Subscribe;
+
+/**
+ * 用于Activity的基类
+ */
+public abstract class YXBaseActivity extends AppCompatActivity {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The layout is set before initData and initView so views exist; the EventBus call runs
+        // last, after both.
+        setContentView(getLayoutId());
+        initData();
+        initView(savedInstanceState);
+        EventBus.c().o(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.c().q(this);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // In debug mode the Umeng analytics and q calls are skipped, both here and in onResume.
+        if (!RetrofitManagerUtil.INSTANCE.getMDebug()) {
+            MobclickAgent.onPause(this);
+            q.f(this);
+        }
+    }
+
+    // 获取布局文件
+    public abstract int getLayoutId();
+
+    //初始化view
+    public abstract void initView(Bundle savedInstanceState);
+
+    //逻辑操作
+    public abstract void initData();
+
+    // 结束所有页面的事件
+    public static final class FinishAllEvent {}
+
+    /**
+     * Every subscribed activity that receives this event finishes.
+     */
+    @Subscribe
+    public final void onReceiveFinish(FinishAllEvent finishAllEvent) {
+        // 注销自己
+        finish();
+    }
+
+    // 监听需要注销的广播
+    @Subscribe
+    public final void onReceiveFinish(Class<Object> clazz) {
+        // Only simple names are compared, so same-named classes in different packages both finish.
+        if (getClass().getSimpleName().equals(clazz.getSimpleName())) {
+            finish();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        String msg = "DDD:ba--isClickSideWFlag:" + AppKeepingService.Companion.getServiceState();
+        // The flag is set true at the end, so this block runs once until the flag is reset.
+        if (!CommonInfo.INSTANCE.isAppSendTimeAppFlag()) {
+            EventBus.c().k(
+                new CommonEvent.AppBGShowInsertEvent(
+                    0,
+                    this
+                )
+            );
+            long appBgTime = AppConfig.INSTANCE.getAppBgTime();
+            long bgRunTime = System.currentTimeMillis() - appBgTime;
+            String msg0 = "VVVV:appBGTime==========:" + appBgTime;
+            String msg00 = "VVVV:bgRunTime==========:" + bgRunTime;
+            // bgRunTime is in milliseconds; 12000 ms in the background gives true against the
+            // 10000 ms threshold.
+            boolean msg16 = bgRunTime >= 10000L;
+            String msg15 = "VVVV:bgRunTime-SEC==========:" + msg16;
+            CommonInfo.INSTANCE.setAppSendTimeAppFlag(true);
+        }
+        boolean isMainFLag = this instanceof MainActivity;
+        boolean isADOverTime = this instanceof ADOverTimeDActivity;
+        String msg1 = "VVVV:isVideoAdShowFlag=====isMainFLag=====:" + isMainFLag;
+        String msg2 = "VVVV:isVideoAdShowFlag======isADOverTime====:" + isADOverTime;
+        if (!RetrofitManagerUtil.INSTANCE.getMDebug()) {
+            MobclickAgent.onResume(this);
+            q.h(this);
+        }
+    }
+}

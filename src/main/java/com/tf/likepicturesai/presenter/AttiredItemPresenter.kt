@@ -1,0 +1,34 @@
+package com.tf.likepicturesai.presenter
+
+import app.net.callback.ClothesListCallback
+import app.config.AppUtils
+import com.tf.likepicturesai.entity.api.CommonApi
+import com.tf.likepicturesai.netreq.RetrofitManagerUtil
+import com.tf.likepicturesai.netreq.load.loadResultJD
+
+class AttiredItemPresenter : ApiPresenter() {
+
+    /**
+     * The request sends only type; page is not sent and is handed back unchanged so the view can
+     * tell which page the items belong to.
+     */
+    fun loadAttiredItems(type: Int, page: Int, view: ClothesListCallback) {
+        //Host配置
+        if (AppUtils.isProxyEnabled()) {
+            RetrofitManagerUtil.setBaseUrl("")
+        }
+        loadResultJD(
+            RetrofitManagerUtil.getInstance(CommonApi::class.java)
+                .onAttiredItem(type),
+            compositeDisposable(),
+            view,
+            {
+                view.onClothesLoaded(page, it)
+            },
+            {
+            },
+            { false }
+        )
+
+    }
+}

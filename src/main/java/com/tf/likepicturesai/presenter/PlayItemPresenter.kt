@@ -1,0 +1,222 @@
+package com.tf.likepicturesai.presenter
+
+import android.app.Activity
+import app.net.callback.PlayAiCallback
+import app.config.AppUtils
+import app.net.progress.DownloadListener
+import com.tf.likepicturesai.entity.api.CommonApi
+import com.tf.likepicturesai.install.download.DownloadUtil
+import com.tf.likepicturesai.netreq.RetrofitManagerUtil
+import com.tf.likepicturesai.netreq.load.loadResultJD
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import org.json.JSONObject
+
+/**
+ * Each request builds a JSON body, posts it through CommonApi, and sends the result to one
+ * PlayAiCallback method, reporting null on failure; the view is passed per call.
+ */
+class PlayItemPresenter : ApiPresenter<PlayAiCallback>() {
+
+    /**
+     * Set in onStart and cleared in onFinish by the download listener; while it is true,
+     * downloadApp returns without starting anything.
+     */
+    private var downloading = false
+
+
+    fun colorizeImage2(imageURL: String, view: PlayAiCallback) {
+        if (AppUtils.isProxyEnabled()) {
+            RetrofitManagerUtil.setBaseUrl("")
+        }
+        val json = JSONObject()
+        // Any exception from put is swallowed, so the request still goes out with whatever keys
+        // were added before it.
+        try {
+            json.put("imageURL", imageURL)
+        } catch (e: java.lang.Exception) {
+        }
+        var body = RequestBody.create(
+            MediaType.parse("Content-Type:application/json"),
+            json.toString()
+        )
+        RetrofitManagerUtil.getInstance(CommonApi::class.java).colorizeImage(
+            body
+        ).loadResultJD(
+            getHostContext(), view, {
+                view.onPlayAiStopped(it)
+            }, {
+            }, {
+                // The failure path calls the same view method as success, but with null, so the
+                // view has to treat a null result as a failed request.
+                view.onPlayAiStopped(null)
+                false
+            }, true, false
+        )
+    }
+
+    fun downloadApp(activity: Activity, appUrl: String, view: PlayAiCallback) {
+        // A second call while a download is running is dropped. The flag flips only when
+        // DownloadUtil calls onStart, not when this method returns.
+        if (this.downloading) {
+            return
+        }
+        DownloadUtil(object : DownloadListener {
+            override fun onError(str: String) {
+                view.onMessageReceived(str)
+            }
+
+            override fun onFinish() {
+                this@PlayItemPresenter.downloading = false
+            }
+
+            // The progress value from DownloadUtil is passed on unchanged.
+            override fun onProgress(i: Int) {
+                view.onIndexSelected(i)
+            }
+
+            override fun onStart() {
+                this@PlayItemPresenter.downloading = true
+            }
+
+            override fun onSuccess(str: String) {
+                view.onNameChanged(str)
+            }
+        }).downloadFile(
+            appUrl,
+            getHostContext()
+        )
+    }
+
+
+    fun faceChange2(imageURL: String, type: String, age: Int, gender: Int, view: PlayAiCallback) {
+        if (AppUtils.isProxyEnabled()) {
+            RetrofitManagerUtil.setBaseUrl("")
+        }
+        val json = JSONObject()
+        try {
+            json.put("type", type)
+            // Only the value that matches type is sent. For any other type, both age and gender
+            // are left out of the body.
+            if (type == "age") {
+                json.put("age", age)
+            } else if (type == "gender") {
+                json.put("gender", gender)
+            }
+            json.put("imageURL", imageURL)
+        } catch (e: java.lang.Exception) {
+        }
+        var body = RequestBody.create(
+            MediaType.parse("Content-Type:application/json"),
+            json.toString()
+        )
+        RetrofitManagerUtil.getInstance(CommonApi::class.java).faceChange(
+            body
+        ).loadResultJD(
+            getHostContext(), view, {
+                view.onPlayAiStarted(it)
+            }, {
+            }, {
+                view.onPlayAiStarted(null)
+                false
+            }, true, false
+        )
+    }
+
+    fun humanAnimeStyle2(algoType: String, imageURL: String, view: PlayAiCallback) {
+        if (AppUtils.isProxyEnabled()) {
+            RetrofitManagerUtil.setBaseUrl("")
+        }
+        val json = JSONObject()
+        try {
+            json.put("algoType", algoType)
+            json.put("imageURL", imageURL)
+        } catch (e: java.lang.Exception) {
+        }
+        var body = RequestBody.create(
+            MediaType.parse("Content-Type:application/json"),
+            json.toString()
+        )
+        RetrofitManagerUtil.getInstance(CommonApi::class.java).humanAnimeStyle(
+            body
+        ).loadResultJD(
+            getHostContext(), view, {
+                view.onPlayAiFinished(it)
+            }, {
+            }, {
+                view.onPlayAiFinished(null)
+                false
+            }, true, false
+        )
+    }
+
+    fun imageStyle2(majorUrl: String, styleUrl: String, view: PlayAiCallback) {
+        if (AppUtils.isProxyEnabled()) {
+            RetrofitManagerUtil.setBaseUrl("")
+        }
+        val json = JSONObject()
+        try {
+            json.put("majorUrl", majorUrl)
+            json.put("styleUrl", styleUrl)
+        } catch (e: java.lang.Exception) {
+        }
+        var body = RequestBody.create(
+            MediaType.parse("Content-Type:application/json"),
+            json.toString()
+        )
+        RetrofitManagerUtil.getInstance(CommonApi::class.java).imageStyle(
+            body
+        ).loadResultJD(
+            getHostContext(), view, {
+                view.onPlayAiResult(it)
+            }, {
+            }, {
+                view.onPlayAiResult(null)
+                false
+            }, true, false
+        )
+    }
+
+    fun imitatePhotoStyle2(imageURL: String, styleUrl: String, view: PlayAiCallback) {
+        if (AppUtils.isProxyEnabled()) {
+            RetrofitManagerUtil.setBaseUrl("")
+        }
+        val json = JSONObject()
+        try {
+            json.put("imageURL", imageURL)
+            json.put("styleUrl", styleUrl)
+        } catch (e: java.lang.Exception) {
+        }
+        var body = RequestBody.create(
+            MediaType.parse("Content-Type:application/json"),
+            json.toString()
+        )
+        RetrofitManagerUtil.getInstance(CommonApi::class.java).imitatePhotoStyle(
+            body
+        ).loadResultJD(
+            getHostContext(), view, {
+                view.onPlayAiPaused(it)
+            }, {
+            }, {
+                view.onPlayAiPaused(null)
+                false
+            }, true, false
+        )
+    }
+
+
+    fun requestStsToken(view: PlayAiCallback) {
+        if (AppUtils.isProxyEnabled()) {
+            RetrofitManagerUtil.setBaseUrl("")
+        }
+        // No body is sent. On failure the view gets no callback at all, unlike the image requests,
+        // which report null.
+        RetrofitManagerUtil.getInstance(CommonApi::class.java).stsToken().loadResultJD(
+            getHostContext(), view, {
+                view.onOssTokenReceived(it)
+            }, {
+            }, { false }
+        )
+    }
+
+}

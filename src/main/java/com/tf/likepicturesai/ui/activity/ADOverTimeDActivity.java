@@ -1,0 +1,168 @@
+package com.tf.likepicturesai.ui.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import app.ad.listener.MultiAdListener;
+import app.ui.base.ResultCallback;
+import app.config.AppConfig2;
+import app.config.AppUtils;
+import app.media.AppDownloadPresenter;
+
+import com.bytedance.msdk.api.v2.ad.interstitial.GMInterstitialAd;
+import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd;
+import com.tf.likepicturesai.App;
+import com.tf.likepicturesai.R;
+import com.tf.likepicturesai.base.NBaseMVPActivity;
+import com.tf.likepicturesai.entity.event.CommonEvent;
+import com.tf.likepicturesai.utils.CommonInfo;
+
+import org.greenrobot.eventbus.Subscribe;
+
+/**
+ * Screen that shows an interaction ad in a feed-style container and closes when the ad is skipped
+ * or a home insert-ad exit event arrives.
+ */
+public final class ADOverTimeDActivity extends NBaseMVPActivity<AppDownloadPresenter, Object> implements ResultCallback,
+        MultiAdListener {
+
+    public FrameLayout dialog_player_parent;
+
+    @Override
+    public int getLayoutId() {
+        // Raw layout resource id, not an R.layout reference, so it has to be kept in step by hand
+        // if the layout resources change.
+        return 2131492892;
+    }
+
+    @Override
+    public void initView(Bundle savedInstanceState) {
+        // Once the loop count has reached the retry count, the screen closes before any view
+        // lookup or ad request, so dialog_player_parent stays null on that path.
+        if (AppConfig2.INSTANCE.getLoopCount() >= AppConfig2.INSTANCE.getRetryCount()) {
+            finish();
+            return;
+        }
+        dialog_player_parent = findViewById(R.id.dialog_player_parent);
+        if (getIntent().getIntExtra("adType", 1) != 3) {
+            AppConfig2.INSTANCE.setAdShowing(true);
+        } else {
+            AppConfig2.INSTANCE.setAdShowing(true);
+        }
+
+        // Must run after dialog_player_parent is looked up, since the ad view is placed into it at
+        // full screen width. The ad code is picked by getRetryLimit(), the same value passed to
+        // showInteractionAd below.
+        App.Companion.getInstance().setFeedExpressView(
+                CommonInfo.INSTANCE.getAppConfig().getSingleAdCode(AppConfig2.INSTANCE.getRetryLimit())
+                        .getCsjMergeCode(),
+                AppUtils.getScreenWidth(this),
+                dialog_player_parent, 0
+        );
+        // This activity is passed as the listener, which is how onAdSkipped gets called to close
+        // it.
+        App.Companion.getInstance().showInteractionAd(this, 10020, AppConfig2.INSTANCE.getRetryLimit(), this);
+    }
+
+    @Override
+    public void initPresenter() {
+        setMPresenter(new AppDownloadPresenter());
+    }
+
+    /**
+     * EventBus subscriber: any posted HomeInsertAdExitEvent closes this screen.
+     */
+    @Subscribe
+    public final void homeInsertAdExitEvent(CommonEvent.HomeInsertAdExitEvent homeInsertAdExitEvent) {
+        finish();
+    }
+
+    @Override
+    public void onAdSkipped() {
+        finish();
+    }
+
+    // The remaining listener callbacks use the interface's default implementations.
+    @Override
+    public void onNativeAdRendered(int adType, int position, String adCode, View view, GMNativeAd ad) {
+        MultiAdListener.DefaultImpls.onNativeAdRendered(this, adType, position, adCode, view, ad);
+    }
+
+    @Override
+    public void onAdLoadFailed(int adType, int code, String message) {
+        MultiAdListener.DefaultImpls.onAdLoadFailed(this, adType, code, message);
+    }
+
+    @Override
+    public void onSplashAdShown() {
+        MultiAdListener.DefaultImpls.onSplashAdShown(this);
+    }
+
+    @Override
+    public void onInterstitialAdLoaded(int adType, int position, String adCode, GMInterstitialAd ad) {
+        MultiAdListener.DefaultImpls.onInterstitialAdLoaded(this, adType, position, adCode, ad);
+    }
+
+    @Override
+    public void onInterstitialAdShown(int adType, int position, int code, int extra, String adCode,
+                                      GMInterstitialAd ad) {
+        MultiAdListener.DefaultImpls.onInterstitialAdShown(this, adType, position, code, extra, adCode, ad);
+    }
+
+    @Override
+    public void onVideoAdLoaded(int adType, int position, int code, int extra, String adCode) {
+        MultiAdListener.DefaultImpls.onVideoAdLoaded(this, adType, position, code, extra, adCode);
+    }
+
+    @Override
+    public void onSplashAdClicked() {
+        MultiAdListener.DefaultImpls.onSplashAdClicked(this);
+    }
+
+    @Override
+    public void onSplashAdClosed() {
+        MultiAdListener.DefaultImpls.onSplashAdClosed(this);
+    }
+
+    @Override
+    public void onAdLoaded(int adType) {
+        MultiAdListener.DefaultImpls.onAdLoaded(this, adType);
+    }
+
+    @Override
+    public void onVideoAdShown(int adType, int position, int code, int extra, String adCode) {
+        MultiAdListener.DefaultImpls.onVideoAdShown(this, adType, position, code, extra, adCode);
+    }
+
+    @Override
+    public void onVideoAdClicked(int adType, int position, int code, int extra, String adCode) {
+        MultiAdListener.DefaultImpls.onVideoAdClicked(this, adType, position, code, extra, adCode);
+    }
+
+    @Override
+    public void onVideoAdClosed(int adType, int position, int code, int extra, String adCode) {
+        MultiAdListener.DefaultImpls.onVideoAdClosed(this, adType, position, code, extra, adCode);
+    }
+
+    /**
+     * onResume runs each time the screen comes back to the foreground, so the ad-showing flag is
+     * set to true again after every return.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (getIntent().getIntExtra("adType", 1) != 3) {
+            AppConfig2.INSTANCE.setAdShowing(true);
+        } else {
+            AppConfig2.INSTANCE.setAdShowing(true);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        App.Companion.getInstance().registerBannerListener(0, this);
+    }
+
+}

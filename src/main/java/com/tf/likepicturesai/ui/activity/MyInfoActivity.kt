@@ -1,0 +1,174 @@
+package com.tf.likepicturesai.ui.activity
+
+import android.Manifest
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import app.config.AppConfig2
+import app.config.AppUtils
+import app.config.ImageLoader
+import app.dialog.ListDialog
+import app.net.callback.UserCallback
+import b.i.a.b_2
+import cn.sharesdk.framework.Platform
+import cn.sharesdk.framework.PlatformActionListener
+import cn.sharesdk.framework.PlatformDb
+import cn.sharesdk.framework.ShareSDK
+import cn.sharesdk.wechat.friends.Wechat
+import com.tf.likepicturesai.R
+import com.tf.likepicturesai.base.NBaseMVPActivity
+import com.tf.likepicturesai.entity.common.User
+import com.tf.likepicturesai.presenter.ApiPresenter
+import com.tf.likepicturesai.presenter.DialogPresenter
+import com.tf.likepicturesai.utils.CommonInfo
+
+class MyInfoActivity : NBaseMVPActivity<ApiPresenter, UserCallback>(), UserCallback, View.OnClickListener {
+    private val rxPermission: b_2 by lazy { b_2(this) }
+
+    override fun onUserLoaded(user: User) {
+        // An empty avatar falls back to the default from appConfig, which must already be loaded,
+        // or the !! throws.
+        if(user.avatar.isEmpty()){
+            ImageLoader.displayCircle(findViewById<ImageView>(R.id.user_info_avatar),CommonInfo.appConfig!!.avatarUrl,360)
+        }else
+            ImageLoader.displayCircle(findViewById<ImageView>(R.id.user_info_avatar),user.avatar,360)
+        findViewById<TextView>(R.id.user_info_nickname).text = user.nickname
+        findViewById<TextView>(R.id.user_info_userID).text = "${user.id}"
+        // Caches the fresh user as JSON so the WeChat-bind check in onClick reads current data.
+        CommonInfo.setUser(AppConfig2.accessor.toJsonString(user))
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+
+        window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
+        val lp = LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT)
+
+        lp.height = AppConfig2.accessor.statusBarHeight(this)
+        findViewById<View>(R.id.user_info_statusBar).layoutParams = lp
+        findViewById<ImageView>(R.id.user_info_back).setOnClickListener(this)
+        findViewById<TextView>(R.id.user_info_wx).setOnClickListener(this)
+        findViewById<FrameLayout>(R.id.user_info_about).setOnClickListener(this)
+        findViewById<FrameLayout>(R.id.my_info_user_phone).setOnClickListener(this)
+        findViewById<FrameLayout>(R.id.user_info_logout).setOnClickListener(this)
+    }
+
+    override fun initData() {
+        setPresenter(ApiPresenter())
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun getLayoutId() = R.layout.activity_user_info
+
+    private val avatarSelectDialog: ListDialog by lazy {
+        ListDialog.ListDialogBuilder(this).apply {
+            setItems(arrayOf("拍照", "从相册获取"))
+            setListener { _, _ ->
+
+            }
+        }.create()
+    }
+
+    private val platformListener = object : PlatformActionListener {
+        override fun onComplete(platform: Platform?, action: Int, data: HashMap<String, Any>?) {
+            // Assumes the SDK always passes a platform on completion.
+            val platMap = platform!!.db
+            // recordLogin shows a loading view, so it is posted to the UI thread whatever thread
+            // the callback came on.
+            runOnUiThread { recordLogin(platMap) }
+        }
+
+        override fun onError(platform: Platform?, action: Int, data: Throwable?) {
+            // TODO handle error
+        }
+
+        override fun onCancel(platform: Platform?, action: Int) {
+            // TODO cancel handle
+        }
+
+        // Builds the login sign string from the device id hash, platform user id, time and user id
+        private fun MyInfoActivity.recordLogin(platDb: PlatformDb) {
+            val taskWId = intent.getLongExtra("taskWId", 0L)
+            val curtime = System.currentTimeMillis()
+            val photoMd5 = AppConfig2.accessor.md5Hex(AppUtils.getDeviceId(this))
+            val platId = platDb.getUserId()
+            val signStr = photoMd5 + platId + curtime + CommonInfo.userId()
+            AppUtils.encryptAes(signStr, AppConfig2.accessor.signingKey)
+            showLoading()
+        }
+    }
+
+    override fun onClick(view: View) {
+        when (view.id) {
+            R.id.user_info_back -> finish()
+            R.id.user_info_wx -> {
+                // An account that already has a WeChat openid skips authorization. With no cached
+                // user, authorization goes ahead.
+                if(CommonInfo.getUser() != null && !CommonInfo.getUser()!!.wxOpenid.isEmpty())
+                    return
+                val plat = ShareSDK.getPlatform(Wechat.NAME)
+                plat.setPlatformActionListener(platformListener)
+                // The result arrives in platformListener, not here.
+                plat.showUser(null)
+            }
+            R.id.my_info_user_phone -> {
+                // 0 is PackageManager.PERMISSION_GRANTED. The dialog opens directly only when all
+                // three permissions are held.
+                if (ContextCompat.checkSelfPermission(this@MyInfoActivity, Manifest.permission.CAMERA) == 0
+                        && ContextCompat.checkSelfPermission(this@MyInfoActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0
+                        && ContextCompat.checkSelfPermission(this@MyInfoActivity, Manifest.permission.READ_EXTERNAL_STORAGE) == 0) {
+                    avatarSelectDialog.show()
+                } else {
+                    // Otherwise all three are requested together, and the dialog opens only on a
+                    // true result.
+                    rxPermission.l(
+                            Manifest.permission.CAMERA,
+                            Manifest.permission.READ_EXTERNAL_STORAGE,
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                            .subscribe { onPermissionResult(it) }
+                }
+            }
+            R.id.user_info_about -> startActivity(Intent(this,SettingActivity::class.java))
+            R.id.user_info_logout -> {
+                val r = resources
+                DialogPresenter.showConfirmCancleDialog(0,"取消","确定",
+                    "提示","是否注销账号？",this,r,{dialog ->
+                        dialog.dismiss() },
+                        {dialog ->
+                            dialog.dismiss()
+                            AppUtils.showToast("账号已注销")
+                        } )
+            }
+        }
+    }
+
+    private fun onPermissionResult(it: Boolean?) {
+        // A null result counts as denied.
+        if (it == true) {
+            avatarSelectDialog.show()
+        }
+    }
+
+    /**
+     * Reloads on every resume so changes made on other screens show on return.
+     */
+    override fun onResume() {
+        super.onResume()
+        loadUserInfo()
+    }
+
+    private fun loadUserInfo() {
+        presenter.getUserInfo(this)
+    }
+
+
+}
