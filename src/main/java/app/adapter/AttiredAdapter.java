@@ -12,7 +12,7 @@ import app.config.ImageLoader;
 import com.tf.likepicturesai.R;
 import com.tf.likepicturesai.entity.common.AttiredItem;
 
-import d.k.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -29,7 +29,7 @@ public final class AttiredAdapter extends RecyclerView.Adapter<AttiredAdapter.At
     }
 
     public final void addItems(ArrayList<AttiredItem> info) {
-        Intrinsics.e(info, "info");
+        Intrinsics.checkNotNullParameter(info, "info");
         if (!this.items.containsAll(info)) this.items.addAll(info);
         this.notifyDataSetChanged();
     }
@@ -37,7 +37,7 @@ public final class AttiredAdapter extends RecyclerView.Adapter<AttiredAdapter.At
 
     @Override
     public void onBindViewHolder(final AttiredViewHolder holder, final int position) {
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         AttiredItem item = this.items.get(position);
         ImageLoader.loadImage$default(ImageLoader.INSTANCE, holder.getLogo(), item.attiredUrl, 4, 0, 8, (Object) null);
         switch (item.attiredType) {
@@ -60,10 +60,10 @@ public final class AttiredAdapter extends RecyclerView.Adapter<AttiredAdapter.At
 
     @Override
     public AttiredViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View item = inflater.inflate(2131492963, parent, false);
-        Intrinsics.d(item, "view");
+        Intrinsics.checkNotNullExpressionValue(item, "view");
         return new AttiredAdapter.AttiredViewHolder(item);
     }
 
@@ -74,10 +74,10 @@ public final class AttiredAdapter extends RecyclerView.Adapter<AttiredAdapter.At
 
 
     public static final void bindClick(AttiredAdapter this$0, AttiredViewHolder $holder, int $position, View it) {
-        Intrinsics.e(this$0, "this$0");
-        Intrinsics.e($holder, "$holder");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter($holder, "$holder");
         if (this$0.clickListener != null) {
-            Intrinsics.b(this$0.clickListener);
+            Intrinsics.checkNotNull(this$0.clickListener);
             this$0.clickListener.onItemClick($holder.getLogo(), $position);
         }
     }
@@ -88,12 +88,12 @@ public final class AttiredAdapter extends RecyclerView.Adapter<AttiredAdapter.At
 
         public AttiredViewHolder(View itemView) {
             super(itemView);
-            Intrinsics.e(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             View view = itemView.findViewById(R.id.home_attired_logo);
-            Intrinsics.d(view, "itemView.findViewById(R.id.home_attired_logo)");
+            Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.home_attired_logo)");
             this.logoView = (ImageView) view;
             view = itemView.findViewById(R.id.home_attired_type);
-            Intrinsics.d(view, "itemView.findViewById(R.id.home_attired_type)");
+            Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.home_attired_type)");
             this.typeView = (ImageView) view;
         }
 

@@ -12,7 +12,7 @@ import app.config.ImageLoader;
 import com.tf.likepicturesai.R;
 import com.tf.likepicturesai.entity.common.HomePlay;
 
-import d.k.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -21,7 +21,7 @@ public final class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.Bann
     public BannerClickListener clickListener;
 
     public final void setListener(BannerClickListener iOnItemClickListener) {
-        Intrinsics.e(iOnItemClickListener, "iOnItemClickListener");
+        Intrinsics.checkNotNullParameter(iOnItemClickListener, "iOnItemClickListener");
         this.clickListener = iOnItemClickListener;
     }
 
@@ -35,7 +35,7 @@ public final class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.Bann
 
     @Override
     public void onBindViewHolder(final BannerViewHolder holder, final int position) {
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         HomePlay item = this.items.get(position);
         String url = "file:///android_asset/homePlay/" + item.playLogo + ".png";
         ImageLoader.loadImage$default(ImageLoader.INSTANCE, holder.getImage(), url, 2, 0, 8, (Object) null);
@@ -46,10 +46,10 @@ public final class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.Bann
 
     @Override
     public BannerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View item = inflater.inflate(2131492965, parent, false);
-        Intrinsics.d(item, "view");
+        Intrinsics.checkNotNullExpressionValue(item, "view");
         return new BannerViewHolder(item);
     }
 
@@ -60,7 +60,7 @@ public final class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.Bann
 
 
     public final void replaceData(ArrayList<HomePlay> info) {
-        Intrinsics.e(info, "info");
+        Intrinsics.checkNotNullParameter(info, "info");
         this.items.clear();
         this.items.addAll(info);
         this.notifyDataSetChanged();
@@ -72,9 +72,9 @@ public final class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.Bann
     }
 
     public static final void bindClick(BannerAdapter this$0, BannerViewHolder $holder, int $position, View it) {
-        Intrinsics.e(this$0, "this$0");
-        Intrinsics.e($holder, "$holder");
-        Intrinsics.b(this$0.clickListener);
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter($holder, "$holder");
+        Intrinsics.checkNotNull(this$0.clickListener);
         this$0.clickListener.onItemClick($holder.getImage(), $position);
     }
 
@@ -83,9 +83,9 @@ public final class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.Bann
 
         public BannerViewHolder(View itemView) {
             super(itemView);
-            Intrinsics.e(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             View view = itemView.findViewById(R.id.home_play_cont);
-            Intrinsics.d(view, "itemView.findViewById(R.id.home_play_cont)");
+            Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.home_play_cont)");
             this.imageView = (ImageView) view;
         }
 

@@ -14,7 +14,7 @@ import app.config.ImageLoader;
 import com.tf.likepicturesai.R;
 import com.tf.likepicturesai.entity.common.ConversionInfo;
 
-import d.k.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public final class ConversionAdapter extends RecyclerView.Adapter<ConversionAdap
 
     @Override
     public void onBindViewHolder(final ConversionViewHolder holder, final int position) {
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         ConversionInfo item = this.items.get(position);
         holder.getName().setText(item.getArticleTitle());
         ImageLoader.loadImage$default(ImageLoader.INSTANCE, holder.getCover(), item.arcImg, 10, 0, 8, (Object) null);
@@ -42,10 +42,10 @@ public final class ConversionAdapter extends RecyclerView.Adapter<ConversionAdap
 
     @Override
     public ConversionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View item = inflater.inflate(2131492960, parent, false);
-        Intrinsics.d(item, "view");
+        Intrinsics.checkNotNullExpressionValue(item, "view");
         return new ConversionViewHolder(item);
     }
 
@@ -63,18 +63,18 @@ public final class ConversionAdapter extends RecyclerView.Adapter<ConversionAdap
 
         public ConversionViewHolder(View itemView) {
             super(itemView);
-            Intrinsics.e(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             View view = itemView.findViewById(R.id.item_mine_cover_logo);
-            Intrinsics.d(view, "itemView.findViewById(R.id.item_mine_cover_logo)");
+            Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.item_mine_cover_logo)");
             this.coverView = (ImageView) view;
             view = itemView.findViewById(R.id.item_mine_cover_name);
-            Intrinsics.d(view, "itemView.findViewById(R.id.item_mine_cover_name)");
+            Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.item_mine_cover_name)");
             this.nameView = (TextView) view;
             view = itemView.findViewById(R.id.item_mine_cover_time);
-            Intrinsics.d(view, "itemView.findViewById(R.id.item_mine_cover_time)");
+            Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.item_mine_cover_time)");
             this.timeView = (TextView) view;
             view = itemView.findViewById(R.id.item_mine_cover_price);
-            Intrinsics.d(view, "itemView.findViewById(R.id.item_mine_cover_price)");
+            Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.item_mine_cover_price)");
             this.priceView = (TextView) view;
         }
 

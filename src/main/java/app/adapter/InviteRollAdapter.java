@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tf.likepicturesai.R;
 
-import d.k.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -21,7 +21,7 @@ public final class InviteRollAdapter extends RecyclerView.Adapter<InviteRollAdap
     }
 
     public final void addMessages(ArrayList<String> info) {
-        Intrinsics.e(info, "info");
+        Intrinsics.checkNotNullParameter(info, "info");
         if (!this.messages.containsAll(info)) this.messages.addAll(info);
         this.notifyDataSetChanged();
     }
@@ -29,17 +29,17 @@ public final class InviteRollAdapter extends RecyclerView.Adapter<InviteRollAdap
 
     @Override
     public void onBindViewHolder(final InviteRollViewHolder holder, final int position) {
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         String item = this.messages.get(position);
         holder.getTextView().setText(item);
     }
 
     @Override
     public InviteRollViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View item = inflater.inflate(2131492966, parent, false);
-        Intrinsics.d(item, "view");
+        Intrinsics.checkNotNullExpressionValue(item, "view");
         return new InviteRollAdapter.InviteRollViewHolder(item);
     }
 
@@ -54,9 +54,9 @@ public final class InviteRollAdapter extends RecyclerView.Adapter<InviteRollAdap
 
         public InviteRollViewHolder(View itemView) {
             super(itemView);
-            Intrinsics.e(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             View view = itemView.findViewById(R.id.invite_roll_cont);
-            Intrinsics.d(view, "itemView.findViewById(R.id.invite_roll_cont)");
+            Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.invite_roll_cont)");
             this.textView = (TextView) view;
         }
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tf.likepicturesai.R;
 import com.tf.likepicturesai.entity.common.VipCont;
 
-import d.k.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -21,7 +21,7 @@ public final class VipAdapter extends RecyclerView.Adapter<VipAdapter.VipViewHol
     public VipClickListener clickListener;
 
     public final void setListener(VipClickListener iEditContentChangeListener) {
-        Intrinsics.e(iEditContentChangeListener, "iEditContentChangeListener");
+        Intrinsics.checkNotNullParameter(iEditContentChangeListener, "iEditContentChangeListener");
         this.clickListener = iEditContentChangeListener;
     }
 
@@ -41,7 +41,7 @@ public final class VipAdapter extends RecyclerView.Adapter<VipAdapter.VipViewHol
 
     @Override
     public void onBindViewHolder(final VipViewHolder holder, final int position) {
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         VipCont item = this.items.get(position);
         holder.getName().setText(item.vipName);
         switch (item.vipType) {
@@ -77,10 +77,10 @@ public final class VipAdapter extends RecyclerView.Adapter<VipAdapter.VipViewHol
 
     @Override
     public VipViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View item = inflater.inflate(2131492961, parent, false);
-        Intrinsics.d(item, "view");
+        Intrinsics.checkNotNullExpressionValue(item, "view");
         return new VipViewHolder(item);
     }
 
@@ -91,8 +91,8 @@ public final class VipAdapter extends RecyclerView.Adapter<VipAdapter.VipViewHol
 
 
     public static final void bindClick(final VipAdapter this$0, final VipViewHolder $holder, final int $position, View it) {
-        Intrinsics.e(this$0, "this$0");
-        Intrinsics.e($holder, "$holder");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter($holder, "$holder");
         if (this$0.selectedPosition != -1) {
             (this$0.items.get(this$0.selectedPosition)).isSelected = false;
             this$0.notifyItemChanged(this$0.selectedPosition);
@@ -103,13 +103,13 @@ public final class VipAdapter extends RecyclerView.Adapter<VipAdapter.VipViewHol
     }
 
     public static final void select(VipAdapter this$0, int $position, VipAdapter.VipViewHolder $holder) {
-        Intrinsics.e(this$0, "this$0");
-        Intrinsics.e($holder, "$holder");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter($holder, "$holder");
         (this$0.items.get($position)).isSelected = true;
         this$0.notifyItemChanged($position);
         this$0.selectedPosition = $position;
         if (this$0.clickListener != null) {
-            Intrinsics.b(this$0.clickListener);
+            Intrinsics.checkNotNull(this$0.clickListener);
             this$0.clickListener.onItemClick($holder.getLayout(), $position);
         }
     }
@@ -124,24 +124,24 @@ public final class VipAdapter extends RecyclerView.Adapter<VipAdapter.VipViewHol
 
         public VipViewHolder(View itemView) {
             super(itemView);
-            Intrinsics.e(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             View view = itemView.findViewById(R.id.guide_pay_limit_layout);
-            Intrinsics.d(view, "itemView.findViewById(R.id.guide_pay_limit_layout)");
+            Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.guide_pay_limit_layout)");
             this.layout = (LinearLayout) view;
             view = itemView.findViewById(R.id.guide_pay_limit_tag);
-            Intrinsics.d(view, "itemView.findViewById(R.id.guide_pay_limit_tag)");
+            Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.guide_pay_limit_tag)");
             this.limitTag = (TextView) view;
             view = itemView.findViewById(R.id.guide_pay_new_tag);
-            Intrinsics.d(view, "itemView.findViewById(R.id.guide_pay_new_tag)");
+            Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.guide_pay_new_tag)");
             this.newTag = (TextView) view;
             view = itemView.findViewById(R.id.guide_pay_name);
-            Intrinsics.d(view, "itemView.findViewById(R.id.guide_pay_name)");
+            Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.guide_pay_name)");
             this.nameView = (TextView) view;
             view = itemView.findViewById(R.id.guide_pay_price);
-            Intrinsics.d(view, "itemView.findViewById(R.id.guide_pay_price)");
+            Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.guide_pay_price)");
             this.priceView = (TextView) view;
             view = itemView.findViewById(R.id.guide_pay_type);
-            Intrinsics.d(view, "itemView.findViewById(R.id.guide_pay_type)");
+            Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.guide_pay_type)");
             this.typeView = (TextView) view;
         }
 

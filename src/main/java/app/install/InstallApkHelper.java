@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.tf.likepicturesai.install.InstallApkFragment;
 
-import d.k.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 
@@ -38,7 +38,7 @@ public final class InstallApkHelper {
     }
 
     public final void installApk(File file) {
-        Intrinsics.e(file, "file");
+        Intrinsics.checkNotNullParameter(file, "file");
 
         fragment.requestInstallPermission(file);
     }

@@ -9,7 +9,7 @@ import android.view.SurfaceView;
 
 import androidx.annotation.NonNull;
 
-import d.k.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
@@ -20,27 +20,27 @@ public final class IntroVideoPlayer {
     public final SurfaceHolder.Callback surfaceCallback = new SurfaceHolder.Callback() {
         @Override
         public void surfaceChanged(@NonNull SurfaceHolder holder, int formatB, int widthC, int heightD) {
-            Intrinsics.e(holder, "holder");
+            Intrinsics.checkNotNullParameter(holder, "holder");
             String log = "DDD:isMediaPlayFlag==:" + isReleased();
         }
 
         @Override
         public void surfaceCreated(@NonNull SurfaceHolder holderF) {
-            Intrinsics.e(holderF, "holderF");
+            Intrinsics.checkNotNullParameter(holderF, "holderF");
             if (isReleased()) return;
 
             String log = "DDD:isMediaPlayFlag:" + isReleased();
             try {
-                Intrinsics.b(getPlayer());
+                Intrinsics.checkNotNull(getPlayer());
                 getPlayer().prepareAsync();
             } catch (Exception e) {
-                Intrinsics.b(getPlayer());
+                Intrinsics.checkNotNull(getPlayer());
                 getPlayer().start();
             }
 
 
             try {
-                Intrinsics.b(getPlayer());
+                Intrinsics.checkNotNull(getPlayer());
                 getPlayer().setDisplay(getHolder());
 
             } catch (Exception e) {
@@ -49,12 +49,12 @@ public final class IntroVideoPlayer {
 
         @Override
         public void surfaceDestroyed(@NonNull SurfaceHolder holderD) {
-            Intrinsics.e(holderD, "holderD");
+            Intrinsics.checkNotNullParameter(holderD, "holderD");
             String log = "DDD:isMediaPlayFlag=00=:" + isReleased();
             if (getPlayer() != null) {
-                Intrinsics.b(getPlayer());
+                Intrinsics.checkNotNull(getPlayer());
                 if (getPlayer().isPlaying()) {
-                    Intrinsics.b(getPlayer());
+                    Intrinsics.checkNotNull(getPlayer());
                     getPlayer().pause();
                 }
             }
@@ -69,28 +69,28 @@ public final class IntroVideoPlayer {
      * @param url           网址
      */
     public final void playUrl(boolean loop, Context context, SurfaceView intro_surface, String url) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(intro_surface, "intro_surface");
-        Intrinsics.e(url, "url");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intro_surface, "intro_surface");
+        Intrinsics.checkNotNullParameter(url, "url");
         try {
             this.player = new MediaPlayer();
-            Intrinsics.b(this.player);
+            Intrinsics.checkNotNull(this.player);
             this.player.setDataSource(context, Uri.parse(url));
 
-            Intrinsics.b(this.player);
+            Intrinsics.checkNotNull(this.player);
             this.player.prepareAsync();
-            Intrinsics.b(this.player);
+            Intrinsics.checkNotNull(this.player);
             this.player.setOnPreparedListener(new StartOnPreparedListener());
 
-            Intrinsics.b(this.player);
+            Intrinsics.checkNotNull(this.player);
             this.player.setOnCompletionListener(new LoopOnCompletionListener(loop, this));
 
             intro_surface.setZOrderOnTop(true);
             intro_surface.setZOrderMediaOverlay(true);
             this.holder = intro_surface.getHolder();
-            Intrinsics.b(this.holder);
+            Intrinsics.checkNotNull(this.holder);
             holder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
-            Intrinsics.b(this.holder);
+            Intrinsics.checkNotNull(this.holder);
             holder.addCallback(this.surfaceCallback);
         } catch (IOException e) {
             e.printStackTrace();
@@ -103,36 +103,36 @@ public final class IntroVideoPlayer {
      * @param resourceId    raw 下的资源id
      */
     public final void playRawResource(Context context, SurfaceView intro_surface, int resourceId) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(intro_surface, "intro_surface");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intro_surface, "intro_surface");
         try {
             this.player = new MediaPlayer();
             final AssetFileDescriptor assetDescriptor = context.getResources()
                     .openRawResourceFd(resourceId);
-            Intrinsics.b(this.player);
+            Intrinsics.checkNotNull(this.player);
             this.player.setDataSource(
                     assetDescriptor.getFileDescriptor(),
                     assetDescriptor.getStartOffset(),
                     assetDescriptor.getLength()
             );
 
-            Intrinsics.b(this.player);
+            Intrinsics.checkNotNull(this.player);
             this.player.setOnPreparedListener(new RawStartOnPreparedListener());
-            Intrinsics.b(this.player);
+            Intrinsics.checkNotNull(this.player);
             this.player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
-                    Intrinsics.e(mp, "mp");
-                    Intrinsics.b(getPlayer());
+                    Intrinsics.checkNotNullParameter(mp, "mp");
+                    Intrinsics.checkNotNull(getPlayer());
                     getPlayer().start();
                 }
             });
             intro_surface.setZOrderOnTop(true);
             intro_surface.setZOrderMediaOverlay(true);
             this.holder = intro_surface.getHolder();
-            Intrinsics.b(this.holder);
+            Intrinsics.checkNotNull(this.holder);
             holder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
-            Intrinsics.b(this.holder);
+            Intrinsics.checkNotNull(this.holder);
             holder.addCallback(this.surfaceCallback);
 
         } catch (IOException e) {
@@ -141,7 +141,7 @@ public final class IntroVideoPlayer {
     }
 
     public final void mute() {
-        Intrinsics.b(this.player);
+        Intrinsics.checkNotNull(this.player);
         this.player.setVolume(0, 0);
     }
 
@@ -149,13 +149,13 @@ public final class IntroVideoPlayer {
     public final void release() {
         this.released = true;
         if (this.holder != null && this.surfaceCallback != null) {
-            Intrinsics.b(this.holder);
+            Intrinsics.checkNotNull(this.holder);
             this.holder.removeCallback(this.surfaceCallback);
         }
 
         if (this.player != null) {
 
-            Intrinsics.b(this.player);
+            Intrinsics.checkNotNull(this.player);
             if (this.player.isPlaying()) {
                 this.player.stop();
             }
@@ -166,21 +166,21 @@ public final class IntroVideoPlayer {
 
     public final void pause() {
         if (this.player != null) {
-            Intrinsics.b(this.player);
+            Intrinsics.checkNotNull(this.player);
             if (this.player.isPlaying()) this.player.pause();
         }
     }
 
     public final void resume() {
         if (this.player != null) {
-            Intrinsics.b(this.player);
+            Intrinsics.checkNotNull(this.player);
             if (!this.player.isPlaying()) this.player.start();
         }
     }
 
     public final boolean isPlaying() {
         if (this.player != null) {
-            Intrinsics.b(this.player);
+            Intrinsics.checkNotNull(this.player);
             return this.player.isPlaying();
         }
         return false;

@@ -2,7 +2,7 @@ package app.media;
 
 import android.media.MediaPlayer;
 
-import d.k.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoopOnCompletionListener implements MediaPlayer.OnCompletionListener {
     public final boolean loop;
@@ -14,9 +14,9 @@ public final class LoopOnCompletionListener implements MediaPlayer.OnCompletionL
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        Intrinsics.e(mp, "mp");
+        Intrinsics.checkNotNullParameter(mp, "mp");
         if (this.loop) {
-            Intrinsics.b(this.player.getPlayer());
+            Intrinsics.checkNotNull(this.player.getPlayer());
             this.player.getPlayer().start();
         }
     }

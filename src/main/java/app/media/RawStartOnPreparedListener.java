@@ -2,7 +2,7 @@ package app.media;
 
 import android.media.MediaPlayer;
 
-import d.k.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RawStartOnPreparedListener implements MediaPlayer.OnPreparedListener {
     /**
@@ -11,7 +11,7 @@ public final class RawStartOnPreparedListener implements MediaPlayer.OnPreparedL
      */
     @Override
     public void onPrepared(MediaPlayer mp) {
-        Intrinsics.e(mp, "mp");
+        Intrinsics.checkNotNullParameter(mp, "mp");
         mp.start();
     }
 }

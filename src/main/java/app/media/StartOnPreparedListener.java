@@ -2,7 +2,7 @@ package app.media;
 
 import android.media.MediaPlayer;
 
-import d.k.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StartOnPreparedListener implements MediaPlayer.OnPreparedListener {
     public StartOnPreparedListener() {
@@ -15,7 +15,7 @@ public final class StartOnPreparedListener implements MediaPlayer.OnPreparedList
      */
     @Override
     public void onPrepared(MediaPlayer mp) {
-        Intrinsics.e(mp, "mp");
+        Intrinsics.checkNotNullParameter(mp, "mp");
         mp.start();
     }
 }

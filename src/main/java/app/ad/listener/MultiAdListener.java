@@ -5,7 +5,7 @@ import android.view.View;
 import com.bytedance.msdk.api.v2.ad.interstitial.GMInterstitialAd;
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd;
 
-import d.k.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Extends AdEventListener, so every implementer must also handle the state-changed and shown
@@ -57,7 +57,7 @@ public interface MultiAdListener extends AdEventListener {
         public static void notifyAdRewardFailed(
                 MultiAdListener listener,
                 int code, int ecd, int state, int e1, String adPlatCode) {
-            g_2.e(adPlatCode, "adPlatCode");
+            Intrinsics.checkNotNullParameter(adPlatCode, "adPlatCode");
         }
 
         public static void notifyNativeAdLoad(MultiAdListener listener) {
@@ -66,35 +66,35 @@ public interface MultiAdListener extends AdEventListener {
         public static void notifyAdVideoError(
                 MultiAdListener listener,
                 int code, int ecd, int state, int error, String adPlatCode) {
-            g_2.e(adPlatCode, "adPlatCode");
+            Intrinsics.checkNotNullParameter(adPlatCode, "adPlatCode");
         }
 
         public static void notifyAdFailed(MultiAdListener listener, int code, int ecd, String adPlatCode) {
-            g_2.e(adPlatCode, "adPlatCode");
+            Intrinsics.checkNotNullParameter(adPlatCode, "adPlatCode");
         }
 
         public static void notifyInterstitialShow(
                 MultiAdListener listener,
                 int code, int ecd, int state, int error, String adPlatCode,
                 GMInterstitialAd ad) {
-            g_2.e(adPlatCode, "adPlatCode");
+            Intrinsics.checkNotNullParameter(adPlatCode, "adPlatCode");
         }
 
         public static void notifyAdPlatformReward(
                 MultiAdListener listener,
                 int code, int ecd, int state, int error, String adPlatCode) {
-            g_2.e(adPlatCode, "adPlatCode");
+            Intrinsics.checkNotNullParameter(adPlatCode, "adPlatCode");
         }
 
         public static void notifyInterstitialLoad(
                 MultiAdListener listener, int code, int ecd, String adPlatCode, GMInterstitialAd ad) {
-            g_2.e(adPlatCode, "adPlatCode");
+            Intrinsics.checkNotNullParameter(adPlatCode, "adPlatCode");
         }
 
         public static void notifyAdVideoCache(
                 MultiAdListener listener,
                 int code, int ecd, int state, int error, String adPlatCode) {
-            g_2.e(adPlatCode, "adPlatCode");
+            Intrinsics.checkNotNullParameter(adPlatCode, "adPlatCode");
         }
 
         /**
@@ -103,8 +103,8 @@ public interface MultiAdListener extends AdEventListener {
         public static void notifyNativeAdShow(
                 MultiAdListener listener,
                 int code, int ecd, String adPlatCode, View view, GMNativeAd ad) {
-            g_2.e(adPlatCode, "adPlatCode");
-            g_2.e(view, "view");
+            Intrinsics.checkNotNullParameter(adPlatCode, "adPlatCode");
+            Intrinsics.checkNotNullParameter(view, "view");
         }
 
         /**

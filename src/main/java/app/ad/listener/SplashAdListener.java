@@ -2,7 +2,7 @@ package app.ad.listener;
 
 import com.bytedance.msdk.api.v2.ad.splash.GMSplashAd;
 
-import d.k.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Most splash callbacks carry the code, ecd and adPlatCode triple. Tick, cached and timeout carry
@@ -59,7 +59,7 @@ public interface SplashAdListener extends AdEventListener {
         public static void notifySplashPlatform(
                 SplashAdListener listener, int code, int ecd,
                 String adPlatCode) {
-            g_2.e(adPlatCode, "adPlatCode");
+            Intrinsics.checkNotNullParameter(adPlatCode, "adPlatCode");
         }
 
         /**
@@ -68,37 +68,37 @@ public interface SplashAdListener extends AdEventListener {
         public static void notifySplashFail(
                 SplashAdListener listener, int code, int ecd,
                 String adPlatCode, int ecdCode) {
-            g_2.e(adPlatCode, "adPlatCode");
+            Intrinsics.checkNotNullParameter(adPlatCode, "adPlatCode");
         }
 
         public static void notifySplashShow(
                 SplashAdListener listener, int code, int ecd,
                 String adPlatCode) {
-            g_2.e(adPlatCode, "adPlatCode");
+            Intrinsics.checkNotNullParameter(adPlatCode, "adPlatCode");
         }
 
         public static void notifySplashLoad(
                 SplashAdListener listener, int code, int ecd,
                 String adPlatCode, GMSplashAd ad) {
-            g_2.e(adPlatCode, "adPlatCode");
+            Intrinsics.checkNotNullParameter(adPlatCode, "adPlatCode");
         }
 
         public static void notifySplashClick(
                 SplashAdListener listener, int code,
                 int ecd, String adPlatCode) {
-            g_2.e(adPlatCode, "adPlatCode");
+            Intrinsics.checkNotNullParameter(adPlatCode, "adPlatCode");
         }
 
         public static void notifySplashSkip(
                 SplashAdListener listener, int code, int ecd,
                 String adPlatCode) {
-            g_2.e(adPlatCode, "adPlatCode");
+            Intrinsics.checkNotNullParameter(adPlatCode, "adPlatCode");
         }
 
         public static void notifySplashClose(
                 SplashAdListener listener, int code, int ecd,
                 String adPlatCode) {
-            g_2.e(adPlatCode, "adPlatCode");
+            Intrinsics.checkNotNullParameter(adPlatCode, "adPlatCode");
         }
     }
 }

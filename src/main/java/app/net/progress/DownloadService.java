@@ -1,6 +1,6 @@
 package app.net.progress;
 
-import c.a.k;
+import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 
@@ -15,5 +15,5 @@ public interface DownloadService {
      */
     @GET
     @Streaming
-    k<ResponseBody> download(@Url String str);
+    Observable<ResponseBody> download(@Url String str);
 }

@@ -1,6 +1,6 @@
 package app.net.progress;
 
-import d.k.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
@@ -16,22 +16,22 @@ public final class ProgressInterceptor implements Interceptor {
     public DownloadListener progressListener;
 
     public ProgressInterceptor(DownloadListener downloadListener) {
-        Intrinsics.e(downloadListener, "progressListener");
+        Intrinsics.checkNotNullParameter(downloadListener, "progressListener");
         this.progressListener = downloadListener;
     }
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
-        Intrinsics.e(chain, "chain");
+        Intrinsics.checkNotNullParameter(chain, "chain");
         Response responseProceed = chain.proceed(chain.request());
         Response.Builder responseBuild = responseProceed.newBuilder();
         ResponseBody body = responseProceed.body();
-        Intrinsics.b(body);
+        Intrinsics.checkNotNull(body);
         ProgressInterceptor progressInterceptor = this;
         // Callers read through the new body, so every byte passes the progress counter before
         // reaching them.
         Response wrappedResponse = responseBuild.body(new ProgressResponseBody(body, progressInterceptor.progressListener)).build();
-        Intrinsics.d(wrappedResponse, "response.newBuilder().bo…rogressListener)).build()");
+        Intrinsics.checkNotNullExpressionValue(wrappedResponse, "response.newBuilder().bo…rogressListener)).build()");
         return wrappedResponse;
     }
 }

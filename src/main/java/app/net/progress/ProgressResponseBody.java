@@ -4,11 +4,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import d.k.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import e.BufferedSource;
-import e.Okio;
-import e.Source;
+import okio.BufferedSource;
+import okio.Okio;
+import okio.Source;
 
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
@@ -23,8 +23,8 @@ public final class ProgressResponseBody extends ResponseBody {
     public ProgressHandler progressHandler;
 
     public ProgressResponseBody(ResponseBody responseBody, DownloadListener downloadListener) {
-        Intrinsics.e(responseBody, "responseBody");
-        Intrinsics.e(downloadListener, "progressListener");
+        Intrinsics.checkNotNullParameter(responseBody, "responseBody");
+        Intrinsics.checkNotNullParameter(downloadListener, "progressListener");
         this.wrappedBody = responseBody;
         this.progressListener = downloadListener;
         // The handler is bound to the main looper, so onProgress always runs on the UI thread.
@@ -55,11 +55,11 @@ public final class ProgressResponseBody extends ResponseBody {
         // the byte total is never restarted.
         if (this.cachedSource == null) {
             BufferedSource upstream = this.wrappedBody.source();
-            Intrinsics.d(upstream, "responseBody.source()");
+            Intrinsics.checkNotNullExpressionValue(upstream, "responseBody.source()");
             this.cachedSource = Okio.buffer(wrapSource(upstream));
         }
         BufferedSource bufferedSource = this.cachedSource;
-        Intrinsics.b(bufferedSource);
+        Intrinsics.checkNotNull(bufferedSource);
         return bufferedSource;
     }
 
@@ -69,13 +69,13 @@ public final class ProgressResponseBody extends ResponseBody {
 
         public ProgressHandler(DownloadListener downloadListener) {
             super(Looper.getMainLooper());
-            Intrinsics.e(downloadListener, "listener");
+            Intrinsics.checkNotNullParameter(downloadListener, "listener");
             this.listener = downloadListener;
         }
 
         @Override
         public void handleMessage(Message message) {
-            Intrinsics.e(message, "msg");
+            Intrinsics.checkNotNullParameter(message, "msg");
             // message.what carries the percentage computed in ProgressSource.
             this.listener.onProgress(message.what);
         }

@@ -1,10 +1,10 @@
 package app.net.progress;
 
-import d.k.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import e.Buffer;
-import e.ForwardingSource;
-import e.Source;
+import okio.Buffer;
+import okio.ForwardingSource;
+import okio.Source;
 
 import java.io.IOException;
 
@@ -19,7 +19,7 @@ public final class ProgressSource extends ForwardingSource {
 
     @Override
     public long read(Buffer sink, long byteCount) throws IOException {
-        Intrinsics.e(sink, "sink");
+        Intrinsics.checkNotNullParameter(sink, "sink");
         long bytesRead = super.read(sink, byteCount);
         // End of stream (-1) adds nothing, so the total stays equal to the bytes read.
         long total = this.totalBytesRead + (bytesRead == -1 ? 0 : bytesRead);

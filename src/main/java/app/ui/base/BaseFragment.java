@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import d.k.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -35,7 +35,7 @@ public abstract class BaseFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater,
                              @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        g_2.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         int layoutId = getLayoutId();
         // A layoutId of 0 means no view. initData runs once and null is returned, so onViewCreated
         // is not called and initView never runs.
@@ -79,7 +79,7 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        g_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Non-lazy fragments count as visible here, so initialization happens right away.
         if (!isLazyLoad()) {
             this.isVisibleToUser = true;

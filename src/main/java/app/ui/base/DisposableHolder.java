@@ -1,14 +1,14 @@
 package app.ui.base;
 
-import c.a.x.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * disposeAll calls dispose on the single holder that getDisposables returns.
  */
 public class DisposableHolder {
-    public final a_2 disposables = new a_2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
-    public final a_2 getDisposables() {
+    public final CompositeDisposable getDisposables() {
         return disposables;
     }
 

@@ -1,0 +1,56 @@
+package com.tf.likepicturesai.base.loadsir.core;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.tf.likepicturesai.base.loadsir.callback.Callback;
+import com.tf.likepicturesai.base.loadsir.callback.SuccessCallback;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** Holds the content and the state pages, showing one of them at a time. */
+public class LoadLayout extends FrameLayout {
+
+    private final Map<Class<? extends Callback>, Callback> callbacks = new HashMap<>();
+    private final Callback.OnReloadListener onReloadListener;
+    private Class<? extends Callback> current;
+
+    public LoadLayout(Context context, Callback.OnReloadListener onReloadListener) {
+        super(context);
+        this.onReloadListener = onReloadListener;
+    }
+
+    public void setupSuccessLayout(Callback callback) {
+        setupCallback(callback);
+        showCallback(SuccessCallback.class);
+    }
+
+    public void setupCallback(Callback callback) {
+        callbacks.put(callback.getClass(), callback);
+    }
+
+    public void showCallback(Class<? extends Callback> status) {
+        Callback callback = callbacks.get(status);
+        if (callback == null) {
+            throw new IllegalArgumentException(String.format("The Callback (%s) is nonexistent.", status.getSimpleName()));
+        }
+        if (status == current) {
+            return;
+        }
+        if (current != null) {
+            callbacks.get(current).onDetach();
+        }
+        removeAllViews();
+        View view = callback.createView(getContext(), onReloadListener);
+        callback.bindReload(view, getContext(), onReloadListener);
+        addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        callback.onAttach(getContext(), view);
+        current = status;
+    }
+
+    public Class<? extends Callback> getCurrentCallback() {
+        return current;
+    }
+}

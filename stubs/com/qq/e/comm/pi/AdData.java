@@ -1,0 +1,6 @@
+// Stand-in for the GDT SDK's AdData: what NativeExpressADView.getBoundData returns.
+package com.qq.e.comm.pi;
+
+public interface AdData {
+    int getAdPatternType();
+}
