@@ -15,7 +15,7 @@ import android.util.Base64;
 import android.view.Window;
 import android.widget.Toast;
 
-import com.tf.likepicturesai.App;
+import com.blankj.utilcode.util.Utils;
 import com.tf.likepicturesai.entity.common.AppInfo;
 
 import java.util.ArrayList;
@@ -52,8 +52,8 @@ public class AppUtils {
             String sport = System.getProperty("http.proxyPort");
             port = Integer.parseInt(sport != null ? sport : "-1");
         } else {
-            host = Proxy.getHost(App.Companion.getContext());
-            port = Proxy.getPort(App.Companion.getContext());
+            host = Proxy.getHost(Utils.getApp());
+            port = Proxy.getPort(Utils.getApp());
         }
         if (TextUtils.isEmpty(host) || port == -1) {
             return false;
@@ -130,11 +130,31 @@ public class AppUtils {
     }
 
     public static Toast makeToast(String msg) {
-        return Toast.makeText(App.Companion.getContext(), msg, Toast.LENGTH_LONG);
+        return Toast.makeText(Utils.getApp(), msg, Toast.LENGTH_LONG);
     }
 
     public static void showToast(String content) {
-        Toast.makeText(App.Companion.getContext(), content, Toast.LENGTH_LONG).show();
+        Toast.makeText(Utils.getApp(), content, Toast.LENGTH_LONG).show();
+    }
+
+    public static void showTip(String content) {
+        showToast(content);
+    }
+
+    public static String getDeviceId(Context context) {
+        return getUniqueId(context);
+    }
+
+    public static String getVersionName() {
+        return AppConfig2.INSTANCE.versionName();
+    }
+
+    public static int getStatusBarHeight(Context context) {
+        return AppConfig2.INSTANCE.getStatusBarHeight(context);
+    }
+
+    public static void setMusicEnabled(boolean granted) {
+        AppConfig2.INSTANCE.setMusicEnabled(granted);
     }
 
     public static void setLightStatusBar(Window win) {

@@ -336,10 +336,10 @@ public final class GdtAdManager {
             AppConfig2.Companion.setVideoLoading(true);
             CommonInfo.INSTANCE.setPreTime(0L);
             String msg = "DDD:IReward:p0::" + p0.getErrorCode() + "  DDD::p0errorMsg::" + p0.getErrorMsg();
-            // The retry values depend on login state: 4 and 0 when isLoggedIn is 0, otherwise 1
+            // The retry values depend on the ad plot mode: 4 and 0 when it is 0, otherwise 1
             // and -1. The same split appears in the interstitial, native and splash failure
             // callbacks.
-            if (AppConfig2.Companion.isLoggedIn() == 0) {
+            if (AppConfig2.Companion.getAdPlotMode() == 0) {
                 AppConfig2.Companion.setGemCount(4);
                 AppConfig2.Companion.setRewardState(0);
             } else {
@@ -361,7 +361,7 @@ public final class GdtAdManager {
         public void onNoAD(@org.jetbrains.annotations.Nullable AdError p0) {
             // 插页无可用广告
             String msg = "DDD:插页:p0::" + p0.getErrorCode() + "  DDD::p0errorMsg::" + p0.getErrorMsg();
-            if (AppConfig2.Companion.isLoggedIn() == 0) {
+            if (AppConfig2.Companion.getAdPlotMode() == 0) {
                 AppConfig2.Companion.setRetryCount(4);
                 AppConfig2.Companion.setRankLevel(0);
             } else {
@@ -462,7 +462,7 @@ public final class GdtAdManager {
         @Override
         public void onRenderFail() {
             // 渲染失败
-            if (AppConfig2.Companion.isLoggedIn() == 0) {
+            if (AppConfig2.Companion.getAdPlotMode() == 0) {
                 AppConfig2.Companion.setRetryCount(4);
                 AppConfig2.Companion.setRankLevel(0);
             } else {
@@ -485,7 +485,7 @@ public final class GdtAdManager {
         public void onNoAD(@org.jetbrains.annotations.Nullable AdError p0) {
             // 原生模板无广告
             String msg = "DDDDD:Native-onNoAD:" + p0.getErrorMsg() + p0.getErrorCode();
-            if (AppConfig2.Companion.isLoggedIn() == 0) {
+            if (AppConfig2.Companion.getAdPlotMode() == 0) {
                 AppConfig2.Companion.setSessionId(4);
                 AppConfig2.Companion.setNativeLoadState(0);
             } else {
@@ -501,7 +501,7 @@ public final class GdtAdManager {
         @Override
         public void onRenderFail(@org.jetbrains.annotations.Nullable NativeExpressADView p0) {
             // 模板渲染失败
-            if (AppConfig2.Companion.isLoggedIn() == 0) {
+            if (AppConfig2.Companion.getAdPlotMode() == 0) {
                 AppConfig2.Companion.setSessionId(4);
                 AppConfig2.Companion.setNativeLoadState(0);
             } else {
@@ -637,7 +637,7 @@ public final class GdtAdManager {
         @Override
         public void onNoAD(@org.jetbrains.annotations.Nullable AdError p0) {
             // 无开屏
-            if (AppConfig2.Companion.isLoggedIn() == 0) {
+            if (AppConfig2.Companion.getAdPlotMode() == 0) {
                 AppConfig2.Companion.setRankScore(4);
                 AppConfig2.Companion.setSplashState(0);
             } else {

@@ -7,7 +7,7 @@ import app.ui.base.DisposableHolder;
 import app.ui.base.ResultCallback;
 import app.loadsir.core.LoadService;
 import app.loadsir.core.LoadSir;
-import app.shared.core.config.AppConfig;
+import app.config.AppConfig2;
 import app.dialog.LoadingDialog;
 
 import b.h.a.a.a.j;
@@ -57,9 +57,9 @@ public abstract class NBaseMVPActivity<P extends DisposableHolder, V extends Res
      */
     @Override
     public void onResult(ResultState state, boolean showStatus) {
-        // The dialog is dismissed only while the user is not logged in; for a logged-in user it
+        // The dialog is dismissed only while offlineMode is not set; while it is set the dialog
         // stays up.
-        if (!AppConfig.INSTANCE.isLoggedIn()) {
+        if (!AppConfig2.INSTANCE.isOfflineMode()) {
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
             }
@@ -104,7 +104,7 @@ public abstract class NBaseMVPActivity<P extends DisposableHolder, V extends Res
     }
 
     public void dismissLoading() {
-        if (!AppConfig.INSTANCE.isLoggedIn()) {
+        if (!AppConfig2.INSTANCE.isOfflineMode()) {
             if (loadingDialog != null) {
                 if (loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
@@ -155,7 +155,7 @@ public abstract class NBaseMVPActivity<P extends DisposableHolder, V extends Res
         loadingDialog.setCancelable(false);
         // The dialog is not shown while finishing, while already showing, or while the network is
         // blocked; auto-dismiss is scheduled before show.
-        if (!isFinishing() && !loadingDialog.isShowing() && !AppConfig.INSTANCE.isNetworkBlocked()) {
+        if (!isFinishing() && !loadingDialog.isShowing() && !AppConfig2.INSTANCE.isNetworkBlocked()) {
             loadingDialog.scheduleAutoDismiss();
             loadingDialog.show();
         }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.shared.core.config.AppConfig;
+import app.config.AppConfig2;
 
 import b.c.b.q;
 
@@ -92,7 +92,7 @@ public abstract class YXBaseActivity extends AppCompatActivity {
                     this
                 )
             );
-            long appBgTime = AppConfig.INSTANCE.getAppBgTime();
+            long appBgTime = AppConfig2.INSTANCE.getAppBgTime();
             long bgRunTime = System.currentTimeMillis() - appBgTime;
             String msg0 = "VVVV:appBGTime==========:" + appBgTime;
             String msg00 = "VVVV:bgRunTime==========:" + bgRunTime;

@@ -15,7 +15,7 @@ import android.widget.RemoteViews
 
 import androidx.core.app.NotificationCompat
 
-import base.common.app.config.AppConfig
+import app.config.AppConfig2 as AppConfig
 import com.tf.likepicturesai.R
 import com.tf.likepicturesai.receiver.HomeKeyEventBroadCastReceiver
 import com.tf.likepicturesai.utils.CommonInfo

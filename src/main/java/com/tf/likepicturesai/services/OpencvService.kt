@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.IBinder
 
-import base.common.app.config.AppConfig
+import app.config.AppConfig2 as AppConfig
 import app.config.FileUtils
 import app.net.progress.DownloadListener
 
@@ -78,7 +78,7 @@ class OpencvService : Service() {
                 val bytes = FileUtils.readInputStream(FileInputStream(infoFile))
                 val jsonContent = String(bytes,Charsets.UTF_8)
                 downloading = false
-                CommonInfo.playAreaJson = AppConfig.gson.toJson(parseAreaInfo(jsonContent))
+                CommonInfo.setPlayAreaJson(AppConfig.gson.toJson(parseAreaInfo(jsonContent)))
                 onDownloadFinish.invoke(savePath)
             }
 

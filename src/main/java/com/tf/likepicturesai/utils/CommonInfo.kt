@@ -1,7 +1,7 @@
 package com.tf.likepicturesai.utils
 
 import app.config.AppConfig2
-import b.d.a.a.d_2
+import com.blankj.utilcode.util.SPUtils
 import com.tf.likepicturesai.entity.common.AppConfig
 import com.tf.likepicturesai.entity.common.User
 import com.tf.likepicturesai.netreq.RetrofitManagerUtil
@@ -15,98 +15,100 @@ object CommonInfo {
     /**
      * Opened on first access, under the store name "YWCommon".
      */
-    val spUtil: d_2 by lazy {
-        d_2.b("YWCommon")
+    val spUtil: SPUtils by lazy {
+        SPUtils.getInstance("YWCommon")
     }
 
     fun setInviteDot(value: Boolean) {
-        spUtil.o("inviteDot", value)
+        spUtil.put("inviteDot", value)
     }
 
     fun setKeepOffTime(value: Long) {
-        spUtil.k("keepOffTime", value)
+        spUtil.put("keepOffTime", value)
     }
 
     fun setLockOffNum(value: Int) {
-        spUtil.i("lockOffNum", value)
+        spUtil.put("lockOffNum", value)
     }
 
     fun setPicturesSelectedJson(cont: String){
-        spUtil.m("picturesSelectedJson",cont)
+        spUtil.put("picturesSelectedJson",cont)
     }
     fun setPlayAreaJson(cont: String){
-        spUtil.m("playAreaJson",cont)
+        spUtil.put("playAreaJson",cont)
     }
 
     fun setPreTime(value: Long) {
-        spUtil.k("preTime", value)
+        spUtil.put("preTime", value)
     }
 
     fun setProtocolFlag(value: Boolean) {
-        spUtil.o("protocolFlag", value)
+        spUtil.put("protocolFlag", value)
     }
 
     fun setSignQXLTime(value: Long) {
-        spUtil.k("signQXLTime", value)
+        spUtil.put("signQXLTime", value)
     }
 
     fun setSignQXTime(value: Long) {
-        spUtil.k("signQXTime", value)
+        spUtil.put("signQXTime", value)
     }
 
     fun setShowAdOut(value: Int) {
-        spUtil.i("showAdOut", value)
+        spUtil.put("showAdOut", value)
     }
 
     fun setShowAdOutTimes(value: Int) {
-        spUtil.i("showAdOutTimes", value)
+        spUtil.put("showAdOutTimes", value)
     }
 
     fun setShowOutPage(value: Boolean) {
-        spUtil.o("showOutPage", value)
+        spUtil.put("showOutPage", value)
     }
 
     fun setUserAgent(value: String?) {
-        spUtil.m("userAgent", value)
+        spUtil.put("userAgent", value)
     }
 
     fun setUser(value: String?) {
-        spUtil.m("user", value)
+        spUtil.put("user", value)
     }
 
     fun setUserId(value: String?) {
-        spUtil.m("userId", value)
+        spUtil.put("userId", value)
     }
 
     fun setUserToken(value: String?) {
-        spUtil.m("userToken", value)
+        spUtil.put("userToken", value)
     }
 
     /**
      * Absent strings read as "", and absent numbers and flags as 0 or false, except where noted.
      */
     fun getUserAgent(): String {
-        return spUtil.g("userAgent", "")
+        return spUtil.getString("userAgent", "")
     }
 
     fun getUserId(): String {
-        return spUtil.g("userId", "")
+        return spUtil.getString("userId", "")
     }
 
+    val userId: String @JvmName("userIdValue") get() = getUserId()
+
     fun getUserToken(): String {
-        return spUtil.g("userToken", "")
+        return spUtil.getString("userToken", "")
     }
 
     fun setLoginFlagTime(value: Long) {
-        spUtil.k("loginFlagTime", value)
+        spUtil.put("loginFlagTime", value)
     }
 
     fun setPhoneVCodeTime(value: Long) {
-        spUtil.k("phoneVCodeTime", value)
+        spUtil.put("phoneVCodeTime", value)
     }
 
     fun getAppConfigJson(): String {
-        return spUtil.g("appConfig", "")
+        return spUtil.getString("appConfig", "")
     }
 
     /**
@@ -126,70 +128,80 @@ object CommonInfo {
         return null
     }
 
+    val appConfig: AppConfig? @JvmName("appConfigValue") get() = getAppConfig()
+
     fun getAppInfos(): String {
-        return spUtil.g("appInfos", "")
+        return spUtil.getString("appInfos", "")
     }
 
     /**
-     * The key is spelled "appSendTImeAppFlag" with a capital I, matching the setter; both must
-     * change together.
+     * The stored key is spelled "appSendTImeAppFlag" with a capital I; the setter writes the same
+     * key, so both must change together.
      */
     fun isAppSendTimeAppFlag(): Boolean {
-        return spUtil.a("appSendTImeAppFlag", false)
+        return spUtil.getBoolean("appSendTImeAppFlag", false)
     }
 
     fun isInApp(): Boolean {
-        return spUtil.a("inApp", false)
+        return spUtil.getBoolean("inApp", false)
     }
 
+    var isInApp: Boolean
+        @JvmName("inAppValue") get() = isInApp()
+        @JvmName("inAppSet") set(value) = setInApp(value)
+
     fun getKeepOffTime(): Long {
-        return spUtil.e("keepOffTime",0L)
+        return spUtil.getLong("keepOffTime",0L)
     }
 
     fun getLockOffNum(): Int {
-        return spUtil.d("lockOffNum",0)
+        return spUtil.getInt("lockOffNum",0)
     }
 
     //判断是否登录
     fun getLoginFlagTime(): Long {
         // The default here is -1 instead of 0, so a time that was never stored can be told apart
         // from a stored zero.
-        return spUtil.e("loginFlagTime", -1L)
+        return spUtil.getLong("loginFlagTime", -1L)
     }
 
     //获取已选图片列表的 JSON
     fun getPicturesSelectedJson(): String{
-        // This read goes through f with no default, unlike the other string getters.
-        return spUtil.f("picturesSelectedJson")
+        // This read uses getString(key) with no default, unlike the other string getters.
+        return spUtil.getString("picturesSelectedJson")
     }
+
+    var picturesSelectedJson: String
+        @JvmName("picturesSelectedJsonValue") get() = getPicturesSelectedJson()
+        @JvmName("picturesSelectedJsonSet") set(value) = setPicturesSelectedJson(value)
 
     fun getPhoneVCodeTime(): Long {
         // The default is -1 when no code time was ever stored.
-        return spUtil.e("phoneVCodeTime", -1L)
+        return spUtil.getLong("phoneVCodeTime", -1L)
     }
 
     fun getPreTime(): Long {
-        return spUtil.e("preTime", 0L)
+        return spUtil.getLong("preTime", 0L)
     }
 
     fun isProtocolFlag(): Boolean {
-        return spUtil.a("protocolFlag", false)
+        return spUtil.getBoolean("protocolFlag", false)
     }
 
     fun getSignQXLTime(): Long {
-        return spUtil.e("signQXLTime", 0L)
+        return spUtil.getLong("signQXLTime", 0L)
     }
 
     fun getShowAdOut(): Int {
-        return spUtil.d("showAdOut", 0)
+        return spUtil.getInt("showAdOut", 0)
     }
 
     fun getShowAdOutTimes(): Int {
-        return spUtil.d("showAdOutTimes", 0)
+        return spUtil.getInt("showAdOutTimes", 0)
     }
 
     fun isShowOutPage(): Boolean {
-        return spUtil.a("showOutPage", false)
+        return spUtil.getBoolean("showOutPage", false)
     }
 
     /**
@@ -206,34 +218,34 @@ object CommonInfo {
 
 
     fun getUserJson(): String {
-        return spUtil.g("user", "")
+        return spUtil.getString("user", "")
     }
 
     fun getListLevel(): String {
-        return spUtil.g("listLevel", "")
+        return spUtil.getString("listLevel", "")
     }
 
     fun setAllAdPlot(cont: String) {
-        spUtil.m("allAdPlot", cont)
+        spUtil.put("allAdPlot", cont)
     }
 
     fun setAppInfos(value: String?) {
-        spUtil.m("appInfos", value)
+        spUtil.put("appInfos", value)
     }
 
     fun setAppLocationFlag(value: Long) {
-        spUtil.k("appLocationFlag", value)
+        spUtil.put("appLocationFlag", value)
     }
 
-    fun setAppSendTImeAppFlag(value: Boolean) {
-        spUtil.o("appSendTImeAppFlag", value)
+    fun setAppSendTimeAppFlag(value: Boolean) {
+        spUtil.put("appSendTImeAppFlag", value)
     }
 
     fun setAppConfig(value: String?) {
-        spUtil.m("appConfig", value)
+        spUtil.put("appConfig", value)
     }
 
     fun setInApp(value: Boolean) {
-        spUtil.o("inApp", value)
+        spUtil.put("inApp", value)
     }
 }

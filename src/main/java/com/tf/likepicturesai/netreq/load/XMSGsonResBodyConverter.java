@@ -32,7 +32,7 @@ public final class XMSGsonResBodyConverter<T> implements Converter<ResponseBody,
             // string() reads the whole body at once. The finally block closes it even when parsing
             // fails.
             String data = responseBody.string();
-            if (AppConfig2.accessor.getUserName()) {
+            if (AppConfig2.accessor.isDebug()) {
                 String convertLog = "DDD:convert-data:" + data;
             }
 
@@ -61,7 +61,7 @@ public final class XMSGsonResBodyConverter<T> implements Converter<ResponseBody,
             // Example: code 200, message ok and data {"id":1} give
             // {"code":200,"message":"ok","data":{"id":1}}.
             String jsonStr = "{\"code\":" + code + ",\"message\":" + "\"" + jsonObjectData.getString("message") + "\",\"data\":" + decodeData + '}';
-            if (AppConfig2.accessor.getUserName()) {
+            if (AppConfig2.accessor.isDebug()) {
                 String contentLog = "DDD:data-contJ:" + jsonStr;
             }
 

@@ -32,7 +32,6 @@ import com.tf.likepicturesai.base.NBaseMVPActivity
 import com.tf.likepicturesai.entity.common.ShareBean
 import com.tf.likepicturesai.presenter.ApiPresenter
 import com.tf.likepicturesai.utils.CommonInfo
-import common.util.DisplayUtil
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -130,7 +129,7 @@ class InviteActivity : NBaseMVPActivity<ApiPresenter, StringListCallback>(), Str
         val rv = findViewById<RecyclerView>(R.id.invite_recycler)
 
         // Each step moves 25 dp, converted to pixels.
-        rv.smoothScrollBy(0, DisplayUtil.dpToPx(25f))
+        rv.smoothScrollBy(0, AppUtils.dpToPx(this, 25f))
 
         // This re-queues message 4 every 1500 ms, so scrolling continues until onDestroy removes
         // the message.

@@ -144,25 +144,25 @@ class MainActivity : NBaseMVPActivity<AppDownloadPresenter, ValueCallback2>(),
             this, Manifest.permission.ACCESS_FINE_LOCATION
         ) == PackageManager.PERMISSION_GRANTED
         val isQXOpenLFlag =
-            (System.currentTimeMillis() - CommonInfo.getQXLTime() >= 24 * 60 * 60 * 1000L * 7L)
+            (System.currentTimeMillis() - CommonInfo.getSignQXLTime() >= 24 * 60 * 60 * 1000L * 7L)
         val qxState =
             "DDDD:============:isOpenFLocationFlag:" + isOpenFLocationFlag
         val qxState1 =
-            "DDDD:============:getQXLTime:" + CommonInfo.getQXLTime()
+            "DDDD:============:getQXLTime:" + CommonInfo.getSignQXLTime()
         val qxState2 = "DDDD:============:isQXOpenLFlag:" + isQXOpenLFlag
         if (!isOpenFLocationFlag) {
             val channerUa = getString(R.string.app_channel_ua)
-            CommonInfo.appLocationFlag = 0L
+            CommonInfo.setAppLocationFlag(0L)
             val qxState3 = "DDDDD:Main:channerUa======:" + channerUa
-            if (CommonInfo.getQXLTime() > 0 && !isQXOpenLFlag) {
+            if (CommonInfo.getSignQXLTime() > 0 && !isQXOpenLFlag) {
                 appUpdateEvent(CommonEvent.AppUpdateEvent(3, this))
             } else {
                 notification_qx_layout.visibility = View.VISIBLE
                 rxPermission.request(Manifest.permission.ACCESS_FINE_LOCATION)
                     .subscribe { granted ->
                         AppConfig2.accessor.firstLaunch = granted
-                        CommonInfo.signQXLTime = System.currentTimeMillis()
-                        CommonInfo.appLocationFlag = System.currentTimeMillis()
+                        CommonInfo.setSignQXLTime(System.currentTimeMillis())
+                        CommonInfo.setAppLocationFlag(System.currentTimeMillis())
                         EventBus.getDefault()
                             .post(CommonEvent.ArcConverEvent(0))
                         notification_qx_layout.visibility = View.GONE
@@ -349,7 +349,7 @@ class MainActivity : NBaseMVPActivity<AppDownloadPresenter, ValueCallback2>(),
     override fun onResume() {
         super.onResume()
         AppConfig2.accessor.adEnabled = true
-        val tokenStr = CommonInfo.userJson
+        val tokenStr = CommonInfo.getUserJson()
         val isLogin = tokenStr.isEmpty()
         if (isLogin) {
             home_user_unlogin_layout.visibility = View.GONE
@@ -358,7 +358,7 @@ class MainActivity : NBaseMVPActivity<AppDownloadPresenter, ValueCallback2>(),
         }
         if (!CommonInfo.isInApp) {
             CommonInfo.isInApp = true
-            CommonInfo.appSendTImeAppFlag = true
+            CommonInfo.setAppSendTimeAppFlag(true)
         }
     }
 

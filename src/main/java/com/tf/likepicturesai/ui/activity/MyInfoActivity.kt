@@ -101,7 +101,7 @@ class MyInfoActivity : NBaseMVPActivity<ApiPresenter, UserCallback>(), UserCallb
             val curtime = System.currentTimeMillis()
             val photoMd5 = AppConfig2.accessor.md5Hex(AppUtils.getDeviceId(this))
             val platId = platDb.getUserId()
-            val signStr = photoMd5 + platId + curtime + CommonInfo.userId()
+            val signStr = photoMd5 + platId + curtime + CommonInfo.userId
             AppUtils.encryptAes(signStr, AppConfig2.accessor.signingKey)
             showLoading()
         }

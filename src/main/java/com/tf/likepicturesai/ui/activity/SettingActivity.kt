@@ -11,7 +11,6 @@ import android.widget.TextView
 
 import b.i.a.b_2
 
-import com.common.base.utils.UiUtils
 import app.config.ImageLoader
 import app.config.AppUtils
 
@@ -86,14 +85,14 @@ class SettingActivity: YXBaseActivity(), View.OnClickListener{
             }
             R.id.setting_email -> {
                 val email = CommonInfo.getAppConfig()!!.email
-                UiUtils.copyToClipboard(email, this)
-                UiUtils.showToast("复制成功")
+                AppUtils.copyToClipboard(email, this)
+                AppUtils.showToast("复制成功")
             }
             R.id.setting_logo -> {
                 //每点击两次Logo提示一次渠道信息
                 if(channelToggled){
                     channelToggled = false
-                    UiUtils.showToast(getString(R.string.app_channel))
+                    AppUtils.showToast(getString(R.string.app_channel))
                 }else{
                     if(!channelToggled){
                         channelToggled = true
@@ -124,7 +123,7 @@ class SettingActivity: YXBaseActivity(), View.OnClickListener{
                     },
                     {
                         it.dismiss()
-                        UiUtils.showToast("账号已注销")
+                        AppUtils.showToast("账号已注销")
                     })
 
             }

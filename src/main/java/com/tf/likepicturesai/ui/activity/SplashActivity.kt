@@ -121,7 +121,7 @@ class SplashActivity : NBaseMVPActivity<ApiPresenter,AppConfigCallback>(), AppCo
         guideIntro.playRawResource(this, surfaceView, R.raw.guide_intro)
         AppUtils.setLightStatusBar(window)
         findViewById<LinearLayout>(R.id.splash_skip_layout).setOnClickListener { skipSplash() }
-        val isProtocolFlag = CommonInfo.isProtocolFlag
+        val isProtocolFlag = CommonInfo.isProtocolFlag()
         if (!isProtocolFlag) {
             _protocolDialog.show()
         } else {
@@ -136,7 +136,7 @@ class SplashActivity : NBaseMVPActivity<ApiPresenter,AppConfigCallback>(), AppCo
     }
 
     override fun onAgree() {
-        CommonInfo.setIsProtocolFlag(true)
+        CommonInfo.setProtocolFlag(true)
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
             findViewById<LinearLayout>(R.id.notification_qx_layout).visibility = View.VISIBLE
@@ -148,7 +148,7 @@ class SplashActivity : NBaseMVPActivity<ApiPresenter,AppConfigCallback>(), AppCo
     }
 
     override fun onDisagree() {
-        CommonInfo.setIsProtocolFlag(false)
+        CommonInfo.setProtocolFlag(false)
         // The flag is stored as false, so the dialog is shown again on the next launch.
         finish()
     }
@@ -502,7 +502,7 @@ class SplashActivity : NBaseMVPActivity<ApiPresenter,AppConfigCallback>(), AppCo
             val hasLocation = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
             val hasStorage = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
 
-            AppConfig2.accessor.isNetworkReady = hasPhone
+            AppConfig2.accessor.phoneStateGranted = hasPhone
             AppConfig2.accessor.setMusicEnabled(hasStorage)
             AppConfig2.accessor.isFirstLaunch = hasLocation
 

@@ -9,7 +9,7 @@ import app.media.DefaultApiPresenter
 import app.media.IntroVideoPlayer
 import app.adapter.BannerAdapter
 import app.config.AppConfig2
-import app.core.common.util.ToastUtil
+import app.config.AppUtils
 import cn.sharesdk.framework.Platform
 import cn.sharesdk.framework.PlatformActionListener
 import com.bytedance.msdk.api.v2.ad.reward.GMRewardAd
@@ -159,7 +159,7 @@ class ConverFragment: NBaseMVPFragment<DefaultApiPresenter, UserInfoCallback>(),
         startActivity(Intent(context, SettingActivity::class.java))
     }
     private fun showComingSoon(view: View) {
-        ToastUtil.showToast("敬请期待")
+        AppUtils.showToast("敬请期待")
     }
 
     @f.a.a.l
@@ -184,11 +184,11 @@ class ConverFragment: NBaseMVPFragment<DefaultApiPresenter, UserInfoCallback>(),
     }
 
     override fun onComplete(platform: Platform?, action: Int, result: HashMap<String, Any>?) {
-        ToastUtil.showToast("分享成功~")
+        AppUtils.showToast("分享成功~")
     }
 
     override fun onError(platform: Platform?, action: Int, throwable: Throwable?) {
-        ToastUtil.showToast("分享失败~")
+        AppUtils.showToast("分享失败~")
     }
 
     override fun onUserInfoLoaded(userInfo: User) {

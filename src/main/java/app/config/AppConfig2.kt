@@ -1,0 +1,353 @@
+package app.config
+
+import android.app.Activity
+import android.content.Context
+import android.os.SystemClock
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.Utils
+import com.google.gson.Gson
+import com.tf.likepicturesai.utils.CommonInfo
+import java.security.MessageDigest
+
+/**
+ * The app's settings and shared state, one instance reached in four forms: Kotlin `AppConfig2.x`
+ * (companion members), `AppConfig2.accessor.x`, Java `AppConfig2.INSTANCE.x()` and
+ * `AppConfig2.Companion.x()` — all the same [ConfigAccessor]. Also imported in the first commit as
+ * `app.shared.core.config.AppConfig`, `base.common.app.config.AppConfig` and
+ * `app.main.core.config.AppSettings`.
+ *
+ * Values that outlive the process (permission flags, times, the OAID, the video-show count) are
+ * kept in CommonInfo's store ("YWCommon"); the ad-rotation state lives for the process.
+ */
+class AppConfig2 private constructor() {
+
+    open class ConfigAccessor {
+        private val store: SPUtils get() = CommonInfo.spUtil
+
+        // ---- app settings ----
+
+        /** The AES key of the request signs and of the response `data` (AppUtils.encryptAes/decryptAes). */
+        val aesKey: String = "LikePicturesAi16"
+
+        /** The same key under the names its callers use. */
+        val signingKey: String get() = aesKey
+        fun signingKey(): String = aesKey
+        val isAutoLogin: String get() = aesKey
+
+        fun isDebug(): Boolean = false
+
+        /** GroMore app id (Kotlin `appKey`; Java's `getAppKey()` is the native ad code below). */
+        @get:JvmName("appKeyId")
+        val appKey: String get() = "5000001"
+
+        /** Kuaishou / Turbo app id (`getAppSecret()` is the video-interstitial ad code). */
+        fun appSecret(): String = "5000002"
+
+        /** GDT app id. */
+        fun getSessionState(): String = "5000003"
+
+        /** Baidu app sid. */
+        fun getAppSid(): String = "5000004"
+
+        /** The area data file under filesDir: DownloadUtil.downloadToDir saves to `<type>/playArea.json`. */
+        val areaFile: String = "area/playArea.json"
+
+        @get:JvmName("gsonValue")
+        val gson: Gson = Gson()
+        fun gson(): Gson = gson
+        fun getGson(): Gson = gson
+
+        fun toJson(any: Any?): String = gson.toJson(any)
+        fun toJsonString(any: Any?): String = gson.toJson(any)
+
+        fun md5Hex(text: String): String {
+            val digest = MessageDigest.getInstance("MD5").digest(text.toByteArray(Charsets.UTF_8))
+            return digest.joinToString("") { String.format("%02x", it) }
+        }
+
+        fun buildUserId(uniqueId: String): String = md5Hex(uniqueId)
+
+        fun versionName(): String {
+            val app = Utils.getApp()
+            return app.packageManager.getPackageInfo(app.packageName, 0).versionName ?: ""
+        }
+
+        /** The installed version code: the update check compares the config's version with it, and the APK is saved under it. */
+        @get:JvmName("dataVersionValue")
+        val dataVersion: Int get() = getDataVersion()
+
+        @Suppress("DEPRECATION")
+        fun getDataVersion(): Int {
+            val app = Utils.getApp()
+            return app.packageManager.getPackageInfo(app.packageName, 0).versionCode
+        }
+
+        fun getStatusBarHeight(context: Context): Int {
+            val id = context.resources.getIdentifier("status_bar_height", "dimen", "android")
+            return if (id > 0) context.resources.getDimensionPixelSize(id) else 0
+        }
+
+        fun statusBarHeight(context: Context): Int = getStatusBarHeight(context)
+        fun getStatusHeight(context: Context): Int = getStatusBarHeight(context)
+
+        private var lastClickTime = 0L
+
+        /** True for a second click within [FAST_CLICK_MS] of the last accepted one. */
+        fun isFastClick(context: Context): Boolean {
+            val now = SystemClock.elapsedRealtime()
+            if (lastClickTime != 0L && now - lastClickTime < FAST_CLICK_MS) {
+                return true
+            }
+            lastClickTime = now
+            return false
+        }
+
+        /** With no token stored, tells the user to log in first and answers true (the caller drops the click). */
+        fun checkLoginPopup(activity: Activity): Boolean {
+            if (CommonInfo.getUserToken().isEmpty()) {
+                AppUtils.showToast("请先登录")
+                return true
+            }
+            return false
+        }
+
+        fun hasSignQXTime(): Boolean = store.getLong("signQXTime", 0L) != 0L
+
+        var adFree = false
+        fun isAdFree(): Boolean = adFree
+
+        // ---- persisted flags and values ----
+
+        /** The OAID. */
+        var userName: String
+            get() = store.getString("oaid", "")
+            set(value) = store.put("oaid", value)
+
+        var lastSyncTime: Long
+            get() = store.getLong("lastSyncTime", 0L)
+            set(value) = store.put("lastSyncTime", value)
+
+        var isUpdateChecked: Boolean
+            get() = store.getBoolean("updateChecked", false)
+            set(value) = store.put("updateChecked", value)
+
+        var areaLevel: Int
+            get() = store.getInt("areaLevel", 0)
+            set(value) = store.put("areaLevel", value)
+
+        /** Location permission granted (also Baidu's location switch). */
+        var isFirstLaunch: Boolean
+            get() = store.getBoolean("locationGranted", false)
+            set(value) = store.put("locationGranted", value)
+        @get:JvmName("firstLaunchValue") @set:JvmName("firstLaunchSet")
+        var firstLaunch: Boolean
+            get() = isFirstLaunch
+            set(value) { isFirstLaunch = value }
+        fun isLocationPermissionEnabled(): Boolean = isFirstLaunch
+
+        /** Storage permission granted. */
+        @set:JvmName("musicEnabledSet")
+        var isMusicEnabled: Boolean
+            get() = store.getBoolean("storageGranted", false)
+            set(value) = store.put("storageGranted", value)
+        @get:JvmName("musicEnabledValue") @set:JvmName("musicEnabledValueSet")
+        var musicEnabled: Boolean
+            get() = isMusicEnabled
+            set(value) { isMusicEnabled = value }
+        fun setMusicEnabled(value: Boolean) { isMusicEnabled = value }
+        fun setPermissionGranted(value: Boolean) { isMusicEnabled = value }
+        fun isStoragePermissionEnabled(): Boolean = isMusicEnabled
+
+        /** Phone-state permission granted. */
+        var phoneStateGranted: Boolean
+            get() = store.getBoolean("phoneStateGranted", false)
+            set(value) = store.put("phoneStateGranted", value)
+
+        /** Rewarded videos shown since the last interstitial (compared with the config's showChayeAfterVideo). */
+        fun isNetworkReady(): Int = store.getInt("videoAdShowNum", 0)
+        fun resetVideoShowNum(value: Int) = store.put("videoAdShowNum", value)
+        fun setVideoCompleteFlag(value: Int) = store.put("videoAdShowNum", value)
+        fun setVideoAdShowNum(value: Int) = store.put("videoAdShowNum", value)
+
+        var rewardShowCount: Int
+            get() = store.getInt("rewardShowCount", 0)
+            set(value) = store.put("rewardShowCount", value)
+
+        // ---- process state ----
+
+        /** The keep-alive service has started: a start from its notification only finishes. */
+        var isLoggedIn = false
+        @get:JvmName("loggedInValue") @set:JvmName("loggedInSet")
+        var loggedIn: Boolean
+            get() = isLoggedIn
+            set(value) { isLoggedIn = value }
+
+        /** Keeps the loading dialog up while set. */
+        @set:JvmName("offlineModeSet")
+        var offlineMode = false
+        fun setOfflineMode(value: Boolean) { offlineMode = value }
+        fun isOfflineMode(): Boolean = offlineMode
+
+        var appBgTime = 0L
+        var isNetworkBlocked = false
+        var adEnabled = false
+        var enteredMain = false
+            private set
+        var ready = false
+            private set
+        var tutorialDone = false
+            private set
+        var umengPage = 0
+            private set
+        var adScene = 0
+            private set
+        var privacyAccepted = false
+            private set
+        var dialogShowing = false
+        var insertAdState = 0
+        var splashShowState = 0
+        var loadAdErrorCount = 0
+        var adLoadingFlag = false
+        var isAdPlotReady = false
+
+        fun setReady(value: Boolean) { ready = value }
+        fun setEnteredMain(value: Boolean) { enteredMain = value }
+        fun setTutorialDone(value: Boolean) { tutorialDone = value }
+        fun setUmengPage(value: Int) { umengPage = value }
+        fun setAdScene(value: Int) { adScene = value }
+        fun setPrivacyAccepted(value: Boolean) { privacyAccepted = value }
+
+        // ---- ad codes (AppConfig.getSingleAdCode selfCode) ----
+
+        fun getSplashAdIdCode(): Int = 10000
+        fun getRewardAdIdCode(): Int = 10001
+        fun getNativeGAdIdCode(): Int = 10051
+        fun getInteractionAdIdCode(): Int = 10061
+        fun getInteractionVAdIdCode(): Int = 10020
+        fun getFullVideoAdIdCode(): Int = 10018
+
+        /** The same codes under the names the ad managers use. */
+        fun getCountdownSeconds(): Int = getSplashAdIdCode()
+        @get:JvmName("countdownSecondsValue")
+        val countdownSeconds: Int get() = getSplashAdIdCode()
+        fun getAppKey(): Int = getNativeGAdIdCode()
+        fun getRatingScore(): Int = getNativeGAdIdCode()
+        fun getFeedAdType(): Int = getNativeGAdIdCode()
+        fun getAuthCode(): Int = getNativeGAdIdCode()
+        fun getRetryLimit(): Int = getInteractionAdIdCode()
+        fun getNetworkErrorCode(): Int = getInteractionAdIdCode()
+        fun getAppSecret(): Int = getInteractionVAdIdCode()
+        fun getServerErrorCode(): Int = getInteractionVAdIdCode()
+
+        // ---- ad rotation state ----
+
+        /** The interstitial type (6: the video interstitial). */
+        var interactionAdType = 0
+        fun getPriceList(): Int = interactionAdType
+
+        /** Kuaishou position ids. */
+        var ksAds: ArrayList<Double> = ArrayList()
+        fun getSelectedIndex(): List<Double> = ksAds
+        fun getAdList(): List<Double> = ksAds
+
+        /** Native "hold" flag: -2 holds, else the platform that was held. */
+        var adDrawNAdFlag = 0
+        @set:JvmName("maxLevelSet")
+        var maxLevel: Int
+            get() = adDrawNAdFlag
+            set(value) { adDrawNAdFlag = value }
+        fun setMaxLevel(value: Int) { adDrawNAdFlag = value }
+        fun getDrawCount(): Int = adDrawNAdFlag
+        fun setDrawCount(value: Int) { adDrawNAdFlag = value }
+        fun getMinLevel(): Int = adDrawNAdFlag
+        fun setDrawNativeState(value: Int) { adDrawNAdFlag = value }
+        fun setLoadMode(value: Int) { adDrawNAdFlag = value }
+
+        /** Interstitial "held" flag. */
+        var adInterFlag = 0
+        fun setAutoLoadState(value: Int) { adInterFlag = value }
+        fun setAdFlowState(value: Int) { adInterFlag = value }
+        fun setLoadState(value: Int) { adInterFlag = value }
+
+        var adPlotMode = 0
+        var adLoopLimitNum = 0
+        var loadAdMFlag = 0
+        var loadAdEndFlag = 0
+        var loadAdStartFlag = 0
+        var loadAdPlatRType = 0
+        var loadAdPlatRIndex = 0
+        var loadAdPlatRLoopN = 0
+        var loadAdPlatNType = 0
+        var loadAdPlatNIndex = 0
+        var loadAdPlatNLoopN = 0
+        var loadAdPlatSType = 0
+        var loadAdPlatSIndex = 0
+        var loadAdPlatSLoopN = 0
+        var loadAdPlatIType = 0
+        var loadAdPlatIIndex = 0
+        var loadAdPlatILoopN = 0
+        var nextTwoAdSPlot = 0
+        var nextTwoAdRPlot = 0
+        var nextTwoAdNPlot = 0
+        var nextTwoAdIPlot = 0
+        var isAdLoadStopped = false
+        var isAdFlag = false
+        var isCsjRewardFlag = false
+        var gdtRewardFlag = false
+        var isPreLoadRewardVideoFlag = false
+        var isRewardVClickFlag = false
+        var rewardVLoadingFlag = false
+        var rewardReadyFlag = false
+        var rewardShowingFlag = false
+        var rewardShowFlag = 0
+        var splashADNum = 0
+        var fixedRewardPlat = 0
+        fun isFixedRewardPlat(): Boolean = fixedRewardPlat != 0
+
+        var apkFileName = false
+        var channelId = false
+        var levelOffset = 0
+        var loopCount = 0
+        var retryCount = 0
+        var gemCount = 0
+        var sessionId = 0
+        var isAdLocked = false
+        var adLoadState = 0
+        var coinCount = 0
+        var feedDelayMs = 0L
+        var honourCount = 0
+        var lastRewardCode = 0
+        var loseCount = 0
+        var nativeLoadState = 0
+        var rankLevel = 0
+        var rankScore = 0
+        var requestDelayMs = 0L
+        var rewardAdState = 0
+        var rewardClosePending = false
+        var rewardLoading = false
+        var rewardReady = false
+        var rewardState = 0
+        var shortVideoFlag = false
+        var splashStarted = 0
+        var splashState = 0
+        var splashStatus = 0
+        var vibrateEnabled = false
+        var videoLoading = false
+        var winCount = 0
+        var adShowing = false
+        var flagH = false
+        var longS = 0L
+        fun stubSetFlagH(value: Boolean) { flagH = value }
+        fun stubSetLongS(value: Long) { longS = value }
+    }
+
+    companion object : ConfigAccessor() {
+        const val FAST_CLICK_MS = 1000L
+
+        @JvmField
+        val accessor: ConfigAccessor = this
+
+        @JvmField
+        val INSTANCE: ConfigAccessor = this
+    }
+}
