@@ -3,17 +3,18 @@ package app.config;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import b.e.a.c_2;
-import b.e.a.f_2;
-import b.e.a.k.k.h;
-import b.e.a.k.m.c.g_2;
-import b.e.a.k.m.c.q;
-import b.e.a.o.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CenterInside;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 public final class ImageLoader {
     public static final ImageLoader INSTANCE;
 
-    public static void displayCircleDefault(ImageLoader loader, ImageView view, Object url, int radius, int defaultImg, int mask, Object marker) {
+    public static void loadImage$default(ImageLoader loader, ImageView view, Object url, int radius, int defaultImg, int mask, Object marker) {
         if ((mask & 8) != 0) {
             defaultImg = 0;
         }
@@ -21,30 +22,46 @@ public final class ImageLoader {
         loader.displayCircle(view, url, radius, defaultImg);
     }
 
-    public final e_2 circleOptions(int radius, int defaultImg) {
-        e_2 options = this.getOption(defaultImg).g0(new g_2(), new q(radius)).b0(false).f(h.c);
+    public static void loadRoundCorners$default(ImageLoader loader, ImageView view, Object url, int radius, int defaultImg, int mask, Object marker) {
+        if ((mask & 8) != 0) {
+            defaultImg = 0;
+        }
+
+        loader.displayRounded(view, url, radius, defaultImg);
+    }
+
+    public static void displayCircle(ImageView view, Object url, int radius) {
+        INSTANCE.displayCircle(view, url, radius, 0);
+    }
+
+    public static void displayRounded(ImageView view, Object url, int radius) {
+        INSTANCE.displayRounded(view, url, radius, 0);
+    }
+
+    public final RequestOptions circleOptions(int radius, int defaultImg) {
+        RequestOptions options = this.getOption(defaultImg).transform(new CenterCrop(), new RoundedCorners(radius)).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.DATA);
         return options;
     }
 
-    public final e_2 roundedOptions(int radius, int defaultImg) {
-        e_2 options = this.getOption(defaultImg).g0(new b.e.a.k.m.c.h(), new q(radius));
+    public final RequestOptions roundedOptions(int radius, int defaultImg) {
+        RequestOptions options = this.getOption(defaultImg).transform(new CenterInside(), new RoundedCorners(radius));
         return options;
     }
 
     public final void displayCircle(ImageView view, Object url, int radius, int defaultImg) {
-        f_2<Drawable> request = c_2.s(view.getContext()).o(url);
-        request.a(this.circleOptions(radius, defaultImg));
-        request.k(view);
+        RequestBuilder<Drawable> request = Glide.with(view.getContext()).load(url);
+        request.apply(this.circleOptions(radius, defaultImg));
+        request.into(view);
     }
 
     public final void displayRounded(ImageView view, Object url, int radius, int defaultImg) {
-        f_2<Drawable> request = c_2.s(view.getContext()).o(url);
-        request.a(this.roundedOptions(radius, defaultImg));
-        request.k(view);
+        RequestBuilder<Drawable> request = Glide.with(view.getContext()).load(url);
+        request.apply(this.roundedOptions(radius, defaultImg));
+        request.into(view);
     }
 
-    public final e_2 getOption(int defaultImg) {
-        e_2 options = (new e_2()).T(defaultImg).j(defaultImg).h();
+    public final RequestOptions getOption(int defaultImg) {
+        RequestOptions options = (new RequestOptions()).placeholder(defaultImg).error(defaultImg).dontAnimate();
         return options;
     }
 

@@ -364,7 +364,7 @@ public final class AdDialog extends ContentDialog implements MultiAdListener {
 
         CountdownTimer.CountdownListener countdownListener = new CountdownTimer.CountdownListener() {
             @Override
-            public void onTick2(long millisUntilFinished) {
+            public void onTick(long millisUntilFinished) {
                 // Integer division truncates, e.g. 2999 ms shows 2.
                 long second = millisUntilFinished/1000;
                 TextView textView = AdDialog.this.timeDownView;

@@ -75,7 +75,7 @@ class OpencvService : Service() {
 
             override fun onSuccess(savePath: String) {
                 val infoFile = File(savePath)
-                val bytes = FileUtils.readInputStream(FileInputStream(infoFile))
+                val bytes = FileUtils.readAllBytes(FileInputStream(infoFile))
                 val jsonContent = String(bytes,Charsets.UTF_8)
                 downloading = false
                 CommonInfo.setPlayAreaJson(AppConfig.gson.toJson(parseAreaInfo(jsonContent)))

@@ -90,7 +90,7 @@ class DownloadUtil(var listener: DownloadListener) {
             //获取输入流
             .map { it.byteStream() }
             //保存文件
-            .doOnNext { imagePath = FileUtils.saveImageNamed(it, FileUtils.timestamp) }
+            .doOnNext { imagePath = FileUtils.saveImageNamed(it, FileUtils.getTimestamp()) }
             //最终接收在主线程中
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({

@@ -107,7 +107,7 @@ class GuideVipPayActivity : NBaseMVPActivity<PictureMakeSettingPresenter?, Any?>
         // Ticks every 1000 ms and shows whole seconds. Integer division gives 4999 → "4", so
         // onFinish sets "0" explicitly.
         countDownTimer = CountdownTimer(millis, 1000L, object : CountdownTimer.CountdownListener {
-            override fun onTick2(time: Long) {
+            override fun onTick(time: Long) {
                 val secs = time / 1000
                 findViewById<TextView>(R.id.guide_vip_pay_timedown).setText("$secs")
 

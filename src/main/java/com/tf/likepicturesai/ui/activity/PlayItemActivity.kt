@@ -325,7 +325,7 @@ class PlayItemActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback>(), 
                                 // queue, so the dialogs are only touched on the main thread.
                                 findViewById<ImageView>(R.id.play_item_back).postDelayed({
                                     pictureOOSHandler.uploadFile(
-                                        ossClient, StoragePaths.getUserMediaDir()+"${date}/",path,
+                                        ossClient, StoragePaths.userMediaDir+"${date}/",path,
                                         fileName,object : OssUploader.UrlUploadListener{
                                             override fun onProgress(currentSize: Long, totalSize: Long) {
                                                 findViewById<ImageView>(R.id.play_item_back).postDelayed({
@@ -410,7 +410,7 @@ class PlayItemActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback>(), 
                                 val fileNameLog = "DDD:fileName:$fileName"
                                 findViewById<ImageView>(R.id.play_item_back).postDelayed({
                                   pictureOOSHandler.uploadFile(
-                                        ossClient, StoragePaths.getUserMediaDir()+"${date}/",path,
+                                        ossClient, StoragePaths.userMediaDir+"${date}/",path,
                                         fileName,object : OssUploader.UrlUploadListener{
                                             override fun onProgress(currentSize: Long, totalSize: Long) {
                                                 findViewById<ImageView>(R.id.play_item_back).postDelayed({
@@ -478,7 +478,7 @@ class PlayItemActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback>(), 
         val fileNameLog = "DDD:fileName:$imagePaht"
         val date = FileUtils.getDateString()
        pictureOOSHandler.uploadFile(
-            ossClient, StoragePaths.getTemplateDir()+"${date}/",path,
+            ossClient, StoragePaths.templateDir+"${date}/",path,
             imagePaht,object : OssUploader.UrlUploadListener{
                 override fun onProgress(currentSize: Long, totalSize: Long) {
                     val progressLog = "DDD:progressR:${currentSize * 1.0f / totalSize}"

@@ -251,7 +251,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
                                     // per-date folder, named by timestamp.
                                     ossHandler.uploadFile(
                                         ossClient,
-                                        StoragePaths.getUserMediaDir() + dateString + "/",
+                                        StoragePaths.userMediaDir + dateString + "/",
                                         imagePaht,
                                         fileName,
                                         object :
@@ -367,7 +367,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
                                 findViewById<ImageView>(R.id.play_item_back).postDelayed({
                                     ossHandler.uploadFile(
                                         ossClient,
-                                        StoragePaths.getUserMediaDir() + dateString + "/",
+                                        StoragePaths.userMediaDir + dateString + "/",
                                         imagePaht,
                                         fileName,
                                         object :
@@ -576,7 +576,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
         val dateString = FileUtils.getDateString()
         ossHandler.uploadFile(
             ossClient,
-            StoragePaths.getTemplateDir() + dateString + "/",
+            StoragePaths.templateDir + dateString + "/",
             path,
             imagePaht,
             object : OssUploader.UrlUploadListener {
@@ -755,8 +755,8 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
                         findViewById<TextView>(R.id.play_item_play).text = "解锁特效"
                         findViewById<ImageView>(R.id.play_task_avatar).visibility = View.GONE
                         findViewById<FrameLayout>(R.id.play_item_avatar_layout).visibility = View.VISIBLE
-                        ImageLoader.displayCircle(findViewById<ImageView>(R.id.play_item_avatar), avatar, radius = 4)
-                        ImageLoader.displayCircle(findViewById<ImageView>(R.id.play_item_nextavatar), nextavatar, radius = 4)
+                        ImageLoader.displayCircle(findViewById<ImageView>(R.id.play_item_avatar), avatar, 4)
+                        ImageLoader.displayCircle(findViewById<ImageView>(R.id.play_item_nextavatar), nextavatar, 4)
                         setupSeekBar()
                         downloadCartoonImage(adapter.data[position].cartoonAvatar)
                     }
