@@ -3,10 +3,6 @@
 package com.kwad.sdk.api;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,13 +18,9 @@ public class KsFeedAd {
 
     public View getFeedView(Context context) {
         if (feedView == null) {
-            TextView view = new TextView(context);
-            view.setText("Ad (Kuaishou feed)");
-            view.setGravity(Gravity.CENTER);
-            view.setTextColor(Color.WHITE);
-            view.setBackgroundColor(Color.DKGRAY);
+            TextView view = StubAds.label(context, "Ad (Kuaishou feed)");
             feedView = view;
-            new Handler(Looper.getMainLooper()).post(() -> {
+            StubAds.post(() -> {
                 if (listener != null) listener.onAdShow();
             });
         }

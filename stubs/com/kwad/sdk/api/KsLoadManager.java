@@ -2,20 +2,16 @@
 // listener, or with onError when the position id is listed in ads.stub.fail; no ad network.
 package com.kwad.sdk.api;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 public class KsLoadManager {
     KsLoadManager() { }
 
     public void loadSplashScreenAd(KsScene scene, SplashScreenAdListener listener) {
-        post(() -> {
-            if (failing(scene)) {
-                listener.onError(40001, "no ad (listed in ads.stub.fail)");
+        StubAds.post(() -> {
+            if (StubAds.failing(String.valueOf(scene.posId))) {
+                listener.onError(40001, StubAds.NO_AD);
                 return;
             }
             listener.onRequestResult(1);
@@ -24,9 +20,9 @@ public class KsLoadManager {
     }
 
     public void loadConfigFeedAd(KsScene scene, FeedAdListener listener) {
-        post(() -> {
-            if (failing(scene)) {
-                listener.onError(40001, "no ad (listed in ads.stub.fail)");
+        StubAds.post(() -> {
+            if (StubAds.failing(String.valueOf(scene.posId))) {
+                listener.onError(40001, StubAds.NO_AD);
                 return;
             }
             List<KsFeedAd> ads = new ArrayList<>();
@@ -36,9 +32,9 @@ public class KsLoadManager {
     }
 
     public void loadInterstitialAd(KsScene scene, InterstitialAdListener listener) {
-        post(() -> {
-            if (failing(scene)) {
-                listener.onError(40001, "no ad (listed in ads.stub.fail)");
+        StubAds.post(() -> {
+            if (StubAds.failing(String.valueOf(scene.posId))) {
+                listener.onError(40001, StubAds.NO_AD);
                 return;
             }
             List<KsInterstitialAd> ads = new ArrayList<>();
@@ -49,9 +45,9 @@ public class KsLoadManager {
     }
 
     public void loadRewardVideoAd(KsScene scene, RewardVideoAdListener listener) {
-        post(() -> {
-            if (failing(scene)) {
-                listener.onError(40001, "no ad (listed in ads.stub.fail)");
+        StubAds.post(() -> {
+            if (StubAds.failing(String.valueOf(scene.posId))) {
+                listener.onError(40001, StubAds.NO_AD);
                 return;
             }
             List<KsRewardVideoAd> ads = new ArrayList<>();
@@ -59,15 +55,6 @@ public class KsLoadManager {
             listener.onRewardVideoResult(ads);
             listener.onRewardVideoAdLoad(ads);
         });
-    }
-
-    private static void post(Runnable r) {
-        new Handler(Looper.getMainLooper()).post(r);
-    }
-
-    private static boolean failing(KsScene scene) {
-        String ids = System.getProperty("ads.stub.fail", "").trim();
-        return Arrays.asList(ids.split("\\s*,\\s*")).contains(String.valueOf(scene.posId));
     }
 
     public interface SplashScreenAdListener {

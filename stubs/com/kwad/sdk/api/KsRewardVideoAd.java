@@ -3,14 +3,7 @@
 package com.kwad.sdk.api;
 
 import android.app.Activity;
-import android.content.Context;
-import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 public class KsRewardVideoAd {
     private RewardAdInteractionListener listener;
@@ -34,45 +27,20 @@ public class KsRewardVideoAd {
 
     public void showRewardVideoAd(Activity activity, KsVideoPlayConfig config) {
         shownOnce = true;
-        post(() -> {
-            shown = cover(activity, "Ad (Kuaishou reward video)");
+        StubAds.post(() -> {
+            shown = StubAds.cover(activity, "Ad (Kuaishou reward video)");
             if (listener != null) listener.onVideoPlayStart();
         });
-        post(() -> {
+        StubAds.post(() -> {
             if (listener != null) listener.onVideoPlayEnd();
         });
-        post(() -> {
+        StubAds.post(() -> {
             if (listener != null) listener.onRewardVerify();
         });
-        post(() -> {
-            uncover(shown);
+        StubAds.post(() -> {
+            StubAds.uncover(shown);
             if (listener != null) listener.onPageDismiss();
         });
-    }
-
-    private static void post(Runnable r) {
-        new Handler(Looper.getMainLooper()).post(r);
-    }
-
-    private static View cover(Activity activity, String text) {
-        ViewGroup content = activity == null ? null : activity.findViewById(android.R.id.content);
-        if (content == null) return null;
-        View view = label(activity, text);
-        content.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        return view;
-    }
-
-    private static void uncover(View view) {
-        if (view != null && view.getParent() instanceof ViewGroup) ((ViewGroup) view.getParent()).removeView(view);
-    }
-
-    private static TextView label(Context context, String text) {
-        TextView view = new TextView(context);
-        view.setText(text);
-        view.setGravity(Gravity.CENTER);
-        view.setTextColor(Color.WHITE);
-        view.setBackgroundColor(Color.DKGRAY);
-        return view;
     }
 
     public interface RewardAdInteractionListener {

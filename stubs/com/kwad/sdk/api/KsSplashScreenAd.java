@@ -3,10 +3,6 @@
 package com.kwad.sdk.api;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,14 +20,9 @@ public class KsSplashScreenAd {
     }
 
     public View getView(Context context, SplashScreenAdInteractionListener listener) {
-        TextView view = new TextView(context);
-        view.setText("Ad (Kuaishou splash)");
-        view.setGravity(Gravity.CENTER);
-        view.setTextColor(Color.WHITE);
-        view.setBackgroundColor(Color.DKGRAY);
-        Handler main = new Handler(Looper.getMainLooper());
-        main.post(listener::onAdShowStart);
-        main.postDelayed(listener::onAdShowEnd, SHOW_MS);
+        TextView view = StubAds.label(context, "Ad (Kuaishou splash)");
+        StubAds.post(listener::onAdShowStart);
+        StubAds.postDelayed(listener::onAdShowEnd, SHOW_MS);
         return view;
     }
 

@@ -3,11 +3,8 @@
 package com.baidu.mobads.sdk.api;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 public class BaiduNativeManager {
@@ -20,20 +17,15 @@ public class BaiduNativeManager {
     }
 
     public void loadExpressAd(RequestParameters parameters, ExpressAdListener listener) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (failing(adPlaceId)) {
-                listener.onNoAd(40001, "no ad (listed in ads.stub.fail)");
+        StubAds.post(() -> {
+            if (StubAds.failing(adPlaceId)) {
+                listener.onNoAd(40001, StubAds.NO_AD);
                 return;
             }
             List<ExpressResponse> ads = new ArrayList<>();
             ads.add(new ExpressResponse(context));
             listener.onNativeLoad(ads);
         });
-    }
-
-    private static boolean failing(String id) {
-        String ids = System.getProperty("ads.stub.fail", "").trim();
-        return id != null && !id.isEmpty() && Arrays.asList(ids.split("\\s*,\\s*")).contains(id);
     }
 
     public interface ExpressAdListener {

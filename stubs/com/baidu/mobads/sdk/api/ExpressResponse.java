@@ -3,10 +3,6 @@
 package com.baidu.mobads.sdk.api;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,22 +16,17 @@ public class ExpressResponse {
     }
 
     public void render() {
-        Handler main = new Handler(Looper.getMainLooper());
-        main.post(() -> {
+        StubAds.post(() -> {
             if (listener != null) listener.onAdRenderSuccess(getExpressAdView(), 0f, 0f);
         });
-        main.post(() -> {
+        StubAds.post(() -> {
             if (listener != null) listener.onAdExposed();
         });
     }
 
     public View getExpressAdView() {
         if (adView == null && context != null) {
-            TextView view = new TextView(context);
-            view.setText("Ad (Baidu native)");
-            view.setGravity(Gravity.CENTER);
-            view.setTextColor(Color.WHITE);
-            view.setBackgroundColor(Color.DKGRAY);
+            TextView view = StubAds.label(context, "Ad (Baidu native)");
             adView = view;
         }
         return adView;

@@ -4,15 +4,7 @@ package com.baidu.mobads.sdk.api;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import java.util.Arrays;
 
 public class RewardVideoAd {
     private final Context context;
@@ -30,9 +22,9 @@ public class RewardVideoAd {
     public void setDownloadAppConfirmPolicy(int policy) { }
 
     public void load() {
-        post(() -> {
-            if (failing(adPlaceId)) {
-                listener.onAdFailed("no ad (listed in ads.stub.fail)");
+        StubAds.post(() -> {
+            if (StubAds.failing(adPlaceId)) {
+                listener.onAdFailed(StubAds.NO_AD);
                 return;
             }
             ready = true;
@@ -52,50 +44,20 @@ public class RewardVideoAd {
     public void show() {
         ready = false;
         Activity activity = context instanceof Activity ? (Activity) context : null;
-        post(() -> {
-            shown = cover(activity, "Ad (Baidu reward video)");
+        StubAds.post(() -> {
+            shown = StubAds.cover(activity, "Ad (Baidu reward video)");
             listener.onAdShow();
         });
-        post(listener::playCompletion);
-        post(() -> listener.onRewardVerify(true));
-        post(() -> {
-            uncover(shown);
+        StubAds.post(listener::playCompletion);
+        StubAds.post(() -> listener.onRewardVerify(true));
+        StubAds.post(() -> {
+            StubAds.uncover(shown);
             listener.onAdClose(1f);
         });
     }
 
     public String getECPMLevel() {
         return "100";
-    }
-
-    private static void post(Runnable r) {
-        new Handler(Looper.getMainLooper()).post(r);
-    }
-
-    private static boolean failing(String id) {
-        String ids = System.getProperty("ads.stub.fail", "").trim();
-        return id != null && !id.isEmpty() && Arrays.asList(ids.split("\\s*,\\s*")).contains(id);
-    }
-
-    private static View cover(Activity activity, String text) {
-        ViewGroup content = activity == null ? null : activity.findViewById(android.R.id.content);
-        if (content == null) return null;
-        View view = label(activity, text);
-        content.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        return view;
-    }
-
-    private static void uncover(View view) {
-        if (view != null && view.getParent() instanceof ViewGroup) ((ViewGroup) view.getParent()).removeView(view);
-    }
-
-    private static TextView label(Context context, String text) {
-        TextView view = new TextView(context);
-        view.setText(text);
-        view.setGravity(Gravity.CENTER);
-        view.setTextColor(Color.WHITE);
-        view.setBackgroundColor(Color.DKGRAY);
-        return view;
     }
 
     public interface RewardVideoAdListener {

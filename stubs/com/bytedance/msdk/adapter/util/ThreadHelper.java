@@ -1,13 +1,12 @@
 // Stand-in for the GroMore SDK's ThreadHelper: runs the task on the main looper instead of a thread pool.
 package com.bytedance.msdk.adapter.util;
 
-import android.os.Handler;
-import android.os.Looper;
+import com.bytedance.msdk.StubAds;
 
 public final class ThreadHelper {
     private ThreadHelper() { }
 
     public static void runOnThreadPool(Runnable task) {
-        new Handler(Looper.getMainLooper()).post(task);
+        StubAds.post(task);
     }
 }

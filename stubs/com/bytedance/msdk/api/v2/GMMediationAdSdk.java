@@ -3,8 +3,8 @@
 package com.bytedance.msdk.api.v2;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
+
+import com.bytedance.msdk.StubAds;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ public final class GMMediationAdSdk {
     public static synchronized void initialize(Context context, GMAdConfig config) {
         configLoaded = true;
         for (GMSettingConfigCallback callback : waiting) {
-            post(callback::configLoad);
+            StubAds.post(callback::configLoad);
         }
         waiting.clear();
     }
@@ -30,13 +30,9 @@ public final class GMMediationAdSdk {
 
     public static synchronized void registerConfigCallback(GMSettingConfigCallback callback) {
         if (configLoaded) {
-            post(callback::configLoad);
+            StubAds.post(callback::configLoad);
         } else {
             waiting.add(callback);
         }
-    }
-
-    private static void post(Runnable r) {
-        new Handler(Looper.getMainLooper()).post(r);
     }
 }

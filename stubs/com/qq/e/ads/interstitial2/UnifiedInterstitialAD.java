@@ -3,19 +3,11 @@
 package com.qq.e.ads.interstitial2;
 
 import android.app.Activity;
-import android.content.Context;
-import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
+import com.qq.e.comm.StubAds;
 import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.comm.util.AdError;
-
-import java.util.Arrays;
 
 public class UnifiedInterstitialAD {
     private final String posId;
@@ -57,9 +49,9 @@ public class UnifiedInterstitialAD {
     }
 
     private void load() {
-        post(() -> {
-            if (failing(posId)) {
-                listener.onNoAD(new AdError(40001, "no ad (listed in ads.stub.fail)"));
+        StubAds.post(() -> {
+            if (StubAds.failing(posId)) {
+                listener.onNoAD(new AdError(40001, StubAds.NO_AD));
                 return;
             }
             listener.onADReceive();
@@ -68,44 +60,14 @@ public class UnifiedInterstitialAD {
     }
 
     private void show(Activity activity, String text) {
-        post(() -> {
-            shown = cover(activity, text);
+        StubAds.post(() -> {
+            shown = StubAds.cover(activity, text);
             listener.onADOpened();
             listener.onADExposure();
         });
-        post(() -> {
-            uncover(shown);
+        StubAds.post(() -> {
+            StubAds.uncover(shown);
             listener.onADClosed();
         });
-    }
-
-    private static void post(Runnable r) {
-        new Handler(Looper.getMainLooper()).post(r);
-    }
-
-    private static boolean failing(String id) {
-        String ids = System.getProperty("ads.stub.fail", "").trim();
-        return id != null && !id.isEmpty() && Arrays.asList(ids.split("\\s*,\\s*")).contains(id);
-    }
-
-    private static View cover(Activity activity, String text) {
-        ViewGroup content = activity == null ? null : activity.findViewById(android.R.id.content);
-        if (content == null) return null;
-        View view = label(activity, text);
-        content.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        return view;
-    }
-
-    private static void uncover(View view) {
-        if (view != null && view.getParent() instanceof ViewGroup) ((ViewGroup) view.getParent()).removeView(view);
-    }
-
-    private static TextView label(Context context, String text) {
-        TextView view = new TextView(context);
-        view.setText(text);
-        view.setGravity(Gravity.CENTER);
-        view.setTextColor(Color.WHITE);
-        view.setBackgroundColor(Color.DKGRAY);
-        return view;
     }
 }

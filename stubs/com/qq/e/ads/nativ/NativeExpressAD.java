@@ -3,14 +3,12 @@
 package com.qq.e.ads.nativ;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
+import com.qq.e.comm.StubAds;
 import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.comm.util.AdError;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 public class NativeExpressAD {
@@ -29,9 +27,9 @@ public class NativeExpressAD {
     public void setMaxVideoDuration(int seconds) { }
 
     public void loadAD(int count) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (failing(posId)) {
-                listener.onNoAD(new AdError(40001, "no ad (listed in ads.stub.fail)"));
+        StubAds.post(() -> {
+            if (StubAds.failing(posId)) {
+                listener.onNoAD(new AdError(40001, StubAds.NO_AD));
                 return;
             }
             List<NativeExpressADView> views = new ArrayList<>();
@@ -40,11 +38,6 @@ public class NativeExpressAD {
             }
             listener.onADLoaded(views);
         });
-    }
-
-    private static boolean failing(String id) {
-        String ids = System.getProperty("ads.stub.fail", "").trim();
-        return id != null && !id.isEmpty() && Arrays.asList(ids.split("\\s*,\\s*")).contains(id);
     }
 
     public interface NativeExpressADListener {

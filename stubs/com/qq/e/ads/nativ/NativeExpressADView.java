@@ -3,13 +3,10 @@
 package com.qq.e.ads.nativ;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.qq.e.comm.StubAds;
 import com.qq.e.comm.pi.AdData;
 
 public class NativeExpressADView extends FrameLayout {
@@ -18,11 +15,7 @@ public class NativeExpressADView extends FrameLayout {
     NativeExpressADView(Context context, NativeExpressAD.NativeExpressADListener adListener) {
         super(context);
         this.adListener = adListener;
-        TextView label = new TextView(context);
-        label.setText("Ad (GDT native)");
-        label.setGravity(Gravity.CENTER);
-        label.setTextColor(Color.WHITE);
-        label.setBackgroundColor(Color.DKGRAY);
+        TextView label = StubAds.label(context, "Ad (GDT native)");
         addView(label, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
@@ -38,8 +31,7 @@ public class NativeExpressADView extends FrameLayout {
     public void setMediaListener(NativeExpressMediaListener mediaListener) { }
 
     public void render() {
-        Handler main = new Handler(Looper.getMainLooper());
-        main.post(() -> adListener.onRenderSuccess(this));
-        main.post(() -> adListener.onADExposure(this));
+        StubAds.post(() -> adListener.onRenderSuccess(this));
+        StubAds.post(() -> adListener.onADExposure(this));
     }
 }

@@ -4,17 +4,11 @@ package com.qq.e.ads.rewardvideo;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
+import com.qq.e.comm.StubAds;
 import com.qq.e.comm.util.AdError;
 
-import java.util.Arrays;
 import java.util.HashMap;
 
 public class RewardVideoAD {
@@ -29,9 +23,9 @@ public class RewardVideoAD {
     }
 
     public void loadAD() {
-        post(() -> {
-            if (failing(posId)) {
-                listener.onError(new AdError(40001, "no ad (listed in ads.stub.fail)"));
+        StubAds.post(() -> {
+            if (StubAds.failing(posId)) {
+                listener.onError(new AdError(40001, StubAds.NO_AD));
                 return;
             }
             listener.onADLoad();
@@ -41,15 +35,15 @@ public class RewardVideoAD {
 
     public void showAD(Activity activity) {
         shownOnce = true;
-        post(() -> {
-            shown = cover(activity, "Ad (GDT reward video)");
+        StubAds.post(() -> {
+            shown = StubAds.cover(activity, "Ad (GDT reward video)");
             listener.onADShow();
             listener.onADExpose();
         });
-        post(listener::onVideoComplete);
-        post(() -> listener.onReward(new HashMap<>()));
-        post(() -> {
-            uncover(shown);
+        StubAds.post(listener::onVideoComplete);
+        StubAds.post(() -> listener.onReward(new HashMap<>()));
+        StubAds.post(() -> {
+            StubAds.uncover(shown);
             listener.onADClose();
         });
     }
@@ -60,35 +54,5 @@ public class RewardVideoAD {
 
     public int getECPM() {
         return 100;
-    }
-
-    private static void post(Runnable r) {
-        new Handler(Looper.getMainLooper()).post(r);
-    }
-
-    private static boolean failing(String id) {
-        String ids = System.getProperty("ads.stub.fail", "").trim();
-        return id != null && !id.isEmpty() && Arrays.asList(ids.split("\\s*,\\s*")).contains(id);
-    }
-
-    private static View cover(Activity activity, String text) {
-        ViewGroup content = activity == null ? null : activity.findViewById(android.R.id.content);
-        if (content == null) return null;
-        View view = label(activity, text);
-        content.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        return view;
-    }
-
-    private static void uncover(View view) {
-        if (view != null && view.getParent() instanceof ViewGroup) ((ViewGroup) view.getParent()).removeView(view);
-    }
-
-    private static TextView label(Context context, String text) {
-        TextView view = new TextView(context);
-        view.setText(text);
-        view.setGravity(Gravity.CENTER);
-        view.setTextColor(Color.WHITE);
-        view.setBackgroundColor(Color.DKGRAY);
-        return view;
     }
 }

@@ -3,20 +3,12 @@
 package com.bytedance.msdk.api.v2.ad.interstitialFull;
 
 import android.app.Activity;
-import android.content.Context;
-import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
+import com.bytedance.msdk.StubAds;
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.GMAdEcpmInfo;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotInterstitialFull;
-
-import java.util.Arrays;
 
 public class GMInterstitialFullAd {
     private final String adUnitId;
@@ -28,9 +20,9 @@ public class GMInterstitialFullAd {
     }
 
     public void loadAd(GMAdSlotInterstitialFull slot, GMInterstitialFullAdLoadCallback callback) {
-        post(() -> {
-            if (failing(adUnitId)) {
-                callback.onInterstitialFullLoadFail(new AdError(40001, "no ad (listed in ads.stub.fail)"));
+        StubAds.post(() -> {
+            if (StubAds.failing(adUnitId)) {
+                callback.onInterstitialFullLoadFail(new AdError(40001, StubAds.NO_AD));
                 return;
             }
             callback.onInterstitialFullAdLoad();
@@ -43,47 +35,17 @@ public class GMInterstitialFullAd {
     }
 
     public void showAd(Activity activity) {
-        post(() -> {
-            shown = cover(activity, "Ad (GroMore interstitial)");
+        StubAds.post(() -> {
+            shown = StubAds.cover(activity, "Ad (GroMore interstitial)");
             if (listener != null) listener.onInterstitialFullShow();
         });
-        post(() -> {
-            uncover(shown);
+        StubAds.post(() -> {
+            StubAds.uncover(shown);
             if (listener != null) listener.onInterstitialFullClosed();
         });
     }
 
     public GMAdEcpmInfo getShowEcpm() {
         return new GMAdEcpmInfo();
-    }
-
-    private static void post(Runnable r) {
-        new Handler(Looper.getMainLooper()).post(r);
-    }
-
-    private static boolean failing(String id) {
-        String ids = System.getProperty("ads.stub.fail", "").trim();
-        return id != null && !id.isEmpty() && Arrays.asList(ids.split("\\s*,\\s*")).contains(id);
-    }
-
-    private static View cover(Activity activity, String text) {
-        ViewGroup content = activity == null ? null : activity.findViewById(android.R.id.content);
-        if (content == null) return null;
-        View view = label(activity, text);
-        content.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        return view;
-    }
-
-    private static void uncover(View view) {
-        if (view != null && view.getParent() instanceof ViewGroup) ((ViewGroup) view.getParent()).removeView(view);
-    }
-
-    private static TextView label(Context context, String text) {
-        TextView view = new TextView(context);
-        view.setText(text);
-        view.setGravity(Gravity.CENTER);
-        view.setTextColor(Color.WHITE);
-        view.setBackgroundColor(Color.DKGRAY);
-        return view;
     }
 }

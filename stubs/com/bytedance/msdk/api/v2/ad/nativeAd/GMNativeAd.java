@@ -5,14 +5,11 @@ package com.bytedance.msdk.api.v2.ad.nativeAd;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bytedance.msdk.StubAds;
 import com.bytedance.msdk.api.GMAdEcpmInfo;
 import com.bytedance.msdk.api.v2.GMAdDislike;
 import com.bytedance.msdk.api.v2.GMDislikeCallback;
@@ -126,11 +123,7 @@ public class GMNativeAd {
 
     public View getExpressView() {
         if (expressView == null && context != null) {
-            TextView view = new TextView(context);
-            view.setText("Ad (GroMore native)");
-            view.setGravity(Gravity.CENTER);
-            view.setTextColor(Color.WHITE);
-            view.setBackgroundColor(Color.DKGRAY);
+            TextView view = StubAds.label(context, "Ad (GroMore native)");
             expressView = view;
         }
         return expressView;
@@ -208,13 +201,12 @@ public class GMNativeAd {
 
     // Reports the render result, then the show, each posted on the main looper.
     public void render() {
-        Handler main = new Handler(Looper.getMainLooper());
-        main.post(() -> {
+        StubAds.post(() -> {
             if (listener instanceof GMNativeExpressAdListener) {
                 ((GMNativeExpressAdListener) listener).onRenderSuccess(0f, 0f);
             }
         });
-        main.post(() -> {
+        StubAds.post(() -> {
             if (listener != null) listener.onAdShow();
         });
     }

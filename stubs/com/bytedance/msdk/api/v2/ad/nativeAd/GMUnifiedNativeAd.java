@@ -3,14 +3,12 @@
 package com.bytedance.msdk.api.v2.ad.nativeAd;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
 
+import com.bytedance.msdk.StubAds;
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotNative;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 public class GMUnifiedNativeAd {
@@ -23,23 +21,14 @@ public class GMUnifiedNativeAd {
     }
 
     public void loadAd(GMAdSlotNative slot, GMNativeAdLoadCallback callback) {
-        post(() -> {
-            if (failing(adUnitId)) {
-                callback.onAdLoadedFail(new AdError(40001, "no ad (listed in ads.stub.fail)"));
+        StubAds.post(() -> {
+            if (StubAds.failing(adUnitId)) {
+                callback.onAdLoadedFail(new AdError(40001, StubAds.NO_AD));
                 return;
             }
             List<GMNativeAd> ads = new ArrayList<>();
             ads.add(new GMNativeAd(activity));
             callback.onAdLoaded(ads);
         });
-    }
-
-    private static void post(Runnable r) {
-        new Handler(Looper.getMainLooper()).post(r);
-    }
-
-    private static boolean failing(String id) {
-        String ids = System.getProperty("ads.stub.fail", "").trim();
-        return id != null && !id.isEmpty() && Arrays.asList(ids.split("\\s*,\\s*")).contains(id);
     }
 }

@@ -3,21 +3,13 @@
 package com.bytedance.msdk.api.v2.ad.reward;
 
 import android.app.Activity;
-import android.content.Context;
-import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
+import com.bytedance.msdk.StubAds;
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.GMAdEcpmInfo;
 import com.bytedance.msdk.api.reward.RewardItem;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotRewardVideo;
-
-import java.util.Arrays;
 
 public class GMRewardAd {
     private static final RewardItem REWARD = new RewardItem() {
@@ -47,9 +39,9 @@ public class GMRewardAd {
     }
 
     public void loadAd(GMAdSlotRewardVideo slot, GMRewardedAdLoadCallback callback) {
-        post(() -> {
-            if (failing(adUnitId)) {
-                callback.onRewardVideoLoadFail(new AdError(40001, "no ad (listed in ads.stub.fail)"));
+        StubAds.post(() -> {
+            if (StubAds.failing(adUnitId)) {
+                callback.onRewardVideoLoadFail(new AdError(40001, StubAds.NO_AD));
                 return;
             }
             ready = true;
@@ -64,18 +56,18 @@ public class GMRewardAd {
 
     public void showRewardAd(Activity activity) {
         ready = false;
-        post(() -> {
-            shown = cover(activity, "Ad (GroMore reward video)");
+        StubAds.post(() -> {
+            shown = StubAds.cover(activity, "Ad (GroMore reward video)");
             if (listener != null) listener.onRewardedAdShow();
         });
-        post(() -> {
+        StubAds.post(() -> {
             if (listener != null) listener.onVideoComplete();
         });
-        post(() -> {
+        StubAds.post(() -> {
             if (listener != null) listener.onRewardVerify(REWARD);
         });
-        post(() -> {
-            uncover(shown);
+        StubAds.post(() -> {
+            StubAds.uncover(shown);
             if (listener != null) listener.onRewardedAdClosed();
         });
     }
@@ -91,35 +83,5 @@ public class GMRewardAd {
 
     public GMAdEcpmInfo getShowEcpm() {
         return new GMAdEcpmInfo();
-    }
-
-    private static void post(Runnable r) {
-        new Handler(Looper.getMainLooper()).post(r);
-    }
-
-    private static boolean failing(String id) {
-        String ids = System.getProperty("ads.stub.fail", "").trim();
-        return id != null && !id.isEmpty() && Arrays.asList(ids.split("\\s*,\\s*")).contains(id);
-    }
-
-    private static View cover(Activity activity, String text) {
-        ViewGroup content = activity == null ? null : activity.findViewById(android.R.id.content);
-        if (content == null) return null;
-        View view = label(activity, text);
-        content.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        return view;
-    }
-
-    private static void uncover(View view) {
-        if (view != null && view.getParent() instanceof ViewGroup) ((ViewGroup) view.getParent()).removeView(view);
-    }
-
-    private static TextView label(Context context, String text) {
-        TextView view = new TextView(context);
-        view.setText(text);
-        view.setGravity(Gravity.CENTER);
-        view.setTextColor(Color.WHITE);
-        view.setBackgroundColor(Color.DKGRAY);
-        return view;
     }
 }

@@ -1,0 +1,61 @@
+// Shared helper of the Baidu ads stand-ins (no SDK class): whether a code is listed as failing in the
+// system property ads.stub.fail (comma-separated), posting on the main looper, and the plain
+// labelled view a show puts in a container or over the activity.
+package com.baidu.mobads.sdk.api;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.Arrays;
+
+final class StubAds {
+    static final String NO_AD = "no ad (listed in ads.stub.fail)";
+
+    private StubAds() { }
+
+    static boolean failing(String id) {
+        String ids = System.getProperty("ads.stub.fail", "").trim();
+        return id != null && !id.isEmpty() && Arrays.asList(ids.split("\\s*,\\s*")).contains(id);
+    }
+
+    static void post(Runnable r) {
+        postDelayed(r, 0L);
+    }
+
+    static void postDelayed(Runnable r, long delayMs) {
+        new Handler(Looper.getMainLooper()).postDelayed(r, delayMs);
+    }
+
+    static TextView label(Context context, String text) {
+        TextView view = new TextView(context);
+        view.setText(text);
+        view.setGravity(Gravity.CENTER);
+        view.setTextColor(Color.WHITE);
+        view.setBackgroundColor(Color.DKGRAY);
+        return view;
+    }
+
+    // Fills the container with the label; returns it (null without a container).
+    static View fill(ViewGroup container, String text) {
+        if (container == null) return null;
+        View view = label(container.getContext(), text);
+        container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        return view;
+    }
+
+    // Covers the activity's content with the label until uncover.
+    static View cover(Activity activity, String text) {
+        return fill(activity == null ? null : activity.findViewById(android.R.id.content), text);
+    }
+
+    static void uncover(View view) {
+        if (view != null && view.getParent() instanceof ViewGroup) ((ViewGroup) view.getParent()).removeView(view);
+    }
+}
