@@ -169,13 +169,13 @@ public final class AdDialog extends ContentDialog implements MultiAdListener {
     }
 
     @Override
-    public void onAdPlatformStart() {
+    public void onAdClosed() {
         MultiAdListener.MultiAdListenerDefaults.notifyAdPlatformStart(this);
     }
 
     @Override
-    public void onAdZygomorphic(int i, int i2, int i3, int i4, String message) {
-        MultiAdListener.MultiAdListenerDefaults.notifyAdZygomorphic(this, i, i2, i3, i4, message);
+    public void onAdPlatformReward(int i, int i2, int i3, int i4, String message) {
+        MultiAdListener.MultiAdListenerDefaults.notifyAdRewardFailed(this, i, i2, i3, i4, message);
     }
 
     @Override

@@ -39,12 +39,12 @@ public final class ExchangeDialog extends ContentDialog implements MultiAdListen
         super(context);
     }
 
-    @Override public int getStyleId() { return 2131886316; }
+    @Override public int getWindowAnimations() { return 2131886316; }
     @Override public float getDimAmount() { return 0.5f; }
     @Override public int getLayoutId(Bundle bundle) { return 2131492933; }
-    @Override public float getWidthScale() { return 1f; }
+    @Override public float getWidthRatio() { return 1f; }
 
-    @Override public void initView(Bundle bundle, View view) {
+    @Override public void onViewCreated(Bundle bundle, View view) {
         dialog_conver_time_down = view.findViewById(R.id.dialog_conver_time_down);
         TextView dialog_conver_gift_name = view.findViewById(R.id.dialog_conver_gift_name);
         TextView dialog_conver_confirm = view.findViewById(R.id.dialog_conver_confirm);
@@ -52,12 +52,12 @@ public final class ExchangeDialog extends ContentDialog implements MultiAdListen
         dialog_conver_banner = view.findViewById(R.id.dialog_conver_banner);
         dialog_exit_close = view.findViewById(R.id.dialog_exit_close);
         // Dialog keeps a single dismiss listener, so this no-op replaces any listener set before
-        // initView runs.
+        // onViewCreated runs.
         setOnDismissListener(dialogInterface -> {});
     }
 
-    @Override public void initWindow() {
-        super.initWindow();
+    @Override public void setupWindow() {
+        super.setupWindow();
         DisplayMetrics dm = getContext().getResources().getDisplayMetrics();
         int height = dm.heightPixels;
         Window window = getWindow();
@@ -70,34 +70,34 @@ public final class ExchangeDialog extends ContentDialog implements MultiAdListen
         setCancelable(false);
     }
 
-    @Override public void onShown() { MultiAdListener.DefaultImpls.onShown(this); }
-    @Override public void onSkip() { MultiAdListener.DefaultImpls.onSkip(this); }
-    @Override public void onComplete() { MultiAdListener.DefaultImpls.onComplete(this); }
-    @Override public void onStateChanged(int state) { MultiAdListener.DefaultImpls.onStateChanged(this, state); }
-    @Override public void onAdFailed(int code, int adType, String subType) { MultiAdListener.DefaultImpls.onAdFailed(this, code, adType, subType); }
+    @Override public void onAdShown() { MultiAdListener.MultiAdListenerDefaults.notifyShown(this); }
+    @Override public void onAdSkipped() { MultiAdListener.MultiAdListenerDefaults.notifyNativeAdLoad(this); }
+    @Override public void onAdComplete() { MultiAdListener.MultiAdListenerDefaults.notifyAdPlatformEnd(this); }
+    @Override public void onAdStateChanged(int state) { MultiAdListener.MultiAdListenerDefaults.notifyStateChanged(this, state); }
+    @Override public void onAdFailed(int code, int adType, String subType) { MultiAdListener.MultiAdListenerDefaults.notifyAdFailed(this, code, adType, subType); }
 
     /**
      * Each loaded ad view is added to the banner and restarts the countdown, so the close icon is
      * hidden again for another 3 seconds.
      */
-    @Override public void onNativeAdLoad(int adsType, int adsId, String networkType, View view, GMNativeAd ad) {
+    @Override public void onNativeAdShow(int adsType, int adsId, String networkType, View view, GMNativeAd ad) {
         dialog_conver_banner.addView(view);
         startCountdown();
     }
 
-    @Override public void onAdClose() {
+    @Override public void onAdClosed() {
         dialog_conver_banner.removeAllViews();
     }
 
-    @Override public void onInterstitialAdLoad(int adsType, int adsId, String networkType, GMInterstitialAd interstitialAd) { MultiAdListener.DefaultImpls.onInterstitialAdLoad(this, adsType, adsId, networkType, interstitialAd); }
-    @Override public void onInterstitialAdShow(int adsType, int adsId, int rewardAmount, int rewardType, String rewardName, GMInterstitialAd adData) { MultiAdListener.DefaultImpls.onInterstitialAdShow(this, adsType, adsId, rewardAmount, rewardType, rewardName, adData); }
-    @Override public void onUserAdRewardFail(int adsType, int adsId, int rewardAmount, int rewardType, String rewardName) { MultiAdListener.DefaultImpls.onUserAdRewardFail(this, adsType, adsId, rewardAmount, rewardType, rewardName); }
-    @Override public void onVideoCached(int adsType, int adsId, int rewardAmount, int rewardType, String rewardName) { MultiAdListener.DefaultImpls.onVideoCached(this, adsType, adsId, rewardAmount, rewardType, rewardName); }
+    @Override public void onInterstitialAdLoaded(int adsType, int adsId, String networkType, GMInterstitialAd interstitialAd) { MultiAdListener.MultiAdListenerDefaults.notifyInterstitialLoad(this, adsType, adsId, networkType, interstitialAd); }
+    @Override public void onInterstitialAdShow(int adsType, int adsId, int rewardAmount, int rewardType, String rewardName, GMInterstitialAd adData) { MultiAdListener.MultiAdListenerDefaults.notifyInterstitialShow(this, adsType, adsId, rewardAmount, rewardType, rewardName, adData); }
+    @Override public void onAdPlatformReward(int adsType, int adsId, int rewardAmount, int rewardType, String rewardName) { MultiAdListener.MultiAdListenerDefaults.notifyAdRewardFailed(this, adsType, adsId, rewardAmount, rewardType, rewardName); }
+    @Override public void onAdVideoCached(int adsType, int adsId, int rewardAmount, int rewardType, String rewardName) { MultiAdListener.MultiAdListenerDefaults.notifyAdVideoCache(this, adsType, adsId, rewardAmount, rewardType, rewardName); }
     /**
      * Unlike the other callbacks, video errors are not passed on to MultiAdListener's defaults and
      * are ignored.
      */
-    @Override public void onVideoError(int adsType, int adsId, int rewardAmount, int rewardType, String rewardName) {}
+    @Override public void onAdVideoError(int adsType, int adsId, int rewardAmount, int rewardType, String rewardName) {}
 
     // Shows a 3-second countdown before the close button appears
     @SuppressLint("SetTextI18n")
@@ -110,7 +110,7 @@ public final class ExchangeDialog extends ContentDialog implements MultiAdListen
         AppConfig2.accessor.setReady(false);
         CountdownStartListener cl = countdownStartListener;
         if (cl != null) {
-            Intrinsics.b(cl);
+            Intrinsics.checkNotNull(cl);
             cl.onCountdownStart();
         }
         // 3000 ms in total with 1000 ms steps. The "3" set above stays on screen until the first
@@ -120,28 +120,28 @@ public final class ExchangeDialog extends ContentDialog implements MultiAdListen
                 // Integer division truncates, so 2999 ms left shows "2", not "3".
                 long seconds = millisUntilFinished / 1000;
                 TextView tv = dialog_conver_time_down;
-                if (tv == null) { Intrinsics.q("dialog_conver_time_down"); throw null; }
+                if (tv == null) { Intrinsics.throwUninitializedPropertyAccessException("dialog_conver_time_down"); throw null; }
                 tv.setText(seconds + "");
             }
             // Ends the countdown: the counter is hidden and the close icon becomes visible.
             @Override public void onFinish() {
                 TextView tv = dialog_conver_time_down;
-                if (tv == null) { Intrinsics.q("dialog_conver_time_down"); throw null; }
+                if (tv == null) { Intrinsics.throwUninitializedPropertyAccessException("dialog_conver_time_down"); throw null; }
                 tv.setText("0");
                 tv = dialog_conver_time_down;
-                if (tv == null) { Intrinsics.q("dialog_conver_time_down"); throw null; }
+                if (tv == null) { Intrinsics.throwUninitializedPropertyAccessException("dialog_conver_time_down"); throw null; }
                 tv.setVisibility(View.GONE);
                 ImageView img = dialog_exit_close;
-                if (img == null) { Intrinsics.q("dialog_exit_close"); throw null; }
+                if (img == null) { Intrinsics.throwUninitializedPropertyAccessException("dialog_exit_close"); throw null; }
                 img.setVisibility(View.VISIBLE);
             }
         });
         CountdownTimer timer = countdownTimer;
-        Intrinsics.b(timer);
+        Intrinsics.checkNotNull(timer);
         timer.start();
     }
 
     @Override public void onAdRewardGranted(int platformType, int adsType, int unitType, int unitSubType, String adNetName) {
-        MultiAdListener.DefaultImpls.onAdRewardGranted(this, platformType, adsType, unitType, unitSubType, adNetName);
+        MultiAdListener.MultiAdListenerDefaults.notifyAdPlatformReward(this, platformType, adsType, unitType, unitSubType, adNetName);
     }
 }

@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Routes splash, reward, native, interstitial and full-screen requests across the mediation, gdt,
  * ks and AdLoader managers. A request first fetches an AdPlot that picks the platform. Load
- * failures come back through onAdLoadError and move on to the next platform until the loop limit
+ * failures come back through onAdStateChanged and move on to the next platform until the loop limit
  * for that kind is reached. Show, click and close callbacks report signed events through
  * reportAdEvent. State is split between these fields and AppConfig2.accessor, and each entry call
  * overwrites the fields left by the previous one.
@@ -100,7 +100,7 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
       this.interactionAdId = "";
       this.nativeGAdId = "";
       this.currentAdId = "";
-      this.gdtAdManager = GdtAdManager.Companion.getInstance();
+      this.gdtAdManager = GdtAdManager.Companion.createInstance();
       this.mediationAdManager = MediationAdManager.getInstance();
       // -1 means no reward platform is chosen yet; playRewardVideo then posts a load event instead
       // of showing.
@@ -117,7 +117,7 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
       AppConfig2.accessor.setLoadAdPlatNIndex(-1);
       if (this.bannerListener != null) {
          // the mediation manager's own native ad is handed on, not the one received here
-         this.bannerListener.onNativeAdShow(code, adPlatform, adPlatCode, view, this.mediationAdManager.getNativeAd());
+         this.bannerListener.onNativeAdShow(code, adPlatform, adPlatCode, view, this.mediationAdManager.getDefaultNativeAd());
       }
    }
 
@@ -126,7 +126,7 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
     * splashAdIdCode and eventCode from a fresh read, so they differ if the config changed after
     * class load.
     */
-   public final void showBaiduSplashAd(Activity activity, int code, int adPlatform, FrameLayout adContainer, View skipContainer, int count, SplashAdListener idSplashListener) {
+   public final void showSecondSplashAd(Activity activity, int code, int adPlatform, FrameLayout adContainer, View skipContainer, int count, SplashAdListener idSplashListener) {
       this.splashListener = idSplashListener;
       this.activity = activity;
       this.eventCode = AppConfig2.accessor.getSplashAdIdCode();
@@ -138,10 +138,10 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
 
    @Override
    public void onRewardAdLoaded(GMRewardAd ad, boolean isByClick) {
-      RewardAdListenerDefaults.onRewardAdLoaded(this, ad, isByClick);
+      RewardAdListenerDefaults.notifyRewardLoad(this, ad, isByClick);
    }
 
-   public final void splashDoubleEvent() {
+   public final void logSplashEvent() {
       String eventLog = "DDD:::=ADSplashDoubleEvent=adPlat=:" + this.adPlat;
    }
 
@@ -155,7 +155,7 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
 
    @Override
    public void onResult(ResultState state, boolean isFromCache) {
-      AdPlotCallbackHelper.onResult(this, state, isFromCache);
+      AdPlotCallbackHelper.dispatchState(this, state, isFromCache);
    }
 
    /**
@@ -164,7 +164,7 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
     * -1. A null name gets past the caught parseInt error but then throws NullPointerException at
     * the switch.
     */
-   public final int getPlatformType(String platformName) {
+   public final int getPlatformId(String platformName) {
       int platformType = -1;
       try {
          platformType = Integer.parseInt(platformName);
@@ -191,14 +191,14 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
       return platformType;
    }
 
-   public final void onRewardVideoAdLoad(GMRewardAd ad, boolean isShowFlag) {
+   public final void notifyRewardLoaded(GMRewardAd ad, boolean isShowFlag) {
       String showFlagLog = "IReward-rewardVAdLoad:isShowFlag=OO:" + isShowFlag;
       if (this.rewardVideoListener != null) {
          this.rewardVideoListener.onRewardAdLoaded(ad, isShowFlag);
       }
    }
 
-   public final void reportRewardAdShow(String berryPointAdId, int code, int adPlatform) {
+   public final void reportRewardShow(String berryPointAdId, int code, int adPlatform) {
       // A successful show resets the reward index to -1, so the next reward failure takes the csj
       // side of case 0. The click and loading flags are cleared so the next showRewardVideo starts
       // from a clean state.
@@ -227,14 +227,14 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
 
    @Override
    public void onAdFailed(int code, int adPlatform, String message) {
-      MultiAdListenerDefaults.onAdFailed(this, code, adPlatform, message);
+      MultiAdListenerDefaults.notifyAdFailed(this, code, adPlatform, message);
    }
 
    /**
     * Marks the plot used up (not ready), resets the splash show state and reports event type 3
     * with adCode and eventCode.
     */
-   public final void onAdPlatformStart(int code, int adPlatform, String adPlatCode) {
+   public final void reportAdStart(int code, int adPlatform, String adPlatCode) {
       boolean isMainActivity = this.activity instanceof MainActivity;
       this.closeTime = System.currentTimeMillis();
       AppConfig2.accessor.setAdPlotReady(false);
@@ -252,8 +252,8 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
    }
 
    @Override
-   public void onAdClicked() {
-      MultiAdListenerDefaults.onAdClicked(this);
+   public void onAdComplete() {
+      MultiAdListenerDefaults.notifyAdPlatformEnd(this);
    }
 
    public final void setFeedExpressView(String interactionAdId, int expressViewWidth, FrameLayout adContainer, int expressViewHeight) {
@@ -264,10 +264,10 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
 
    @Override
    public void onRewardAdClosed() {
-      RewardAdListenerDefaults.onRewardAdClosed(this);
+      RewardAdListenerDefaults.notifyRewardEnd(this);
    }
 
-   public final void initMediationSdk(Activity activity, String appId) {
+   public final void initPlatformSdk(Activity activity, String appId) {
       this.mediationAdManager.initSdk(activity, appId);
    }
 
@@ -304,9 +304,9 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
     * reports nothing. Example: shown at 1000 and closed at 4500 gives a duration of 3500.
     */
    @Override
-   public void onSplashAdPlatformClose(int code, int adPlatform, String adPlatCode) {
+   public void onSplashAdSkip(int code, int adPlatform, String adPlatCode) {
       if (this.splashListener != null) {
-         this.splashListener.onSplashAdClose();
+         this.splashListener.onSplashAdClosed();
       }
 
       long closeAt = this.closeTime = System.currentTimeMillis();
@@ -325,9 +325,9 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
    }
 
    @Override
-   public void onSplashAdShow(int code, int adPlatform, String adPlatCode) {
+   public void onSplashAdFailed(int code, int adPlatform, String adPlatCode) {
       if (this.splashListener != null) {
-         this.splashListener.onSplashAdShow(code, adPlatform, adPlatCode);
+         this.splashListener.onSplashAdFailed(code, adPlatform, adPlatCode);
       }
 
       // Starts the timer that close, dismiss and skip read.
@@ -369,7 +369,7 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
     * manager and the ylh merge code as id, then loads kind 2. adPlot may be null here, so it is
     * updated only when present.
     */
-   public final void switchToGdtRewardVideo() {
+   public final void showYlhRewardVideo() {
       this.adVideoPlat = 2;
       if (this.adPlot != null) {
          this.adPlot.adType = this.adType;
@@ -398,7 +398,7 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
     * Shows a reward video. With adFlag off it starts over by requesting a reward plot; otherwise
     * it shows what is loaded or being loaded.
     */
-   public final void showRewardVideo(Activity activity) {
+   public final void resumeAdFlow(Activity activity) {
       this.activity = activity;
       AppConfig2.accessor.setRewardReadyFlag(false);
       String adFlagLog = "DDD:::====adFlag====::::" + AppConfig2.accessor.isAdFlag();
@@ -444,7 +444,7 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
       }
 
       // The click flag toggles. A call while it is set clears it and returns without showing.
-      // reportRewardAdShow and reportRewardVideoClose also clear it.
+      // reportRewardShow and reportRewardVideoClose also clear it.
       if (AppConfig2.accessor.isRewardVClickFlag()) {
          AppConfig2.accessor.setRewardVClickFlag(false);
          return;
@@ -463,12 +463,12 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
    }
 
    /**
-    * Same close report as onSplashAdPlatformClose, sent here for a dismiss.
+    * Same close report as onSplashAdSkip, sent here for a dismiss.
     */
    @Override
-   public void onSplashAdPlatformDismiss(int code, int adPlatform, String adPlatCode) {
+   public void onSplashAdShow(int code, int adPlatform, String adPlatCode) {
       if (this.splashListener != null) {
-         this.splashListener.onSplashAdDismiss();
+         this.splashListener.onSplashAdTimeout();
       }
 
       long closeAt = this.closeTime = System.currentTimeMillis();
@@ -515,22 +515,22 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
          EventBus.getDefault().post(new CommonEvent.ADVideoLoadEvent(3, this.activity));
       } else if (videoPlat == 1) {
          this.mediationAdManager.setRewardAdId(this.rewardAdId);
-         this.mediationAdManager.showRewardVideo(this.activity);
+         this.mediationAdManager.showRewardAd(this.activity);
       } else if (videoPlat == 2) {
-         this.gdtAdManager.showRewardVideo(this.activity);
+         this.gdtAdManager.showRewardAd(this.activity);
       } else if (videoPlat == 3) {
          KsAdController.getInstance().setRewardShowState(true, this.activity);
-         KsAdController.getInstance().showRewardVideo(this.activity, this.rewardAdId);
+         KsAdController.getInstance().showRewardAd(this.activity, this.rewardAdId);
       } else if (videoPlat == 4) {
          AdLoader.getInstance().setShowOnLoad(true, this.activity);
-         AdLoader.getInstance().showRewardVideo(this.activity, this.rewardAdId);
+         AdLoader.getInstance().showRewardAd(this.activity, this.rewardAdId);
       }
    }
 
    @Override
-   public void onAdPlatformClick(int code, int adPlatform, int adIdCode, int eventSource, String adPlatCode) {
+   public void onAdRewardGranted(int code, int adPlatform, int adIdCode, int eventSource, String adPlatCode) {
       if (this.bannerListener != null) {
-         this.bannerListener.onAdClicked();
+         this.bannerListener.onAdComplete();
       }
 
       long currentTimeMillis = System.currentTimeMillis();
@@ -540,9 +540,9 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
    }
 
    @Override
-   public void onSplashAdDismiss() {
+   public void onSplashAdTimeout() {
       if (this.splashListener != null) {
-         this.splashListener.onSplashAdDismiss();
+         this.splashListener.onSplashAdTimeout();
       }
    }
 
@@ -570,7 +570,7 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
       } else {
          List<String> plots = StringsKt.split(data.getData().adPlotGeneral.toString(), new String[]{","}, false, 0);
          String plotsLog = "DDDD:plots:" + plots.size();
-         // The first entry is the platform. cycleLimit becomes the retry limit that onAdLoadError
+         // The first entry is the platform. cycleLimit becomes the retry limit that onAdStateChanged
          // checks.
          plot = Integer.parseInt(plots.get(0));
          AppConfig2.ConfigAccessor accessor = AppConfig2.accessor;
@@ -751,7 +751,7 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
                   break;
                }
                case 4: {
-                  // The kind is stored so that later retries in onAdLoadError know whether to use
+                  // The kind is stored so that later retries in onAdStateChanged know whether to use
                   // the interactionV codes.
                   AppConfig2.accessor.setInteractionAdType(4);
                   int platform = this.adPlat;
@@ -847,7 +847,7 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
             }
 
             String eventSourceLog = "DDDD:eventSource==60==adPlat:" + this.adPlat + "   adType:" + this.adPlot.adType;
-            // adType mirrors the plot so onAdLoadError can map a failure back to this kind.
+            // adType mirrors the plot so onAdStateChanged can map a failure back to this kind.
             this.adType = this.adPlot.adType;
             // plot equals adPlat here, after the debug override, and picks the loader.
             if (plot == 1) {
@@ -878,7 +878,7 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
       EventBus.getDefault().post(new CommonEvent.ADLoadingEvent(1));
       AppConfig2.accessor.setAdLoadingFlag(false);
       if (this.adPlot.adType == 1 && this.splashListener != null) {
-         this.splashListener.onSplashAdClose();
+         this.splashListener.onSplashAdClosed();
          return;
       }
 
@@ -888,14 +888,14 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
    }
 
    @Override
-   public void onInteractionDismissed() {
-      MultiAdListenerDefaults.onInteractionDismissed(this);
+   public void onAdSkipped() {
+      MultiAdListenerDefaults.notifyNativeAdLoad(this);
    }
 
    @Override
-   public void onSplashAdSkip() {
+   public void onSplashAdComplete() {
       if (this.splashListener != null) {
-         this.splashListener.onSplashAdSkip();
+         this.splashListener.onSplashAdComplete();
       }
    }
 
@@ -905,12 +905,12 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
 
    @Override
    public void onAdClosed() {
-      MultiAdListenerDefaults.onAdClosed(this);
+      MultiAdListenerDefaults.notifyAdPlatformStart(this);
    }
 
    @Override
-   public void onSplashAdError(int code, int adPlatform, String message) {
-      SplashAdListenerDefaults.onSplashAdError(this, code, adPlatform, message);
+   public void onSplashAdClick(int code, int adPlatform, String message) {
+      SplashAdListenerDefaults.notifySplashClick(this, code, adPlatform, message);
    }
 
    /**
@@ -920,7 +920,7 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
     * branches below write adPlot.adType.
     */
    @Override
-   public void onAdLoadError(int loadType) {
+   public void onAdStateChanged(int loadType) {
       if (this.adPlot == null) {
          return;
       }
@@ -991,7 +991,7 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
             // splash (adType 1). The loading flag is left as it is.
             if (AppConfig2.accessor.getLoadAdPlatSLoopN() >= AppConfig2.accessor.getAdLoopLimitNum()) {
                if (this.adPlot.adType == 1 && this.splashListener != null) {
-                  this.splashListener.onSplashAdClose();
+                  this.splashListener.onSplashAdClosed();
                }
                return;
             }
@@ -1449,7 +1449,7 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
     * Reports a click (type 4) with the reward code in both code fields; eventCode only goes to the
     * log string.
     */
-   public final void reportRewardVideoBarClick(String berryPointAdId, int code, int adPlatform) {
+   public final void reportRewardClick(String berryPointAdId, int code, int adPlatform) {
       long currentTimeMillis = System.currentTimeMillis();
       String adIdLog = "DDD:IReward:====onAdVideoBarClick===CSJ=::berryPointAdId:berryPointAdId:" + berryPointAdId;
       String eventCodeLog = "DDD:IReward:====onAdVideoBarClick===CSJ=::berryPointAdId:eventCode:" + this.eventCode;
@@ -1498,7 +1498,7 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
 
    @Override
    public void onAdVideoBarClick() {
-      RewardAdListenerDefaults.onAdVideoBarClick(this);
+      RewardAdListenerDefaults.notifyRewardStart(this);
    }
 
    @Override
@@ -1513,12 +1513,12 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
     * close report goes out only when a show set showStartTime, which is then cleared.
     */
    @Override
-   public void onInteractionAdDismiss(int code, int adPlatform, int adIdCode, int eventSource, String adPlatCode) {
+   public void onAdPlatformReward(int code, int adPlatform, int adIdCode, int eventSource, String adPlatCode) {
       EventBus.getDefault().post(new CommonEvent.AppBGShowInsertEvent(3, null));
       AppConfig2.accessor.setInsertAdState(-2);
       String listenerLog = "onCSJInteractionDismiss:mIAdBannerListener:" + this.bannerListener;
       if (this.bannerListener != null) {
-         this.bannerListener.onInteractionDismissed();
+         this.bannerListener.onAdSkipped();
       }
 
       EventBus.getDefault().post(new CommonEvent.HomeInsertAdExitEvent(2));
@@ -1653,7 +1653,7 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
    /**
     * Same flag to all four managers, as in registerBannerListener.
     */
-   public final void setInteractionFlags(int flag) {
+   public final void registerAdListeners(int flag) {
       AdLoader.getInstance().setInteractionFlag(flag, this);
       this.mediationAdManager.setInterstitialConfig(flag, this);
       this.gdtAdManager.setAdListeners(flag, this);
@@ -1661,8 +1661,8 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
    }
 
    @Override
-   public void onSplashAdClick(int adPlatform) {
-      SplashAdListenerDefaults.onSplashAdClick(this, adPlatform);
+   public void onSplashAdTick(int adPlatform) {
+      SplashAdListenerDefaults.notifySplashStart(this, adPlatform);
    }
 
    /**
@@ -1701,7 +1701,7 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
             KsAdController.getInstance().setRewardShowState(!AppConfig2.accessor.isPreLoadRewardVideoFlag(), this.activity);
             this.gdtAdManager.setPendingFlag(!AppConfig2.accessor.isPreLoadRewardVideoFlag(), this.activity);
             this.mediationAdManager.setRewardShowState(!AppConfig2.accessor.isPreLoadRewardVideoFlag(), this.activity);
-            AdLoader.getInstance().loadRewardVideoAd(this.activity, this.rewardAdId, this);
+            AdLoader.getInstance().loadRewardAd(this.activity, this.rewardAdId, this);
             break;
          }
          case 3:
@@ -1764,9 +1764,9 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
    }
 
    @Override
-   public void onSplashAdPlatformLoaded(int code, int adPlatform, String adPlatCode, GMSplashAd ad) {
+   public void onSplashAdLoaded(int code, int adPlatform, String adPlatCode, GMSplashAd ad) {
       if (this.splashListener != null) {
-         this.splashListener.onSplashAdLoaded(ad);
+         this.splashListener.onSplashAdCached(ad);
          long currentTimeMillis = System.currentTimeMillis();
          String adPlatLog = "DDDD:adPlat:" + adPlatform;
          String signValue = "" + this.adCode + adPlatform + this.eventCode + CommonInfo.INSTANCE.getUserId() + currentTimeMillis;
@@ -1808,14 +1808,14 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
             this.mediationAdManager.setRewardShowState(!AppConfig2.accessor.isPreLoadRewardVideoFlag(), this.activity);
             // adVideoPlat 1 routes playRewardVideo to the mediation manager.
             this.adVideoPlat = 1;
-            this.mediationAdManager.loadRewardVideoAd(this.activity, this.rewardAdId, this);
+            this.mediationAdManager.loadRewardAd(this.activity, this.rewardAdId, this);
             break;
          }
          case 3:
          case 5: {
             String infoFeedAdIdLog = "DDDD:infoFeedAdId===:" + this.nativeGAdId;
             this.currentAdId = this.nativeGAdId;
-            this.mediationAdManager.loadFeedAd(this.adContainer, this.expressViewWidth, this.expressViewHeight, this.activity, this.nativeGAdId, this);
+            this.mediationAdManager.showDrawNativeAd(this.adContainer, this.expressViewWidth, this.expressViewHeight, this.activity, this.nativeGAdId, this);
             break;
          }
          case 4:
@@ -1920,7 +1920,7 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
                this.adVideoPlat = 2;
             }
             this.adVideoPlat = 2;
-            this.gdtAdManager.loadRewardVideoAd(this.activity, this.rewardAdId, this, this);
+            this.gdtAdManager.loadRewardAd(this.activity, this.rewardAdId, this, this);
             break;
          }
          case 3:
@@ -1983,12 +1983,12 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
    }
 
    /**
-    * Same close report as onSplashAdPlatformClose, sent here for a skip.
+    * Same close report as onSplashAdSkip, sent here for a skip.
     */
    @Override
-   public void onSplashAdPlatformSkip(int code, int adPlatform, String adPlatCode) {
+   public void onSplashAdPlatformReward(int code, int adPlatform, String adPlatCode) {
       if (this.splashListener != null) {
-         this.splashListener.onSplashAdSkip();
+         this.splashListener.onSplashAdComplete();
       }
 
       long closeAt = this.closeTime = System.currentTimeMillis();
@@ -2008,7 +2008,7 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
 
    /**
     * Shows a native ad (kind 5). adDrawNAdFlag picks the loader with the numbers from
-    * getPlatformType: 1 csj, 2 gdt, 3 baidu, 5 ks. Any other value requests a plot first. The
+    * getPlatformId: 1 csj, 2 gdt, 3 baidu, 5 ks. Any other value requests a plot first. The
     * native loop counter and the timer restart on every call.
     */
    public final void showFeedAd(Activity activity, int code, FrameLayout adContainer, int count, int expressWidth, int expressHeight, MultiAdListener iAdBannerListener) {
@@ -2037,9 +2037,9 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
    }
 
    @Override
-   public void onSplashAdPlatformClick(int code, int adPlatform, String adPlatCode, int clickType) {
+   public void onSplashAdPlatformFail(int code, int adPlatform, String adPlatCode, int clickType) {
       if (this.splashListener != null) {
-         this.splashListener.onSplashAdClick(adPlatform);
+         this.splashListener.onSplashAdTick(adPlatform);
       }
 
       long currentTimeMillis = System.currentTimeMillis();
@@ -2109,7 +2109,7 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
     * per show, guarded by showStartTime.
     */
    @Override
-   public void onAdPlatformClose(int code, int adPlatform, int adIdCode, int eventSource, String adPlatCode) {
+   public void onAdVideoCached(int code, int adPlatform, int adIdCode, int eventSource, String adPlatCode) {
       AppConfig2.accessor.setInsertAdState(-2);
       String listenerLog = "onCSJInteractionDismiss:mIAdBannerListener:" + this.bannerListener;
       if (this.bannerListener != null) {
@@ -2147,7 +2147,7 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
             this.preAdPlat = 3;
             String splashAdIdLog = "DDDD:splashAdId===:" + this.splashAdId;
             // The splash loads with currentAdId, so that must already be set.
-            KsAdController.getInstance().showSplashAd(this.adContainer, this.currentAdId, this.activity, this);
+            KsAdController.getInstance().loadSplashAd(this.adContainer, this.currentAdId, this.activity, this);
             break;
          }
          case 2: {
@@ -2157,7 +2157,7 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
             KsAdController.getInstance().setInterstitialShowFlag(1, this);
             this.mediationAdManager.setInterstitialConfig(1, this);
             this.gdtAdManager.setAdListeners(1, this);
-            KsAdController.getInstance().loadRewardVideoAd(this.rewardAdId, this);
+            KsAdController.getInstance().loadRewardAd(this.rewardAdId, this);
             break;
          }
          case 3:
@@ -2185,7 +2185,7 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
                this.mediationAdManager.setInterstitialConfig(3, this);
                this.gdtAdManager.setAdListeners(3, this);
             }
-            KsAdController.getInstance().loadInterstitialAd(1, this.adContainer, this.expressViewWidth, this.expressViewHeight, this.interactionAdId, this.activity, this);
+            KsAdController.getInstance().loadInterstitialAd2(1, this.adContainer, this.expressViewWidth, this.expressViewHeight, this.interactionAdId, this.activity, this);
             break;
          }
          case 8: {
@@ -2205,7 +2205,7 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
                this.mediationAdManager.setInterstitialConfig(3, this);
                this.gdtAdManager.setAdListeners(3, this);
             }
-            KsAdController.getInstance().loadInterstitialAd(1, this.adContainer, this.expressViewWidth, this.expressViewHeight, this.interactionAdId, this.activity, this);
+            KsAdController.getInstance().loadInterstitialAd2(1, this.adContainer, this.expressViewWidth, this.expressViewHeight, this.interactionAdId, this.activity, this);
             break;
          }
          default:
@@ -2214,9 +2214,9 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
    }
 
    @Override
-   public void onAdPlatformShow(int code, int adPlatform, int adIdCode, int eventSource, String adPlatCode) {
+   public void onAdVideoError(int code, int adPlatform, int adIdCode, int eventSource, String adPlatCode) {
       if (this.bannerListener != null) {
-         this.bannerListener.onAdPlatformShow(code, adPlatform, adIdCode, eventSource, adPlatCode);
+         this.bannerListener.onAdVideoError(code, adPlatform, adIdCode, eventSource, adPlatCode);
       }
 
       // ADNativeLoadEvent carries both the activity and the listener, so it is posted only when
@@ -2238,7 +2238,7 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
     * Requests a reward plot without showing it. A null listener keeps the one already registered.
     * The reward loop counter restarts.
     */
-   public final void preloadRewardVideo(Activity activity, int code, int adPlatform, RewardAdListener iAdRewardVideoListener) {
+   public final void showRewardVideo(Activity activity, int code, int adPlatform, RewardAdListener iAdRewardVideoListener) {
       AppConfig2.accessor.setLoadAdPlatRLoopN(0);
       this.showStartTime = 0L;
       this.eventCode = AppConfig2.accessor.getRewardAdIdCode();
@@ -2276,15 +2276,15 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
    }
 
    @Override
-   public void onSplashAdReady() {
+   public void onAdShown() {
    }
 
    @Override
-   public void onSplashAdClose() {
+   public void onSplashAdClosed() {
    }
 
    @Override
-   public void onSplashAdLoaded(GMSplashAd ad) {
+   public void onSplashAdCached(GMSplashAd ad) {
    }
 
    /**

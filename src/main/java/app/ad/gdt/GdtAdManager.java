@@ -35,7 +35,7 @@ import com.tf.likepicturesai.entity.event.CommonEvent;
 import com.tf.likepicturesai.ui.activity.ADOverTimeDActivity;
 import com.tf.likepicturesai.utils.CommonInfo;
 
-import f.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 import java.util.Map;
@@ -296,7 +296,7 @@ public final class GdtAdManager {
                 rewardListener.onAdVideoBarClick();
             }
             AdLoadPresenter inst = App.Companion.getInstance();
-            inst.reportVideoBarClick(
+            inst.reportRewardClick(
                 rewardId,
                 Companion.getRewardVideoAdSecond().getECPM(),
                 12
@@ -537,7 +537,7 @@ public final class GdtAdManager {
         public void onADClosed(@org.jetbrains.annotations.Nullable NativeExpressADView p0) {
             // 广告关闭
             if (nativeBannerListener != null) {
-                nativeBannerListener.onNativeAdClosed(p0.getECPM(), 12, nativeId + "");
+                nativeBannerListener.onAdFailed(p0.getECPM(), 12, nativeId + "");
             }
         }
 
@@ -696,7 +696,7 @@ public final class GdtAdManager {
     }
 
     /** 加载插页广告，已缓存时直接展示 */
-    public final void loadInterstitial(int type, @org.jetbrains.annotations.NotNull Activity acty, @org.jetbrains.annotations.NotNull String ylhId, @org.jetbrains.annotations.NotNull MultiAdListener adListener) {
+    public final void loadInterstitialAd(int type, @org.jetbrains.annotations.NotNull Activity acty, @org.jetbrains.annotations.NotNull String ylhId, @org.jetbrains.annotations.NotNull MultiAdListener adListener) {
         interactionListener = adListener;
         activity = acty;
         interstitialType = type;
@@ -768,10 +768,15 @@ public final class GdtAdManager {
         activity = acty;
     }
 
+    // The shared activity the loaders and AdTimerTask use (AdLoadPresenter.loadGdtAd sets it first).
+    public final void setActivity(Activity acty) {
+        activity = acty;
+    }
+
     /**
-     * Stores the interstitial mode that loadInterstitial and onRenderSuccess check.
+     * Stores the interstitial mode that loadInterstitialAd and onRenderSuccess check.
      */
-    public final void setInteractionConfig(int advType, @org.jetbrains.annotations.NotNull MultiAdListener adListener) {
+    public final void setAdListeners(int advType, @org.jetbrains.annotations.NotNull MultiAdListener adListener) {
         interactionFlag = advType;
         interactionListener = adListener;
     }
@@ -902,7 +907,7 @@ public final class GdtAdManager {
                 CommonInfo.INSTANCE.setPreTime(0L);
                 if (!AppConfig2.Companion.isMusicEnabled() && !AppConfig2.Companion.isAdLocked()) {
                     Activity local = Companion.getActivity();
-                    c_2.c().k(new CommonEvent.ADVideoLoadEvent(3, local));
+                    EventBus.getDefault().post(new CommonEvent.ADVideoLoadEvent(3, local));
                 } else {
                     AppConfig2.Companion.setRewardClosePending(false);
                 }

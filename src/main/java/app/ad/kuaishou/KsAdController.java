@@ -27,7 +27,7 @@ import com.tf.likepicturesai.entity.event.CommonEvent;
 import com.tf.likepicturesai.ui.activity.ADOverTimeDActivity;
 import com.tf.likepicturesai.utils.CommonInfo;
 
-import f.a.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -563,7 +563,7 @@ public class KsAdController {
                         String format = "IReward:loadReward-onAdClicked::adId:" + rewardVideoId + "  :rewardVideoId:" + KsAdController.this.rewardAdId;
                         // pendingRewardVideoAd is set in onVideoPlayStart, so click and dismiss
                         // expect playback to have started.
-                        App.Companion.getAdPresenter().reportVideoBarClick(KsAdController.this.rewardAdId, KsAdController.this.pendingRewardVideoAd.getECPM(), 5);
+                        App.Companion.getAdPresenter().reportRewardClick(KsAdController.this.rewardAdId, KsAdController.this.pendingRewardVideoAd.getECPM(), 5);
                     }
 
                     public void onPageDismiss() {

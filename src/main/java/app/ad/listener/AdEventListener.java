@@ -1,9 +1,9 @@
 package app.ad.listener;
 
 public interface AdEventListener {
-    void onAdStateChanged(int state);
+    default void onAdStateChanged(int state) { AdEventListenerDefaults.notifyStateChanged(this, state); }
 
-    void onAdShown();
+    default void onAdShown() { AdEventListenerDefaults.notifyShown(this); }
 
     /**
      * These helpers have empty bodies, so calling them never invokes the listener.

@@ -45,7 +45,7 @@ import com.bytedance.msdk.api.v2.slot.GMAdSlotNative;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotRewardVideo;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotSplash;
 import com.bytedance.msdk.base.TTBaseAd;
-import com.qq.e.R;
+import com.tf.likepicturesai.R;
 import com.tf.likepicturesai.App;
 import com.tf.likepicturesai.entity.event.CommonEvent;
 import com.tf.likepicturesai.ui.activity.ADOverTimeDActivity;
@@ -293,7 +293,7 @@ public class MediationAdManager {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    f.a.a.c_2.c().k(new CommonEvent.ADVideoLoadEvent(3, getActivity()));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new CommonEvent.ADVideoLoadEvent(3, getActivity()));
                 }
             });
         }
@@ -816,7 +816,7 @@ public class MediationAdManager {
         rewardListener = mRewardVideoListener;
     }
 
-    public void setAdId(String codeID) {
+    public void setRewardAdId(String codeID) {
         adId = codeID;
     }
 
@@ -843,7 +843,7 @@ public class MediationAdManager {
             String log = "IReward-showDrawNAd:mNativeId=CSJ:" + nativeId;
             log = "IReward-showDrawNAd:mIAdNBannerListener=CSJ:" + nativeBannerListener;
             if (nativeBannerListener != null) {
-                nativeBannerListener.onNativeAdRendered(0, -1, "0",drawNativeAd.getExpressView(),drawNativeAd);
+                nativeBannerListener.onNativeAdShow(0, -1, "0",drawNativeAd.getExpressView(),drawNativeAd);
             }
         } catch (Exception ignored) {
         }
@@ -1379,7 +1379,7 @@ public class MediationAdManager {
                     public void onSelected(int i, String s) {
                         if (nativeBannerListener != null) {
                             if (lastDrawNativeAd.getShowEcpm() == null) {
-                                nativeBannerListener.onAdFailed(0, -1, AppConfig2.Companion.getAppKey(), 10051, "0");
+                                nativeBannerListener.onAdVideoCached(0, -1, AppConfig2.Companion.getAppKey(), 10051, "0");
                             } else {
                                 String ecpm = lastDrawNativeAd.getShowEcpm().getPreEcpm();
                                 if (ecpm == null) {
@@ -1397,7 +1397,7 @@ public class MediationAdManager {
 
                                 int pId = App.Companion.getAdPresenter().getPlatformId(platform);
                                 int price = new BigDecimal(ecpm).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
-                                nativeBannerListener.onAdFailed(price, pId, AppConfig2.Companion.getAppKey(), 10051, posId);
+                                nativeBannerListener.onAdVideoCached(price, pId, AppConfig2.Companion.getAppKey(), 10051, posId);
                             }
                         }
                     }
@@ -1407,7 +1407,7 @@ public class MediationAdManager {
                         String log = "onDrawonCancelload size : " + list.size();
                         if (nativeBannerListener != null) {
                             if (lastDrawNativeAd.getShowEcpm() == null) {
-                                nativeBannerListener.onAdFailed(0, -1, AppConfig2.Companion.getAppKey(), 10051, "0");
+                                nativeBannerListener.onAdVideoCached(0, -1, AppConfig2.Companion.getAppKey(), 10051, "0");
                             } else {
                                 String ecpm = lastDrawNativeAd.getShowEcpm().getPreEcpm();
                                 if (ecpm == null) {
@@ -1425,7 +1425,7 @@ public class MediationAdManager {
 
                                 int pId = App.Companion.getAdPresenter().getPlatformId(platform);
                                 int price = new BigDecimal(ecpm).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
-                                nativeBannerListener.onAdFailed(price, pId, AppConfig2.Companion.getAppKey(), 10051, posId);
+                                nativeBannerListener.onAdVideoCached(price, pId, AppConfig2.Companion.getAppKey(), 10051, posId);
                             }
                         }
                     }
@@ -1434,7 +1434,7 @@ public class MediationAdManager {
                     public void onRefuse() {
                         if (nativeBannerListener != null) {
                             if (lastDrawNativeAd.getShowEcpm() == null) {
-                                nativeBannerListener.onAdFailed(0, -1, AppConfig2.Companion.getAppKey(), 10051, "0");
+                                nativeBannerListener.onAdVideoCached(0, -1, AppConfig2.Companion.getAppKey(), 10051, "0");
                             } else {
                                 String ecpm = lastDrawNativeAd.getShowEcpm().getPreEcpm();
                                 if (ecpm == null) {
@@ -1452,7 +1452,7 @@ public class MediationAdManager {
 
                                 int pId = App.Companion.getAdPresenter().getPlatformId(platform);
                                 int price = new BigDecimal(ecpm).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
-                                nativeBannerListener.onAdFailed(price, pId, AppConfig2.Companion.getAppKey(), 10051, posId);
+                                nativeBannerListener.onAdVideoCached(price, pId, AppConfig2.Companion.getAppKey(), 10051, posId);
                             }
                         }
                     }
@@ -1470,7 +1470,7 @@ public class MediationAdManager {
                         lastDrawNativeAd = drawNativeAd;
                         setDrawNativeFlag(1);
                         if (drawNativeAd.getShowEcpm() == null) {
-                            nativeBannerListener.onNativeAdShow(0, -1, AppConfig2.Companion.getAppKey(), 10051, "0");
+                            nativeBannerListener.onAdVideoError(0, -1, AppConfig2.Companion.getAppKey(), 10051, "0");
                         } else {
                             String ecpm = drawNativeAd.getShowEcpm().getPreEcpm();
                             if (ecpm == null) {
@@ -1488,7 +1488,7 @@ public class MediationAdManager {
 
                             int pId = App.Companion.getAdPresenter().getPlatformId(platform);
                             int price = new BigDecimal(ecpm).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
-                            nativeBannerListener.onNativeAdShow(price, pId, AppConfig2.Companion.getAppKey(), 10051, posId);
+                            nativeBannerListener.onAdVideoError(price, pId, AppConfig2.Companion.getAppKey(), 10051, posId);
                         }
 
                     }
@@ -1566,7 +1566,7 @@ public class MediationAdManager {
                                 setDrawNativeFlag(1);
                                 if (drawNativeAd.getShowEcpm() == null) {
 
-                                    nativeBannerListener.onNativeAdRendered(0, -1, "0", drawNativeAd.getExpressView(), list.get(0));
+                                    nativeBannerListener.onNativeAdShow(0, -1, "0", drawNativeAd.getExpressView(), list.get(0));
                                 } else {
                                     String ecpm = drawNativeAd.getShowEcpm().getPreEcpm();
                                     if (ecpm == null) {
@@ -1584,7 +1584,7 @@ public class MediationAdManager {
 
                                     int pId = App.Companion.getAdPresenter().getPlatformId(platform);
                                     int price = new BigDecimal(ecpm).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
-                                    nativeBannerListener.onNativeAdRendered(price, pId, posId, drawNativeAd.getExpressView(), list.get(0));
+                                    nativeBannerListener.onNativeAdShow(price, pId, posId, drawNativeAd.getExpressView(), list.get(0));
                                 }
                             }
 

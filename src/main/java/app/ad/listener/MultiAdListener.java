@@ -8,37 +8,37 @@ import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Extends AdEventListener, so every implementer must also handle the state-changed and shown
- * callbacks.
+ * Extends AdEventListener. Every callback has a default body (the helpers below), so an implementer
+ * overrides only the callbacks it uses.
  */
 public interface MultiAdListener extends AdEventListener {
 
-    void onAdClosed();
+    default void onAdClosed() { MultiAdListenerDefaults.notifyAdPlatformStart(this); }
 
-    void onAdSkipped();
+    default void onAdSkipped() { MultiAdListenerDefaults.notifyNativeAdLoad(this); }
 
-    void onAdComplete();
+    default void onAdComplete() { MultiAdListenerDefaults.notifyAdPlatformEnd(this); }
 
     /**
      * Carries a platform code, a sub-code and a message in addition to state and error.
      */
-    void onAdRewardGranted(int state, int error, int platformCode, int platformSubCode,
-                           String platformErrorMessage);
+    default void onAdRewardGranted(int state, int error, int platformCode, int platformSubCode,
+                           String platformErrorMessage) { MultiAdListenerDefaults.notifyAdPlatformReward(this, state, error, platformCode, platformSubCode, platformErrorMessage); }
 
-    void onAdPlatformReward(int code, int ecd, int state, int error, String adPlatCode);
+    default void onAdPlatformReward(int code, int ecd, int state, int error, String adPlatCode) { MultiAdListenerDefaults.notifyAdRewardFailed(this, code, ecd, state, error, adPlatCode); }
 
-    void onAdVideoError(int code, int ecd, int state, int error, String adPlatCode);
+    default void onAdVideoError(int code, int ecd, int state, int error, String adPlatCode) { MultiAdListenerDefaults.notifyAdVideoError(this, code, ecd, state, error, adPlatCode); }
 
-    void onAdVideoCached(int code, int ecd, int state, int error, String adPlatCode);
+    default void onAdVideoCached(int code, int ecd, int state, int error, String adPlatCode) { MultiAdListenerDefaults.notifyAdVideoCache(this, code, ecd, state, error, adPlatCode); }
 
-    void onInterstitialAdShow(int code, int ecd, int state, int error, String adPlatCode,
-                              GMInterstitialAd ad);
+    default void onInterstitialAdShow(int code, int ecd, int state, int error, String adPlatCode,
+                              GMInterstitialAd ad) { MultiAdListenerDefaults.notifyInterstitialShow(this, code, ecd, state, error, adPlatCode, ad); }
 
-    void onInterstitialAdLoaded(int code, int ecd, String adPlatCode, GMInterstitialAd ad);
+    default void onInterstitialAdLoaded(int code, int ecd, String adPlatCode, GMInterstitialAd ad) { MultiAdListenerDefaults.notifyInterstitialLoad(this, code, ecd, adPlatCode, ad); }
 
-    void onNativeAdShow(int code, int ecd, String adPlatCode, View view, GMNativeAd ad);
+    default void onNativeAdShow(int code, int ecd, String adPlatCode, View view, GMNativeAd ad) { MultiAdListenerDefaults.notifyNativeAdShow(this, code, ecd, adPlatCode, view, ad); }
 
-    void onAdFailed(int code, int ecd, String adPlatCode);
+    default void onAdFailed(int code, int ecd, String adPlatCode) { MultiAdListenerDefaults.notifyAdFailed(this, code, ecd, adPlatCode); }
 
     /**
      * None of these helpers calls back into the listener. notifyStateChanged and notifyShown

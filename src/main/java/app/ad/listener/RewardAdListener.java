@@ -3,15 +3,15 @@ package app.ad.listener;
 import com.bytedance.msdk.api.v2.ad.reward.GMRewardAd;
 
 public interface RewardAdListener extends AdEventListener {
-    void onRewardVerify(boolean verified, float rewardAmount, String rewardName);
+    default void onRewardVerify(boolean verified, float rewardAmount, String rewardName) { }
 
-    void onRewardAdLoaded(GMRewardAd ad, boolean fullVideo);
+    default void onRewardAdLoaded(GMRewardAd ad, boolean fullVideo) { RewardAdListenerDefaults.notifyRewardLoad(this, ad, fullVideo); }
 
-    void onRewardedAdShow();
+    default void onRewardedAdShow() { RewardAdListenerDefaults.notifyRewardPause(this); }
 
-    void onAdVideoBarClick();
+    default void onAdVideoBarClick() { RewardAdListenerDefaults.notifyRewardStart(this); }
 
-    void onRewardAdClosed();
+    default void onRewardAdClosed() { RewardAdListenerDefaults.notifyRewardEnd(this); }
 
     /**
      * notifyStateChanged and notifyShown forward to the empty AdEventListener helpers. The reward

@@ -10,32 +10,32 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public interface SplashAdListener extends AdEventListener {
 
-    void onSplashAdShow(int code, int ecd, String adPlatCode);
+    default void onSplashAdShow(int code, int ecd, String adPlatCode) { SplashAdListenerDefaults.notifySplashShow(this, code, ecd, adPlatCode); }
 
-    void onSplashAdClosed();
+    default void onSplashAdClosed() { }
 
-    void onSplashAdComplete();
+    default void onSplashAdComplete() { }
 
-    void onSplashAdTimeout();
+    default void onSplashAdTimeout() { }
 
-    void onSplashAdClick(int code, int ecd, String adPlatCode);
+    default void onSplashAdClick(int code, int ecd, String adPlatCode) { SplashAdListenerDefaults.notifySplashClick(this, code, ecd, adPlatCode); }
 
-    void onSplashAdSkip(int code, int ecd, String adPlatCode);
+    default void onSplashAdSkip(int code, int ecd, String adPlatCode) { SplashAdListenerDefaults.notifySplashSkip(this, code, ecd, adPlatCode); }
 
-    void onSplashAdFailed(int code, int ecd, String adPlatCode);
+    default void onSplashAdFailed(int code, int ecd, String adPlatCode) { SplashAdListenerDefaults.notifySplashPlatform(this, code, ecd, adPlatCode); }
 
-    void onSplashAdTick(int millisUntilFinished);
+    default void onSplashAdTick(int millisUntilFinished) { SplashAdListenerDefaults.notifySplashStart(this, millisUntilFinished); }
 
-    void onSplashAdLoaded(int code, int ecd, String adPlatCode, GMSplashAd ad);
+    default void onSplashAdLoaded(int code, int ecd, String adPlatCode, GMSplashAd ad) { SplashAdListenerDefaults.notifySplashLoad(this, code, ecd, adPlatCode, ad); }
 
-    void onSplashAdCached(GMSplashAd ad);
+    default void onSplashAdCached(GMSplashAd ad) { }
 
     /**
      * result is one more int on top of the usual code, ecd and adPlatCode.
      */
-    void onSplashAdPlatformFail(int code, int ecd, String adPlatCode, int result);
+    default void onSplashAdPlatformFail(int code, int ecd, String adPlatCode, int result) { SplashAdListenerDefaults.notifySplashFail(this, code, ecd, adPlatCode, result); }
 
-    void onSplashAdPlatformReward(int code, int ecd, String adPlatCode);
+    default void onSplashAdPlatformReward(int code, int ecd, String adPlatCode) { SplashAdListenerDefaults.notifySplashClose(this, code, ecd, adPlatCode); }
 
     /**
      * In these helpers only adPlatCode goes to g_2.e. code, ecd, ad and ecdCode are ignored, and

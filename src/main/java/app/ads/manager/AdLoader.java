@@ -8,9 +8,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import app.ad.listener.MultiAdListener;
-import app.main.core.ad.listener.RewardAdListener;
-import app.main.core.ad.listener.SplashAdListener;
-import app.main.core.config.AppSettings;
+import app.ad.listener.RewardAdListener;
+import app.ad.listener.SplashAdListener;
+import app.config.AppConfig2;
 import app.config.AppUtils;
 
 import com.baidu.mobads.sdk.api.BDAdConfig;
@@ -24,7 +24,7 @@ import com.baidu.mobads.sdk.api.RequestParameters;
 import com.baidu.mobads.sdk.api.RewardVideoAd;
 import com.baidu.mobads.sdk.api.SplashAd;
 import com.baidu.mobads.sdk.api.SplashInteractionListener;
-import com.qq.e.R;
+import com.tf.likepicturesai.R;
 import com.tf.likepicturesai.App;
 import com.tf.likepicturesai.entity.event.CommonEvent;
 import com.tf.likepicturesai.ui.activity.ADOverTimeDActivity;
@@ -138,15 +138,15 @@ public class AdLoader {
         String flagLog = "IReward-showDrawNAd:isShowDrawNAdFlag=BD:" + drawNAdFlag;
         // A held ad (flag 2) is shown after a 300 delay and no new request is made. Any other
         // state drops what is held and starts a fresh request.
-        if(drawNAdFlag == 2 && AppSettings.Companion.getMaxLevel() == 3) {
-            AppSettings.Companion.setShowDelay(300L);
+        if(drawNAdFlag == 2 && AppConfig2.Companion.getMaxLevel() == 3) {
+            AppConfig2.Companion.setShowDelay(300L);
             showDrawNAd(this.activity);
             return;
         }
         else
         {
             drawNAdFlag = 0;
-            AppSettings.Companion.setNativeAdState(7);
+            AppConfig2.Companion.setNativeAdState(7);
         }
         RequestParameters requestParameters = new RequestParameters.Builder()
                 .downloadAppConfirmPolicy(1)
@@ -167,8 +167,8 @@ public class AdLoader {
                     @Override
                     public void onNativeFail(int reasonCode, String message) {
                         String failLog = "onLoadFail reason-N:" + message + "errorCode:" + reasonCode;
-                        AppSettings.Companion.setWinCount(1);
-                        AppSettings.Companion.setCoinCount(-1);
+                        AppConfig2.Companion.setWinCount(1);
+                        AppConfig2.Companion.setCoinCount(-1);
                         if (AdLoader.this.nativeListener!=null) {
                             AdLoader.this.nativeListener.onAdStateChanged(1);
                         }
@@ -187,8 +187,8 @@ public class AdLoader {
                     @Override
                     public void onNoAd(int reasonCode, String message) {
                         String noAdLog = "onNoAd reason-N:" + message + "  code:" + reasonCode;
-                        AppSettings.Companion.setWinCount(1);
-                        AppSettings.Companion.setCoinCount(-1);
+                        AppConfig2.Companion.setWinCount(1);
+                        AppConfig2.Companion.setCoinCount(-1);
                         if (AdLoader.this.nativeListener!=null) {
                             AdLoader.this.nativeListener.onAdStateChanged(1);
                         }
@@ -222,8 +222,8 @@ public class AdLoader {
         rewardAd = new RewardVideoAd(activity, adId, new RewardVideoAd.RewardVideoAdListener() {
             @Override
             public void onAdShow() {
-                AppSettings.Companion.setMatchCount(4);
-                AppSettings.Companion.setRankScore(0);
+                AppConfig2.Companion.setMatchCount(4);
+                AppConfig2.Companion.setRankScore(0);
                // Recorded before anything else so that onAdClose and onAdClick can price this ad
                // even if rewardAd is reloaded meanwhile.
                shownRewardAd = rewardAd;
@@ -240,11 +240,11 @@ public class AdLoader {
                 }
 
                 String flagLog = "IReward-ProgressTimerTask:isShowInteractionAdFlag=KS:" + interactionFlag;
-                int endTimes = CommonInfo.Companion.getAppConfig().getShowChayeAfterVideo();//视频播放次数达到此值结束计时器
+                int endTimes = CommonInfo.INSTANCE.getAppConfig().getShowChayeAfterVideo();//视频播放次数达到此值结束计时器
                 String endTimesLog = "IReward-ProgressTimerTask:endTimes=KS:" + endTimes;
-                int videoShowNum = AppSettings.Companion.getCountdownSeconds();//结束视频次数达到此值展示插屏
+                int videoShowNum = AppConfig2.Companion.getCountdownSeconds();//结束视频次数达到此值展示插屏
                 String showNumLog = "IReward-getVideoAdShowNum:endTimes=KS:" + videoShowNum;
-                int isShowChaye = CommonInfo.Companion.getAppConfig().getIsShowCyAfterVideo();//激励视频播放结束后是否弹出插屏广告的开关 1开启
+                int isShowChaye = CommonInfo.INSTANCE.getAppConfig().getIsShowCyAfterVideo();//激励视频播放结束后是否弹出插屏广告的开关 1开启
                 String showChayeLog = "IReward-getIsShowCyAfterVideo:endTimes=KS:" + isShowChaye;
                 // An interstitial follows the video only when the counter has reached the
                 // configured threshold and the switch equals 1. For example, threshold 3 with
@@ -269,7 +269,7 @@ public class AdLoader {
                        // ProgressTask fires once, 4000 ms after the video is shown.
                        timer.schedule(progressTask, 4000);
                    }
-                   AppSettings.Companion.setMinLevel(13);
+                   AppConfig2.Companion.setMinLevel(13);
                 } else {
                    // The interstitial is the screen width less 60dp, with a 3:2 height. A 1080 px
                    // screen at density 3 gives a padding of 180, adW 900 and adH 1350. Multiplying
@@ -278,10 +278,10 @@ public class AdLoader {
                     int padding = AppUtils.dpToPx(AdLoader.this.activity, 60);
                     int adW = screenWidth - padding;
                     int adH =adW * 3 / 2;
-                    AppSettings.Companion.setMinLevel(-1);
+                    AppConfig2.Companion.setMinLevel(-1);
                     // Width is the second argument and height the fourth.
-                    App.Companion.getAdManager().preloadExpressAd(CommonInfo.Companion.getAppConfig().getSingleAdCode(AppSettings.Companion.getNetworkErrorCode()).getCsjMergeCode(), adW, null, adH);
-                    App.Companion.getAdManager().showInterstitialAd(AdLoader.this.activity, 10061, AppSettings.Companion.getNetworkErrorCode(), bannerListener);
+                    App.Companion.getAdManager().setInteractionExpressView(CommonInfo.INSTANCE.getAppConfig().getSingleAdCode(AppConfig2.Companion.getNetworkErrorCode()).getCsjMergeCode(), adW, null, adH);
+                    App.Companion.getAdManager().showFullScreenAd(AdLoader.this.activity, 10061, AppConfig2.Companion.getNetworkErrorCode(), bannerListener);
                }
 
             }
@@ -294,13 +294,13 @@ public class AdLoader {
                 if (!shownRewardAd.getECPMLevel().isEmpty()) {
                     price = Integer.parseInt(shownRewardAd.getECPMLevel());
                 }
-                App.Companion.getInstance().reportRewardClose(rewardAdId, price, 14);
+                App.Companion.getInstance().reportRewardVideoClose(rewardAdId, price, 14);
             }
 
             @Override
             public void onAdFailed(String reason) {
-                AppSettings.Companion.setMatchCount(1);
-                AppSettings.Companion.setRankScore(-1);
+                AppConfig2.Companion.setMatchCount(1);
+                AppConfig2.Companion.setRankScore(-1);
 
                 if (rewardListener != null) {
                     rewardListener.onAdStateChanged(4);
@@ -311,9 +311,9 @@ public class AdLoader {
             public void onAdLoaded() {
                 // The load time stored here is what showRewardAd compares against its 10-minute
                 // limit.
-                CommonInfo.Companion.setPreTime(System.currentTimeMillis());
+                CommonInfo.INSTANCE.setPreTime(System.currentTimeMillis());
                 String loadLog = "IReward:loadReward-onRewardVideoAdLoad&&&&&&&&&&&success:mIAdRewardVideoListener:" + rewardListener;
-                AppSettings.Companion.setLevelOffset(2);
+                AppConfig2.Companion.setLevelOffset(2);
                 // An auto-show returns early, so setOfflineMode(false) and onRewardLoaded run only
                 // when the ad is not shown immediately. A null activity falls through to the
                 // notify path.
@@ -323,9 +323,9 @@ public class AdLoader {
                         return;
                     }
                 }
-                AppSettings.Companion.setOfflineMode(false);
+                AppConfig2.Companion.setOfflineMode(false);
                 if (rewardListener != null) {
-                    App.Companion.getInstance().onRewardLoaded(null, showOnLoad);
+                    App.Companion.getInstance().notifyRewardLoaded(null, showOnLoad);
                 }
 
             }
@@ -339,15 +339,15 @@ public class AdLoader {
                 long showTime = videoEndTime - videoStartTime;
                 String showTimeLog = "IReward:onAdSkip-playCompletion:showTime:" + showTime;
                 if (showTime < 15000 && showTime > 0) {
-                    AppSettings.Companion.setReportEnabled(true);
-                    App.Companion.getInstance().onRewardTooShort();
+                    AppConfig2.Companion.setReportEnabled(true);
+                    App.Companion.getInstance().showYlhRewardVideo();
                     return;
                 }
-                String showNumLog = "IReward:onAdSkip-playCompletion:getVideoAdShowNum:" + AppSettings.Companion.getCountdownSeconds();
-                if (AppSettings.Companion.getCountdownSeconds() >= CommonInfo.Companion.getAppConfig().getShowChayeAfterVideo() && CommonInfo.Companion.getAppConfig().getIsShowCyAfterVideo() == 1) {
+                String showNumLog = "IReward:onAdSkip-playCompletion:getVideoAdShowNum:" + AppConfig2.Companion.getCountdownSeconds();
+                if (AppConfig2.Companion.getCountdownSeconds() >= CommonInfo.INSTANCE.getAppConfig().getShowChayeAfterVideo() && CommonInfo.INSTANCE.getAppConfig().getIsShowCyAfterVideo() == 1) {
                     // The counter is reset before the activity starts. Here, activity is the
                     // parameter passed to loadRewardAd, not the field.
-                    AppSettings.Companion.setCountdownSeconds(0);
+                    AppConfig2.Companion.setCountdownSeconds(0);
                     Intent intent = new Intent(activity, ADOverTimeDActivity.class);
                     intent.putExtra("adType", 0);
                     activity.startActivity(intent);
@@ -391,14 +391,14 @@ public class AdLoader {
                 long showTime = videoEndTime - videoStartTime;
                 String showTimeLog = "IReward:onVideoA-playCompletion:showTime:" + showTime;
                 if (showTime < 15000 && showTime > 0) {
-                    AppSettings.Companion.setReportEnabled(true);
-                    App.Companion.getInstance().onRewardTooShort();
+                    AppConfig2.Companion.setReportEnabled(true);
+                    App.Companion.getInstance().showYlhRewardVideo();
                     return;
                 }
                 //视频播放完毕回调
-                String showNumLog = "IReward:loadReward-playCompletion:getVideoAdShowNum:" + AppSettings.Companion.getCountdownSeconds();
-                if (AppSettings.Companion.getCountdownSeconds() >= CommonInfo.Companion.getAppConfig().getShowChayeAfterVideo() && CommonInfo.Companion.getAppConfig().getIsShowCyAfterVideo() == 1) {
-                    AppSettings.Companion.setCountdownSeconds(0);
+                String showNumLog = "IReward:loadReward-playCompletion:getVideoAdShowNum:" + AppConfig2.Companion.getCountdownSeconds();
+                if (AppConfig2.Companion.getCountdownSeconds() >= CommonInfo.INSTANCE.getAppConfig().getShowChayeAfterVideo() && CommonInfo.INSTANCE.getAppConfig().getIsShowCyAfterVideo() == 1) {
+                    AppConfig2.Companion.setCountdownSeconds(0);
                     Intent intent = new Intent(activity, ADOverTimeDActivity.class);
                     intent.putExtra("adType", 0);
                     activity.startActivity(intent);
@@ -446,9 +446,9 @@ public class AdLoader {
                     }
                     // Every interstitial report uses the network error code, or the server error
                     // code when getRetryLimit is exactly 6.
-                    int reasonCode = AppSettings.Companion.getNetworkErrorCode();
-                    if (AppSettings.Companion.getRetryLimit() == 6) {
-                        reasonCode = AppSettings.Companion.getServerErrorCode();
+                    int reasonCode = AppConfig2.Companion.getNetworkErrorCode();
+                    if (AppConfig2.Companion.getRetryLimit() == 6) {
+                        reasonCode = AppConfig2.Companion.getServerErrorCode();
                     }
                     if (AdLoader.this.bannerListener != null) {
                         AdLoader.this.bannerListener.onAdPlatformReward(price, 14, reasonCode, 10061, interstitialAdId);
@@ -461,8 +461,8 @@ public class AdLoader {
                 @Override
                 public void onNoAd(int reasonCode, String message) {
                     String noAdLog = "I-onNoAd reason:" + message + "errorCode:" + reasonCode;
-                    AppSettings.Companion.setDrawCount(1);
-                    AppSettings.Companion.setGemCount(-1);
+                    AppConfig2.Companion.setDrawCount(1);
+                    AppConfig2.Companion.setGemCount(-1);
                     int state = 3;
                     if (interstitialType == 1) {
                         state = 8;
@@ -498,7 +498,7 @@ public class AdLoader {
                         if (timer != null && progressTask != null) {
                             timer.schedule(progressTask, 4000);
                         }
-                        AppSettings.Companion.setMinLevel(3);
+                        AppConfig2.Companion.setMinLevel(3);
                         return;
                     } else {
                         showInterstitialAd(activity);
@@ -508,8 +508,8 @@ public class AdLoader {
                 @Override
                 public void onAdFailed(int reasonCode, String message) {
                     String failLog = "I-onLoadFail reason:" + message + "errorCode:" + reasonCode;
-                    AppSettings.Companion.setDrawCount(1);
-                    AppSettings.Companion.setGemCount(-1);
+                    AppConfig2.Companion.setDrawCount(1);
+                    AppConfig2.Companion.setGemCount(-1);
                     int state = 3;
                     if (interstitialType == 1) {
                         state = 8;
@@ -527,15 +527,15 @@ public class AdLoader {
                 @Override
                 public void onADExposed() {
                     String exposedLog = "I-:getECPMLevel=GDT:" + interstitialAd.getECPMLevel();
-                    AppSettings.Companion.setDrawCount(4);
-                    AppSettings.Companion.setGemCount(0);
+                    AppConfig2.Companion.setDrawCount(4);
+                    AppConfig2.Companion.setGemCount(0);
                     int price = 0;
                     if (!interstitialAd.getECPMLevel().isEmpty()) {
                         price = Integer.parseInt(interstitialAd.getECPMLevel());
                     }
-                    int reasonCode = AppSettings.Companion.getNetworkErrorCode();
-                    if (AppSettings.Companion.getRetryLimit() == 6) {
-                        reasonCode = AppSettings.Companion.getServerErrorCode();
+                    int reasonCode = AppConfig2.Companion.getNetworkErrorCode();
+                    if (AppConfig2.Companion.getRetryLimit() == 6) {
+                        reasonCode = AppConfig2.Companion.getServerErrorCode();
                     }
                     if (AdLoader.this.bannerListener != null) {
                         AdLoader.this.bannerListener.onInterstitialAdShow(price, 14, reasonCode, 10061, interstitialAdId, null);
@@ -553,9 +553,9 @@ public class AdLoader {
                     if (!interstitialAd.getECPMLevel().isEmpty()) {
                         price = Integer.parseInt(interstitialAd.getECPMLevel());
                     }
-                    int reasonCode = AppSettings.Companion.getNetworkErrorCode();
-                    if (AppSettings.Companion.getRetryLimit() == 6) {
-                        reasonCode = AppSettings.Companion.getServerErrorCode();
+                    int reasonCode = AppConfig2.Companion.getNetworkErrorCode();
+                    if (AppConfig2.Companion.getRetryLimit() == 6) {
+                        reasonCode = AppConfig2.Companion.getServerErrorCode();
                     }
                     if (AdLoader.this.bannerListener != null) {
                         AdLoader.this.bannerListener.onAdRewardGranted(price, 14, reasonCode, 10061, interstitialAdId);
@@ -569,9 +569,9 @@ public class AdLoader {
                     if (!interstitialAd.getECPMLevel().isEmpty()) {
                         price = Integer.parseInt(interstitialAd.getECPMLevel());
                     }
-                    int reasonCode = AppSettings.Companion.getNetworkErrorCode();
-                    if (AppSettings.Companion.getRetryLimit() == 6) {
-                        reasonCode = AppSettings.Companion.getServerErrorCode();
+                    int reasonCode = AppConfig2.Companion.getNetworkErrorCode();
+                    if (AppConfig2.Companion.getRetryLimit() == 6) {
+                        reasonCode = AppConfig2.Companion.getServerErrorCode();
                     }
                     if (AdLoader.this.bannerListener != null) {
                         AdLoader.this.bannerListener.onAdPlatformReward(price, 14, reasonCode, 10061, interstitialAdId);
@@ -663,8 +663,8 @@ public class AdLoader {
                  * 广告展现成功时调用
                  */
                 String presentLog = "onAdPresent-S:getECPMLevel:" + splashAd.getECPMLevel();
-                AppSettings.Companion.setLoseCount(4);
-                AppSettings.Companion.setRankLevel(0);
+                AppConfig2.Companion.setLoseCount(4);
+                AppConfig2.Companion.setRankLevel(0);
                 int price = 0;
                 if (!splashAd.getECPMLevel().isEmpty()) {
                     price = Integer.parseInt(splashAd.getECPMLevel());
@@ -681,8 +681,8 @@ public class AdLoader {
                 splashContainer.removeAllViews();
                 splashAd.destroy();
                 splashAd = null;
-                AppSettings.Companion.setLoseCount(1);
-                AppSettings.Companion.setRankLevel(-1);
+                AppConfig2.Companion.setLoseCount(1);
+                AppConfig2.Companion.setRankLevel(-1);
                 if (AdLoader.this.splashListener!=null){
                     AdLoader.this.splashListener.onAdStateChanged(2);
                 }
@@ -724,8 +724,8 @@ public class AdLoader {
                 splashContainer.removeAllViews();
                 splashAd.destroy();
                 splashAd = null;
-                AppSettings.Companion.setLoseCount(1);
-                AppSettings.Companion.setRankLevel(-1);
+                AppConfig2.Companion.setLoseCount(1);
+                AppConfig2.Companion.setRankLevel(-1);
                 if (AdLoader.this.splashListener!=null){
                     AdLoader.this.splashListener.onAdStateChanged(2);
                 }
@@ -758,7 +758,7 @@ public class AdLoader {
                 }
 
                 if (nativeListener != null) {
-                    nativeListener.onAdRewardGranted(price, 14, AppSettings.Companion.getAuthCode(), 10051, nativeId);
+                    nativeListener.onAdRewardGranted(price, 14, AppConfig2.Companion.getAuthCode(), 10051, nativeId);
                 }
             }
 
@@ -777,8 +777,8 @@ public class AdLoader {
             @Override
             public void onAdExposed() {
 
-                AppSettings.Companion.setWinCount(4);
-                AppSettings.Companion.setCoinCount(0);
+                AppConfig2.Companion.setWinCount(4);
+                AppConfig2.Companion.setCoinCount(0);
                 drawNAdFlag = 1;
                 // Exposure marks the ad as shown (flag 1), so the next render is held rather than
                 // shown.
@@ -789,7 +789,7 @@ public class AdLoader {
                 }
 
                 if (nativeListener != null) {
-                    nativeListener.onAdVideoError(price, 14, AppSettings.Companion.getAuthCode(), 10051, nativeId);
+                    nativeListener.onAdVideoError(price, 14, AppConfig2.Companion.getAuthCode(), 10051, nativeId);
                 }
             }
 
@@ -797,12 +797,12 @@ public class AdLoader {
             @Override
             public void onAdRenderSuccess(View view, float width, float height) {
                 String sizeLog = "onAdRenderSuccess: " + width + ", " + height;
-                String flagLog = "N-getAdDrawNAdFlag: " + AppSettings.Companion.getMaxLevel();
+                String flagLog = "N-getAdDrawNAdFlag: " + AppConfig2.Companion.getMaxLevel();
                // If an ad is already showing, or getMaxLevel is -2, this render is held as flag 2
                // with max level 3. loadFeedAd then shows it instead of requesting again.
-               if (drawNAdFlag == 1 || drawNAdFlag ==3 || AppSettings.Companion.getMaxLevel()==-2) {
+               if (drawNAdFlag == 1 || drawNAdFlag ==3 || AppConfig2.Companion.getMaxLevel()==-2) {
                     drawNAdFlag = 2;
-                    AppSettings.Companion.setMaxLevel(3);
+                    AppConfig2.Companion.setMaxLevel(3);
                 } else {
                 // showDrawNAd only posts to the UI thread, so the flag becomes 1 before the view
                 // is handed over.
@@ -880,17 +880,17 @@ public class AdLoader {
     /**
      * 初始化百度广告SDK及权限设置
      */
-    public void initSdk(Context context) {
+    public void initAdSdk(Context context) {
         // Reading the device ID and the app list is always off. Location and storage follow the
         // app's settings.
         new BDAdConfig.Builder().setAppName(context.getString(R.string.app_name))
-                .setChannelId(context.getString(2131820572)).setAppsid(AppSettings.Companion.getAppSid())
+                .setChannelId(context.getString(2131820572)).setAppsid(AppConfig2.Companion.getAppSid())
                 .setDialogParams(new BDDialogParams.Builder().setDlDialogType(0).setDlDialogAnimStyle(0).build())
                 .setHttps(false).build(context).init();
         MobadsPermissionSettings.setPermissionReadDeviceID(false);
         MobadsPermissionSettings.setPermissionAppList(false);
-        MobadsPermissionSettings.setPermissionLocation(AppSettings.Companion.isLocationPermissionEnabled());
-        MobadsPermissionSettings.setPermissionStorage(AppSettings.Companion.isStoragePermissionEnabled());
+        MobadsPermissionSettings.setPermissionLocation(AppConfig2.Companion.isLocationPermissionEnabled());
+        MobadsPermissionSettings.setPermissionStorage(AppConfig2.Companion.isStoragePermissionEnabled());
     }
 
 
@@ -944,7 +944,7 @@ public class AdLoader {
                     if (!interstitialAd.getECPMLevel().isEmpty()) {
                         price = Integer.parseInt(interstitialAd.getECPMLevel());
                     }
-                    App.Companion.getInstance().updateInterstitialState(0);
+                    App.Companion.getInstance().registerAdListeners(0);
                     if (bannerListener != null) {
                         bannerListener.onInterstitialAdLoaded(price, 14, interstitialAdId, null);
                     }
@@ -970,7 +970,7 @@ public class AdLoader {
             // A load at 1,000,000 and a show at 1,700,000 give 700,000 ms, which is at least
             // 600,000, so the ad counts as expired. A preTime of 0 makes cacheTime the whole clock
             // value and forces expiry until onAdLoaded records a new time.
-            long cacheTime = rewardShowTime - CommonInfo.Companion.getPreTime();
+            long cacheTime = rewardShowTime - CommonInfo.INSTANCE.getPreTime();
             String timeLog = "IReward-showRewardAd:TimeConstants:" + (cacheTime >= 600000L);
             // 缓存超过10分钟的广告不直接展示，定时后重新加载
             boolean expired = cacheTime >= 600000L && rewardAd != null && rewardAd.isReady();
@@ -986,7 +986,7 @@ public class AdLoader {
             // showOnLoad stays true so that the reload triggered by ProgressTask shows the ad as
             // soon as it arrives.
             showOnLoad = true;
-            CommonInfo.Companion.setPreTime(0L);
+            CommonInfo.INSTANCE.setPreTime(0L);
             if (loadErrorCount == 0) {
                 loadErrorCount++;
             }
@@ -1006,7 +1006,7 @@ public class AdLoader {
             return;
         }
         String errorLog = "Splash:loadReward-onRewardVideoAdLoad-error:adId:" + adId;
-        String countLog = "Splash:loadReward-onError:adLoadErrorNum:" + loadErrorCount + " KSADSSIZE:::" + AppSettings.Companion.getAdList().size();
+        String countLog = "Splash:loadReward-onError:adLoadErrorNum:" + loadErrorCount + " KSADSSIZE:::" + AppConfig2.Companion.getAdList().size();
         // The reload reuses the stored activity and listener. loadErrorCount is raised only after
         // the load has been requested.
         showOnLoad = true;
@@ -1052,8 +1052,8 @@ public class AdLoader {
                     // any cached ad as expired, then posts a CommonEvent.ADVideoLoadEvent with 3
                     // and the activity.
                     loadErrorCount=0;
-                    CommonInfo.Companion.setPreTime(0);
-                    f.a.a.c_2.c().k(new CommonEvent.ADVideoLoadEvent(3, activity));
+                    CommonInfo.INSTANCE.setPreTime(0);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new CommonEvent.ADVideoLoadEvent(3, activity));
 
                 }
             });

@@ -26,7 +26,7 @@ class App : MultiDexApplication() {
     //软件启动入口
     override fun onCreate() {
         super.onCreate()
-        instance = this
+        context = this
         try {
             var startIntent = Intent(this, AppKeepingService::class.java)
             if (Build.VERSION.SDK_INT >= 26) {
@@ -45,9 +45,9 @@ class App : MultiDexApplication() {
 
 
     companion object {
-        var instance: App? = null
+        var context: App? = null
         val app: App
-            get() = instance!!
+            get() = context!!
 
         init {
             SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, refreshLayout ->
@@ -66,6 +66,15 @@ class App : MultiDexApplication() {
         val cacheSub = AdLoadPresenter()
         val cacheTemp = AdLoadPresenter()
         val cacheExtra = AdLoadPresenter()
+
+        // The presenter rewards and interstitials go through (Kotlin App.instance; Java getInstance(),
+        // getAdPresenter(), getAdManager()): a reward's load and show must meet the same one.
+        val instance: AdLoadPresenter
+            get() = cacheSpare
+        val adPresenter: AdLoadPresenter
+            get() = cacheSpare
+        val adManager: AdLoadPresenter
+            get() = cacheSpare
 
         private val newThreadPool: ExecutorService by lazy {
             Executors.newSingleThreadExecutor()

@@ -85,64 +85,64 @@ public final class ADOverTimeDActivity extends NBaseMVPActivity<AppDownloadPrese
 
     // The remaining listener callbacks use the interface's default implementations.
     @Override
-    public void onNativeAdRendered(int adType, int position, String adCode, View view, GMNativeAd ad) {
-        MultiAdListener.DefaultImpls.onNativeAdRendered(this, adType, position, adCode, view, ad);
+    public void onNativeAdShow(int adType, int position, String adCode, View view, GMNativeAd ad) {
+        MultiAdListener.MultiAdListenerDefaults.notifyNativeAdShow(this, adType, position, adCode, view, ad);
     }
 
     @Override
-    public void onAdLoadFailed(int adType, int code, String message) {
-        MultiAdListener.DefaultImpls.onAdLoadFailed(this, adType, code, message);
+    public void onAdFailed(int adType, int code, String message) {
+        MultiAdListener.MultiAdListenerDefaults.notifyAdFailed(this, adType, code, message);
     }
 
     @Override
-    public void onSplashAdShown() {
-        MultiAdListener.DefaultImpls.onSplashAdShown(this);
+    public void onAdShown() {
+        MultiAdListener.MultiAdListenerDefaults.notifyShown(this);
     }
 
     @Override
     public void onInterstitialAdLoaded(int adType, int position, String adCode, GMInterstitialAd ad) {
-        MultiAdListener.DefaultImpls.onInterstitialAdLoaded(this, adType, position, adCode, ad);
+        MultiAdListener.MultiAdListenerDefaults.notifyInterstitialLoad(this, adType, position, adCode, ad);
     }
 
     @Override
-    public void onInterstitialAdShown(int adType, int position, int code, int extra, String adCode,
+    public void onInterstitialAdShow(int adType, int position, int code, int extra, String adCode,
                                       GMInterstitialAd ad) {
-        MultiAdListener.DefaultImpls.onInterstitialAdShown(this, adType, position, code, extra, adCode, ad);
+        MultiAdListener.MultiAdListenerDefaults.notifyInterstitialShow(this, adType, position, code, extra, adCode, ad);
     }
 
     @Override
-    public void onVideoAdLoaded(int adType, int position, int code, int extra, String adCode) {
-        MultiAdListener.DefaultImpls.onVideoAdLoaded(this, adType, position, code, extra, adCode);
+    public void onAdVideoCached(int adType, int position, int code, int extra, String adCode) {
+        MultiAdListener.MultiAdListenerDefaults.notifyAdVideoCache(this, adType, position, code, extra, adCode);
     }
 
     @Override
-    public void onSplashAdClicked() {
-        MultiAdListener.DefaultImpls.onSplashAdClicked(this);
+    public void onAdComplete() {
+        MultiAdListener.MultiAdListenerDefaults.notifyAdPlatformEnd(this);
     }
 
     @Override
-    public void onSplashAdClosed() {
-        MultiAdListener.DefaultImpls.onSplashAdClosed(this);
+    public void onAdClosed() {
+        MultiAdListener.MultiAdListenerDefaults.notifyAdPlatformStart(this);
     }
 
     @Override
-    public void onAdLoaded(int adType) {
-        MultiAdListener.DefaultImpls.onAdLoaded(this, adType);
+    public void onAdStateChanged(int adType) {
+        MultiAdListener.MultiAdListenerDefaults.notifyStateChanged(this, adType);
     }
 
     @Override
-    public void onVideoAdShown(int adType, int position, int code, int extra, String adCode) {
-        MultiAdListener.DefaultImpls.onVideoAdShown(this, adType, position, code, extra, adCode);
+    public void onAdVideoError(int adType, int position, int code, int extra, String adCode) {
+        MultiAdListener.MultiAdListenerDefaults.notifyAdVideoError(this, adType, position, code, extra, adCode);
     }
 
     @Override
-    public void onVideoAdClicked(int adType, int position, int code, int extra, String adCode) {
-        MultiAdListener.DefaultImpls.onVideoAdClicked(this, adType, position, code, extra, adCode);
+    public void onAdRewardGranted(int adType, int position, int code, int extra, String adCode) {
+        MultiAdListener.MultiAdListenerDefaults.notifyAdPlatformReward(this, adType, position, code, extra, adCode);
     }
 
     @Override
-    public void onVideoAdClosed(int adType, int position, int code, int extra, String adCode) {
-        MultiAdListener.DefaultImpls.onVideoAdClosed(this, adType, position, code, extra, adCode);
+    public void onAdPlatformReward(int adType, int position, int code, int extra, String adCode) {
+        MultiAdListener.MultiAdListenerDefaults.notifyAdRewardFailed(this, adType, position, code, extra, adCode);
     }
 
     /**

@@ -20,7 +20,7 @@ import app.config.AppConfig2
 import app.config.AppUtils
 import app.dialog.ShareDialog
 import app.ad.flow.AdLoadPresenter
-import app.ad.flow.listener.AdStateListener
+import app.ad.listener.MultiAdListener
 import app.media.HandlerHolder
 import app.net.callback.StringListCallback
 import cn.sharesdk.framework.Platform
@@ -41,7 +41,7 @@ import java.util.HashMap
  * offers a share dialog and shows ads after a successful share.
  */
 class InviteActivity : NBaseMVPActivity<ApiPresenter, StringListCallback>(), StringListCallback, View.OnClickListener,
-    HandlerHolder.Controller.HandlerListener, PlatformActionListener, AdStateListener {
+    HandlerHolder.Controller.HandlerListener, PlatformActionListener, MultiAdListener {
     private val inviteAdapter = InviteRollAdapter()
     private var inviteExpired = false
     private var adView: TTNativeExpressAd? = null
@@ -170,8 +170,8 @@ class InviteActivity : NBaseMVPActivity<ApiPresenter, StringListCallback>(), Str
 
         // The ad scene is set before both ad calls below.
         AppConfig2.setAdScene(13)
-        App.getInstance().setFeedExpressView(CommonInfo.getAppConfig()!!.getSingleAdCode(AdLoadPresenter.adVCode).csjMergeCode,screenWidth, findViewById<FrameLayout>(R.id.invity_layout),screenHeight)
-        App.getInstance().showInteractionAd(this,10020, AdLoadPresenter.adVCode,this)
+        App.instance.setFeedExpressView(CommonInfo.getAppConfig()!!.getSingleAdCode(AdLoadPresenter.interactionVAdIdCode).csjMergeCode,screenWidth, findViewById<FrameLayout>(R.id.invity_layout),screenHeight)
+        App.instance.showInteractionAd(this,10020, AdLoadPresenter.interactionVAdIdCode,this)
     }
 
     override fun onCancel(platform: Platform?, action: Int) {

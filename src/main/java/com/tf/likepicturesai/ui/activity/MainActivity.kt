@@ -28,7 +28,7 @@ import b.i.a.RxPermissions
 
 import app.ad.flow.AdLoadPresenter
 import app.ad.listener.MultiAdListener
-import app.main.core.ad.listener.RewardAdListener
+import app.ad.listener.RewardAdListener
 import app.dialog.AdDialog
 import app.dialog.ExchangeDialog
 import app.install.InstallApkHelper

@@ -113,7 +113,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
      * The reward ad callbacks forward to the shared defaults in RewardAdListenerDefaults.
      */
     override fun onRewardAdClosed() {
-        RewardAdListener.RewardAdListenerDefaults.notifyClosed(this)
+        RewardAdListener.RewardAdListenerDefaults.notifyRewardEnd(this)
     }
 
     override fun onRewardedAdShow() {
@@ -493,8 +493,8 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
         RewardAdListener.RewardAdListenerDefaults.notifyRewardLoad(this, gmRewardAd, isLoaded)
     }
 
-    override fun onRewardAdError(code: Int) {
-        RewardAdListener.RewardAdListenerDefaults.notifyError(this, code)
+    override fun onAdStateChanged(code: Int) {
+        RewardAdListener.RewardAdListenerDefaults.notifyStateChanged(this, code)
     }
 
     override fun onRewardVerify(rewardVerify: Boolean, rewardAmount: Float, rewardName: String) {

@@ -38,8 +38,8 @@ import com.tf.likepicturesai.services.OpencvService
 import com.tf.likepicturesai.utils.CommonInfo
 import com.umeng.commonsdk.UMConfigure
 import app.ad.flow.AdLoadPresenter
-import common.pictures.app.ad.listener.RewardAdListener
-import common.pictures.app.ad.listener.SplashAdListener
+import app.ad.listener.RewardAdListener
+import app.ad.listener.SplashAdListener
 import app.ads.manager.AdLoader
 import app.dialog.ProtocolDialog
 import app.login.OneKeyLoginPresenter
@@ -205,7 +205,7 @@ class SplashActivity : NBaseMVPActivity<ApiPresenter,AppConfigCallback>(), AppCo
         }
     }
 
-    override fun onSplashAdPlatformComplete() {
+    override fun onSplashAdComplete() {
         isPaused = true
         isAdSkipped = true
         skipSplash()
@@ -405,8 +405,8 @@ class SplashActivity : NBaseMVPActivity<ApiPresenter,AppConfigCallback>(), AppCo
     private fun loadCsjAd() {
         AppConfig2.accessor.setOfflineMode(true)
         // This requires an app config already stored in CommonInfo, otherwise the !! throws.
-        App.getInstance().setRewardAdIds(this, CommonInfo.getAppConfig()!!.getSingleAdCode(10000).csjMergeCode, CommonInfo.getAppConfig()!!.getSingleAdCode(10000).ylhCode)
-        App.getInstance().showRewardVideo(
+        App.instance.setRewardAdIds(this, CommonInfo.getAppConfig()!!.getSingleAdCode(10000).csjMergeCode, CommonInfo.getAppConfig()!!.getSingleAdCode(10000).ylhCode)
+        App.instance.showRewardVideo(
             this,10001,10001,null
         )
     }
@@ -415,8 +415,8 @@ class SplashActivity : NBaseMVPActivity<ApiPresenter,AppConfigCallback>(), AppCo
         AppConfig2.accessor.setMaxLevel(-2)
 
         val codeId = CommonInfo.getAppConfig()!!.getSingleAdCode(10000).csjMergeCode
-        App.getCacheMain()!!.setInfoFeedAd(codeId)
-        App.getCacheMain()!!.showFeedAd(
+        App.cacheMain.setInfoFeedAd(codeId)
+        App.cacheMain.showFeedAd(
             this, 100151, null, 10015, AppUtils.getScreenWidth(this), 160, null
         )
     }
@@ -427,7 +427,7 @@ class SplashActivity : NBaseMVPActivity<ApiPresenter,AppConfigCallback>(), AppCo
         val splashContainer = findViewById<FrameLayout>(R.id.splash_container)
         val skipLayout = findViewById<LinearLayout>(R.id.splash_skip_layout_layout)
 
-        App.getCacheExtra().showSplashAd(this,
+        App.cacheExtra.showSplashAd(this,
             100001,
             10000,
             splashContainer,
@@ -479,7 +479,7 @@ class SplashActivity : NBaseMVPActivity<ApiPresenter,AppConfigCallback>(), AppCo
         MobSDK.submitPolicyGrantResult(true)
 
         if (!AppConfig2.accessor.isAdFree()) {
-            App.getInstance().initPlatformSdk(this, AppConfig2.accessor.appKey)
+            App.instance.initPlatformSdk(this, AppConfig2.accessor.appKey)
             AdLoader.getInstance().initAdSdk(this)
             KsAdSDK.init(
                 this,

@@ -25,7 +25,7 @@ import androidx.core.widget.NestedScrollView
 
 import app.ad.flow.AdLoadPresenter
 import app.ad.listener.MultiAdListener
-import app.module.core.ad.listener.RewardAdListener
+import app.ad.listener.RewardAdListener
 import app.config.AppConfig2
 import app.config.AppUtils
 import app.dialog.LoadingDialog
@@ -118,9 +118,9 @@ class WebActivity : YXBaseActivity(), RewardAdListener, MultiAdListener {
             (findViewCached(R.id.web_banner) as FrameLayout).visibility = View.VISIBLE
             // Load native ad into web_banner
             val mergeCode = CommonInfo.getAppConfig()!!.getSingleAdCode(10000).getCsjMergeCode()
-            App.getCacheMain().setInfoFeedAd(mergeCode)
+            App.cacheMain.setInfoFeedAd(mergeCode)
             val nativeH = AppUtils.getScreenWidth(this) / 6.4
-            App.getCacheMain().showFeedAd(this, 100181, findViewCached(R.id.web_banner) as FrameLayout, 10018, AppUtils.getScreenWidth(this), nativeH.toInt(), this)
+            App.cacheMain.showFeedAd(this, 100181, findViewCached(R.id.web_banner) as FrameLayout, 10018, AppUtils.getScreenWidth(this), nativeH.toInt(), this)
             // Make title scroll
             (findViewCached(R.id.web_title) as TextView).marqueeRepeatLimit = -1
             (findViewCached(R.id.web_title) as TextView).isFocusable = true
@@ -178,10 +178,10 @@ class WebActivity : YXBaseActivity(), RewardAdListener, MultiAdListener {
             val screenW = AppUtils.getScreenWidth(this)
             val bannerHeight = screenW * 3 / 2
             AppConfig2.setUmengPage(13)
-            val presenter = App.getInstance()
-            val mergeCode = CommonInfo.getAppConfig()!!.getSingleAdCode(AdLoadPresenter.getRewardVCode()).getCsjMergeCode()
+            val presenter = App.instance
+            val mergeCode = CommonInfo.getAppConfig()!!.getSingleAdCode(AdLoadPresenter.getInteractionVAdIdCode()).getCsjMergeCode()
             presenter.setInteractionExpressView(mergeCode, screenW, findViewCached(R.id.invity_layout) as FrameLayout, bannerHeight)
-            App.getInstance().showFullScreenAd(this, 10020, AdLoadPresenter.getRewardVCode(), this)
+            App.instance.showFullScreenAd(this, 10020, AdLoadPresenter.getInteractionVAdIdCode(), this)
         }
     }
 
@@ -210,12 +210,12 @@ class WebActivity : YXBaseActivity(), RewardAdListener, MultiAdListener {
     fun playVideo() {
         if (0 >= remainingPlays) {
             showLoading()
-            App.getAdPresenter().startRewardVideo(
+            App.adPresenter.startRewardVideo(
                 this,
                 100001,
                 10001,
             )
-            App.getAdPresenter().resumeAdFlow(this)
+            App.adPresenter.resumeAdFlow(this)
         } else {
             EventBus.getDefault().post(CommonEvent.LipstickGameEvent(1))
             remainingPlays--

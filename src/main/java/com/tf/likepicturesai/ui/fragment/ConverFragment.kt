@@ -3,7 +3,7 @@ package com.tf.likepicturesai.ui.fragment
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
-import app.core.common.ad.listener.RewardAdListener
+import app.ad.listener.RewardAdListener
 import app.net.callback.UserInfoCallback
 import app.media.DefaultApiPresenter
 import app.media.IntroVideoPlayer
