@@ -234,16 +234,18 @@ public class KsAdController {
                 this.splashListener.onSplashAdSkip(0, 5, "0");
             }
         } else if (this.splashAd != null) {
+            // The callbacks read this ad: the field is cleared once the view is attached.
+            final KsSplashScreenAd shownAd = this.splashAd;
             final View view = this.splashAd.getView(this.activity, new KsSplashScreenAd.SplashScreenAdInteractionListener() {
                 public void onAdClicked() {
-                    KsAdController.this.getSplashListener().onSplashAdClick(KsAdController.this.splashAd.getECPM(), 5, splashAdId);
+                    KsAdController.this.getSplashListener().onSplashAdClick(shownAd.getECPM(), 5, splashAdId);
                 }
 
                 public void onAdShowStart() {
                 }
 
                 public void onAdShowEnd() {
-                    KsAdController.this.getSplashListener().onSplashAdSkip(KsAdController.this.splashAd.getECPM(), 5, splashAdId);
+                    KsAdController.this.getSplashListener().onSplashAdSkip(shownAd.getECPM(), 5, splashAdId);
                 }
 
                 public void onSkippedAd() {
@@ -252,7 +254,7 @@ public class KsAdController {
                             getSplashListener().onAdShown();
                         }
                     } else {
-                        KsAdController.this.getSplashListener().onSplashAdPlatformReward(KsAdController.this.splashAd.getECPM(), 5, KsAdController.this.splashAdId);
+                        KsAdController.this.getSplashListener().onSplashAdPlatformReward(shownAd.getECPM(), 5, KsAdController.this.splashAdId);
                     }
                 }
 
@@ -268,7 +270,7 @@ public class KsAdController {
                 public void onAdShowError(int code, String extra) {
                     String format = "Splash:loadSplashAd-onError-error:code:" + code + " ::extra::" + extra;
                     if (KsAdController.this.getSplashListener() != null) {
-                        KsAdController.this.getSplashListener().onSplashAdLoaded(KsAdController.this.splashAd.getECPM(), 5, KsAdController.this.splashAdId, null);
+                        KsAdController.this.getSplashListener().onSplashAdLoaded(shownAd.getECPM(), 5, KsAdController.this.splashAdId, null);
                     }
                 }
             });
