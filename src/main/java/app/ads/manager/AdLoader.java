@@ -242,7 +242,7 @@ public class AdLoader {
                 String flagLog = "IReward-ProgressTimerTask:isShowInteractionAdFlag=KS:" + interactionFlag;
                 int endTimes = CommonInfo.INSTANCE.getAppConfig().getShowChayeAfterVideo();//视频播放次数达到此值结束计时器
                 String endTimesLog = "IReward-ProgressTimerTask:endTimes=KS:" + endTimes;
-                int videoShowNum = AppConfig2.Companion.getCountdownSeconds();//结束视频次数达到此值展示插屏
+                int videoShowNum = AppConfig2.Companion.isNetworkReady();//结束视频次数达到此值展示插屏
                 String showNumLog = "IReward-getVideoAdShowNum:endTimes=KS:" + videoShowNum;
                 int isShowChaye = CommonInfo.INSTANCE.getAppConfig().getIsShowCyAfterVideo();//激励视频播放结束后是否弹出插屏广告的开关 1开启
                 String showChayeLog = "IReward-getIsShowCyAfterVideo:endTimes=KS:" + isShowChaye;
@@ -269,7 +269,7 @@ public class AdLoader {
                        // ProgressTask fires once, 4000 ms after the video is shown.
                        timer.schedule(progressTask, 4000);
                    }
-                   AppConfig2.Companion.setMinLevel(13);
+                   AppConfig2.Companion.setAutoLoadState(13);
                 } else {
                    // The interstitial is the screen width less 60dp, with a 3:2 height. A 1080 px
                    // screen at density 3 gives a padding of 180, adW 900 and adH 1350. Multiplying
@@ -278,7 +278,7 @@ public class AdLoader {
                     int padding = AppUtils.dpToPx(AdLoader.this.activity, 60);
                     int adW = screenWidth - padding;
                     int adH =adW * 3 / 2;
-                    AppConfig2.Companion.setMinLevel(-1);
+                    AppConfig2.Companion.setAutoLoadState(-1);
                     // Width is the second argument and height the fourth.
                     App.Companion.getAdManager().setInteractionExpressView(CommonInfo.INSTANCE.getAppConfig().getSingleAdCode(AppConfig2.Companion.getNetworkErrorCode()).getCsjMergeCode(), adW, null, adH);
                     App.Companion.getAdManager().showFullScreenAd(AdLoader.this.activity, 10061, AppConfig2.Companion.getNetworkErrorCode(), bannerListener);
@@ -343,11 +343,11 @@ public class AdLoader {
                     App.Companion.getInstance().showYlhRewardVideo();
                     return;
                 }
-                String showNumLog = "IReward:onAdSkip-playCompletion:getVideoAdShowNum:" + AppConfig2.Companion.getCountdownSeconds();
-                if (AppConfig2.Companion.getCountdownSeconds() >= CommonInfo.INSTANCE.getAppConfig().getShowChayeAfterVideo() && CommonInfo.INSTANCE.getAppConfig().getIsShowCyAfterVideo() == 1) {
+                String showNumLog = "IReward:onAdSkip-playCompletion:getVideoAdShowNum:" + AppConfig2.Companion.isNetworkReady();
+                if (AppConfig2.Companion.isNetworkReady() >= CommonInfo.INSTANCE.getAppConfig().getShowChayeAfterVideo() && CommonInfo.INSTANCE.getAppConfig().getIsShowCyAfterVideo() == 1) {
                     // The counter is reset before the activity starts. Here, activity is the
                     // parameter passed to loadRewardAd, not the field.
-                    AppConfig2.Companion.setCountdownSeconds(0);
+                    AppConfig2.Companion.resetVideoShowNum(0);
                     Intent intent = new Intent(activity, ADOverTimeDActivity.class);
                     intent.putExtra("adType", 0);
                     activity.startActivity(intent);
@@ -396,9 +396,9 @@ public class AdLoader {
                     return;
                 }
                 //视频播放完毕回调
-                String showNumLog = "IReward:loadReward-playCompletion:getVideoAdShowNum:" + AppConfig2.Companion.getCountdownSeconds();
-                if (AppConfig2.Companion.getCountdownSeconds() >= CommonInfo.INSTANCE.getAppConfig().getShowChayeAfterVideo() && CommonInfo.INSTANCE.getAppConfig().getIsShowCyAfterVideo() == 1) {
-                    AppConfig2.Companion.setCountdownSeconds(0);
+                String showNumLog = "IReward:loadReward-playCompletion:getVideoAdShowNum:" + AppConfig2.Companion.isNetworkReady();
+                if (AppConfig2.Companion.isNetworkReady() >= CommonInfo.INSTANCE.getAppConfig().getShowChayeAfterVideo() && CommonInfo.INSTANCE.getAppConfig().getIsShowCyAfterVideo() == 1) {
+                    AppConfig2.Companion.resetVideoShowNum(0);
                     Intent intent = new Intent(activity, ADOverTimeDActivity.class);
                     intent.putExtra("adType", 0);
                     activity.startActivity(intent);
@@ -445,9 +445,9 @@ public class AdLoader {
                         price = Integer.parseInt(interstitialAd.getECPMLevel());
                     }
                     // Every interstitial report uses the network error code, or the server error
-                    // code when getRetryLimit is exactly 6.
+                    // code when getPriceList is exactly 6.
                     int reasonCode = AppConfig2.Companion.getNetworkErrorCode();
-                    if (AppConfig2.Companion.getRetryLimit() == 6) {
+                    if (AppConfig2.Companion.getPriceList() == 6) {
                         reasonCode = AppConfig2.Companion.getServerErrorCode();
                     }
                     if (AdLoader.this.bannerListener != null) {
@@ -498,7 +498,7 @@ public class AdLoader {
                         if (timer != null && progressTask != null) {
                             timer.schedule(progressTask, 4000);
                         }
-                        AppConfig2.Companion.setMinLevel(3);
+                        AppConfig2.Companion.setAutoLoadState(3);
                         return;
                     } else {
                         showInterstitialAd(activity);
@@ -534,7 +534,7 @@ public class AdLoader {
                         price = Integer.parseInt(interstitialAd.getECPMLevel());
                     }
                     int reasonCode = AppConfig2.Companion.getNetworkErrorCode();
-                    if (AppConfig2.Companion.getRetryLimit() == 6) {
+                    if (AppConfig2.Companion.getPriceList() == 6) {
                         reasonCode = AppConfig2.Companion.getServerErrorCode();
                     }
                     if (AdLoader.this.bannerListener != null) {
@@ -554,7 +554,7 @@ public class AdLoader {
                         price = Integer.parseInt(interstitialAd.getECPMLevel());
                     }
                     int reasonCode = AppConfig2.Companion.getNetworkErrorCode();
-                    if (AppConfig2.Companion.getRetryLimit() == 6) {
+                    if (AppConfig2.Companion.getPriceList() == 6) {
                         reasonCode = AppConfig2.Companion.getServerErrorCode();
                     }
                     if (AdLoader.this.bannerListener != null) {
@@ -570,7 +570,7 @@ public class AdLoader {
                         price = Integer.parseInt(interstitialAd.getECPMLevel());
                     }
                     int reasonCode = AppConfig2.Companion.getNetworkErrorCode();
-                    if (AppConfig2.Companion.getRetryLimit() == 6) {
+                    if (AppConfig2.Companion.getPriceList() == 6) {
                         reasonCode = AppConfig2.Companion.getServerErrorCode();
                     }
                     if (AdLoader.this.bannerListener != null) {
@@ -1053,7 +1053,7 @@ public class AdLoader {
                     // and the activity.
                     loadErrorCount=0;
                     CommonInfo.INSTANCE.setPreTime(0);
-                    org.greenrobot.eventbus.EventBus.getDefault().post(new CommonEvent.ADVideoLoadEvent(3, activity));
+                    f.a.a.c_2.c().k(new CommonEvent.ADVideoLoadEvent(3, activity));
 
                 }
             });
