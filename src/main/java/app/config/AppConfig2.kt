@@ -334,6 +334,11 @@ class AppConfig2 private constructor() {
         var vibrateEnabled = false
         var videoLoading = false
         var winCount = 0
+        // AdLoader's names of its own rotation state
+        var matchCount = 0
+        var nativeAdState = 0
+        var reportEnabled = false
+        var showDelay = 0L
         var adShowing = false
         var flagH = false
         var longS = 0L

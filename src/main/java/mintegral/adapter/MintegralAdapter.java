@@ -3,7 +3,7 @@ package mintegral.adapter;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.config.AppConfig2;
+import sdk.core.mediation.base.config.AppConfig2;
 import com.bytedance.msdk.api.v2.GMNetworkRequestInfo;
 
 import java.util.HashMap;

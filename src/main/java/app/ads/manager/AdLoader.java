@@ -1053,7 +1053,7 @@ public class AdLoader {
                     // and the activity.
                     loadErrorCount=0;
                     CommonInfo.INSTANCE.setPreTime(0);
-                    f.a.a.c_2.c().k(new CommonEvent.ADVideoLoadEvent(3, activity));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new CommonEvent.ADVideoLoadEvent(3, activity));
 
                 }
             });
