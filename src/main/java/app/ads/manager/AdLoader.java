@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import app.ad.listener.MultiAdListener;
-import app.main.core.ad.listener.RewardAdListener;
-import app.main.core.ad.listener.SplashAdListener;
+import app.ad.listener.RewardAdListener;
+import app.ad.listener.SplashAdListener;
 import app.config.AppConfig2;
 import app.config.AppUtils;
 
@@ -24,7 +24,7 @@ import com.baidu.mobads.sdk.api.RequestParameters;
 import com.baidu.mobads.sdk.api.RewardVideoAd;
 import com.baidu.mobads.sdk.api.SplashAd;
 import com.baidu.mobads.sdk.api.SplashInteractionListener;
-import com.qq.e.R;
+import com.tf.likepicturesai.R;
 import com.tf.likepicturesai.App;
 import com.tf.likepicturesai.entity.event.CommonEvent;
 import com.tf.likepicturesai.ui.activity.ADOverTimeDActivity;
@@ -280,8 +280,8 @@ public class AdLoader {
                     int adH =adW * 3 / 2;
                     AppConfig2.Companion.setAutoLoadState(-1);
                     // Width is the second argument and height the fourth.
-                    App.Companion.getAdManager().preloadExpressAd(CommonInfo.INSTANCE.getAppConfig().getSingleAdCode(AppConfig2.Companion.getNetworkErrorCode()).getCsjMergeCode(), adW, null, adH);
-                    App.Companion.getAdManager().showInterstitialAd(AdLoader.this.activity, 10061, AppConfig2.Companion.getNetworkErrorCode(), bannerListener);
+                    App.Companion.getAdManager().setInteractionExpressView(CommonInfo.INSTANCE.getAppConfig().getSingleAdCode(AppConfig2.Companion.getNetworkErrorCode()).getCsjMergeCode(), adW, null, adH);
+                    App.Companion.getAdManager().showFullScreenAd(AdLoader.this.activity, 10061, AppConfig2.Companion.getNetworkErrorCode(), bannerListener);
                }
 
             }
@@ -294,7 +294,7 @@ public class AdLoader {
                 if (!shownRewardAd.getECPMLevel().isEmpty()) {
                     price = Integer.parseInt(shownRewardAd.getECPMLevel());
                 }
-                App.Companion.getInstance().reportRewardClose(rewardAdId, price, 14);
+                App.Companion.getInstance().reportRewardVideoClose(rewardAdId, price, 14);
             }
 
             @Override
@@ -325,7 +325,7 @@ public class AdLoader {
                 }
                 AppConfig2.Companion.setOfflineMode(false);
                 if (rewardListener != null) {
-                    App.Companion.getInstance().onRewardLoaded(null, showOnLoad);
+                    App.Companion.getInstance().notifyRewardLoaded(null, showOnLoad);
                 }
 
             }
@@ -340,7 +340,7 @@ public class AdLoader {
                 String showTimeLog = "IReward:onAdSkip-playCompletion:showTime:" + showTime;
                 if (showTime < 15000 && showTime > 0) {
                     AppConfig2.Companion.setReportEnabled(true);
-                    App.Companion.getInstance().onRewardTooShort();
+                    App.Companion.getInstance().showYlhRewardVideo();
                     return;
                 }
                 String showNumLog = "IReward:onAdSkip-playCompletion:getVideoAdShowNum:" + AppConfig2.Companion.isNetworkReady();
@@ -392,7 +392,7 @@ public class AdLoader {
                 String showTimeLog = "IReward:onVideoA-playCompletion:showTime:" + showTime;
                 if (showTime < 15000 && showTime > 0) {
                     AppConfig2.Companion.setReportEnabled(true);
-                    App.Companion.getInstance().onRewardTooShort();
+                    App.Companion.getInstance().showYlhRewardVideo();
                     return;
                 }
                 //视频播放完毕回调
@@ -880,7 +880,7 @@ public class AdLoader {
     /**
      * 初始化百度广告SDK及权限设置
      */
-    public void initSdk(Context context) {
+    public void initAdSdk(Context context) {
         // Reading the device ID and the app list is always off. Location and storage follow the
         // app's settings.
         new BDAdConfig.Builder().setAppName(context.getString(R.string.app_name))
@@ -944,7 +944,7 @@ public class AdLoader {
                     if (!interstitialAd.getECPMLevel().isEmpty()) {
                         price = Integer.parseInt(interstitialAd.getECPMLevel());
                     }
-                    App.Companion.getInstance().updateInterstitialState(0);
+                    App.Companion.getInstance().registerAdListeners(0);
                     if (bannerListener != null) {
                         bannerListener.onInterstitialAdLoaded(price, 14, interstitialAdId, null);
                     }
@@ -1053,7 +1053,7 @@ public class AdLoader {
                     // and the activity.
                     loadErrorCount=0;
                     CommonInfo.INSTANCE.setPreTime(0);
-                    f.a.a.c_2.c().k(new CommonEvent.ADVideoLoadEvent(3, activity));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new CommonEvent.ADVideoLoadEvent(3, activity));
 
                 }
             });
