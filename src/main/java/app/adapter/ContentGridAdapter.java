@@ -96,13 +96,13 @@ public final class ContentGridAdapter extends RecyclerView.Adapter<app.adapter.C
    /**
     * Swaps the contents and redraws everything. selectedIndex keeps its old value.
     */
-   public final void setData(ArrayList<PlayItemInfo> info) {
+   public final void setItems(ArrayList<PlayItemInfo> info) {
       items.clear();
       items.addAll(info);
       notifyDataSetChanged();
    }
 
-   public final void setListener(GridClickListener iEditContentChangeListener) {
+   public final void setOnItemClickListener(GridClickListener iEditContentChangeListener) {
       listener = iEditContentChangeListener;
    }
 

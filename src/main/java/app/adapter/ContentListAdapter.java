@@ -98,13 +98,13 @@ public final class ContentListAdapter extends RecyclerView.Adapter<app.adapter.C
     * Replaces the contents and redraws all rows. selectedIndex is not reset, so it must still fit
     * the new list before the next click.
     */
-   public final void setData(ArrayList<PlayItemInfo> info) {
+   public final void setItems(ArrayList<PlayItemInfo> info) {
       items.clear();
       items.addAll(info);
       notifyDataSetChanged();
    }
 
-   public final void setListener(ContentClickListener iEditContentChangeListener) {
+   public final void setOnItemClickListener(ContentClickListener iEditContentChangeListener) {
       listener = iEditContentChangeListener;
    }
 

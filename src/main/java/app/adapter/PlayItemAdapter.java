@@ -84,7 +84,7 @@ public final class PlayItemAdapter extends RecyclerView.Adapter<app.adapter.Play
    /**
     * Replaces the list and redraws every row. selectedIndex is left unchanged.
     */
-   public final void setData(ArrayList<PlayItemInfo> info) {
+   public final void setItems(ArrayList<PlayItemInfo> info) {
       playItems.clear();
       playItems.addAll(info);
       notifyDataSetChanged();

@@ -43,15 +43,33 @@ public abstract class BaseDialog extends Dialog {
         return inflateLayout(getLayoutId(savedInstanceState));
     }
 
-    public abstract int getWindowAnimations();
+    // Two names serve each hook (getStyleId, getWidthScale, getHeightScale, initView, initWindow):
+    // a subclass overrides either one.
+    public int getWindowAnimations() {
+        return getStyleId();
+    }
+
+    public int getStyleId() {
+        return 0;
+    }
 
     public int getLayoutId(Bundle savedInstanceState) {
         return 0;
     }
 
-    public abstract float getWidthRatio();
+    public float getWidthRatio() {
+        return getWidthScale();
+    }
+
+    public float getWidthScale() {
+        return 0;
+    }
 
     public float getHeightRatio() {
+        return getHeightScale();
+    }
+
+    public float getHeightScale() {
         return 1.0f;
     }
 
@@ -64,6 +82,10 @@ public abstract class BaseDialog extends Dialog {
     }
 
     public void setupWindow() {
+        initWindow();
+    }
+
+    public void initWindow() {
     }
 
     public void init(Bundle savedInstanceState) {
@@ -104,6 +126,11 @@ public abstract class BaseDialog extends Dialog {
 
     }
 
-    public abstract void onViewCreated(@Nullable Bundle savedInstanceState, View contentView);
+    public void onViewCreated(@Nullable Bundle savedInstanceState, View contentView) {
+        initView(savedInstanceState, contentView);
+    }
+
+    public void initView(@Nullable Bundle savedInstanceState, View contentView) {
+    }
 
 }

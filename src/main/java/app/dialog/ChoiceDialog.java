@@ -42,8 +42,8 @@ public class ChoiceDialog extends ContentDialog implements View.OnClickListener 
     }
 
     @Override public void initView(@Nullable Bundle savedInstanceState, View contentView) {
-        confirmButton = contentView.findViewById(R.id.to_confirm);
-        skipButton = contentView.findViewById(R.id.to_skip);
+        confirmButton = contentView.findViewById(R.id.picture_select_photo);
+        skipButton = contentView.findViewById(R.id.picture_select_album);
         cancelButton = contentView.findViewById(R.id.to_cancel);
         confirmButton.setOnClickListener(this);
         skipButton.setOnClickListener(this);
@@ -69,12 +69,12 @@ public class ChoiceDialog extends ContentDialog implements View.OnClickListener 
     @Override public void onClick(View v) {
         // These case labels need the R.id values to be compile-time constants.
         switch (v.getId()){
-            case R.id.to_confirm:
+            case R.id.picture_select_photo:
                 if (listener != null) {
                     listener.onConfirm();
                 }
                 break;
-            case R.id.to_skip:
+            case R.id.picture_select_album:
                 if (listener != null) {
                     listener.onSkip();
                 }

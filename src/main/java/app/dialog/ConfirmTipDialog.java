@@ -54,7 +54,7 @@ public final class ConfirmTipDialog extends ContentDialog {
      * Calling again swaps out the previous click action.
      */
     public void setCloseAction(final Function0<Unit> close) {
-        Intrinsics.e(close, "close");
+        Intrinsics.checkNotNullParameter(close, "close");
         LinearLayout layout = make_tip_layout;
         if (layout != null) {
             layout.setOnClickListener(v -> {
@@ -62,7 +62,7 @@ public final class ConfirmTipDialog extends ContentDialog {
                 dismiss();
             });
         } else {
-            Intrinsics.q("make_tip_layout");
+            Intrinsics.throwUninitializedPropertyAccessException("make_tip_layout");
             throw null;
         }
     }

@@ -33,10 +33,10 @@ public final class LoadingDialog extends ContentDialog {
 
     @Override public void initView(Bundle bundle, View view) {
         View pt = view.findViewById(R.id.progresstag);
-        Intrinsics.d(pt, "view.findViewById(R.id.progresstag)");
+        Intrinsics.checkNotNullExpressionValue(pt, "view.findViewById(R.id.progresstag)");
         ImageView loadtag = (ImageView) pt;
         progresstag = loadtag;
-        if (loadtag == null) Intrinsics.q("progresstag");
+        if (loadtag == null) Intrinsics.throwUninitializedPropertyAccessException("progresstag");
         ObjectAnimator anim = ObjectAnimator.ofFloat(loadtag, "rotation", 0f, 360f);
         anim.setDuration(4500L);
         // CycleInterpolator(2) maps time t to sin(4πt), so rotation runs 0→360°→0→−360°→0 twice
@@ -63,7 +63,7 @@ public final class LoadingDialog extends ContentDialog {
     public void startAutoDismiss() {
         ImageView tag = progresstag;
         if (tag == null) {
-            Intrinsics.q("progresstag");
+            Intrinsics.throwUninitializedPropertyAccessException("progresstag");
             throw null;
         }
         // Runs 15 s after the call. If the dialog was dismissed and shown again in the meantime,

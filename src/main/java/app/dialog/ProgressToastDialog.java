@@ -56,16 +56,16 @@ public final class ProgressToastDialog extends ContentDialog {
      * first.
      */
     public void setProgress(String progress) {
-        Intrinsics.e(progress, "progress");
+        Intrinsics.checkNotNullParameter(progress, "progress");
         TextView tv = make_loading_progress;
         if (tv != null) tv.setText(progress);
-        else Intrinsics.q("make_loading_progress");
+        else Intrinsics.throwUninitializedPropertyAccessException("make_loading_progress");
     }
 
     public void setToast(String toast) {
-        Intrinsics.e(toast, "toast");
+        Intrinsics.checkNotNullParameter(toast, "toast");
         TextView tv = make_loading_toast;
         if (tv != null) tv.setText(toast);
-        else Intrinsics.q("make_loading_toast");
+        else Intrinsics.throwUninitializedPropertyAccessException("make_loading_toast");
     }
 }

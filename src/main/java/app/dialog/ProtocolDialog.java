@@ -32,7 +32,7 @@ public final class ProtocolDialog extends ContentDialog {
      */
     public ProtocolDialog(Context context, ProtocolListener iProtocolListener) {
         super(context);
-        Intrinsics.e(iProtocolListener, "iProtocolListener");
+        Intrinsics.checkNotNullParameter(iProtocolListener, "iProtocolListener");
         this.listener = iProtocolListener;
     }
 
@@ -44,49 +44,49 @@ public final class ProtocolDialog extends ContentDialog {
 
     @Override public void initView(Bundle bundle, View view) {
         View tv = view.findViewById(R.id.dialog_protocol_agree_toast);
-        Intrinsics.d(tv, "view.findViewById(R.id.d\u2026log_protocol_agree_toast)");
+        Intrinsics.checkNotNullExpressionValue(tv, "view.findViewById(R.id.d\u2026log_protocol_agree_toast)");
         // Each view is cast to the type the layout must provide. A mismatched layout throws
         // ClassCastException here.
         protocolText = (RSpannableTextView) tv;
 
         View ab = view.findViewById(R.id.dialog_protocol_agree);
-        Intrinsics.d(ab, "view.findViewById(R.id.dialog_protocol_agree)");
+        Intrinsics.checkNotNullExpressionValue(ab, "view.findViewById(R.id.dialog_protocol_agree)");
         agreeButton = (TextView) ab;
 
         View dis = view.findViewById(R.id.dialog_protocol_disagree);
-        Intrinsics.d(dis, "view.findViewById(R.id.dialog_protocol_disagree)");
+        Intrinsics.checkNotNullExpressionValue(dis, "view.findViewById(R.id.dialog_protocol_disagree)");
         disagreeLayout = (ConstraintLayout) dis;
 
-        if (agreeButton == null) Intrinsics.q("dialog_protocol_agree");
+        if (agreeButton == null) Intrinsics.throwUninitializedPropertyAccessException("dialog_protocol_agree");
         // The listener is told before dismiss, so it runs while the dialog is still showing.
         agreeButton.setOnClickListener(v -> {
             ProtocolListener l = listener;
-            Intrinsics.b(l);
+            Intrinsics.checkNotNull(l);
             l.onAgree();
             dismiss();
         });
 
-        if (disagreeLayout == null) Intrinsics.q("dialog_protocol_disagree");
+        if (disagreeLayout == null) Intrinsics.throwUninitializedPropertyAccessException("dialog_protocol_disagree");
         disagreeLayout.setOnClickListener(v -> {
             ProtocolListener l = listener;
-            Intrinsics.b(l);
+            Intrinsics.checkNotNull(l);
             l.onDisagree();
             dismiss();
         });
 
-        if (protocolText == null) Intrinsics.q("dialog_protocol_agree_toast");
+        if (protocolText == null) Intrinsics.throwUninitializedPropertyAccessException("dialog_protocol_agree_toast");
         // Span index 0 and index 1 each open their own document page in WebActivity. Any other
         // index is ignored.
         protocolText.setSpannableClickListener(i -> {
             if (i == 0) {
-                WebActivity.Launcher launcher = WebActivity.launcher;
+                WebActivity.Companion launcher = WebActivity.Companion;
                 Context context = this.context;
-                Intrinsics.d(context, "context");
+                Intrinsics.checkNotNullExpressionValue(context, "context");
                 launcher.start(context, "https://docs.example/article?id=100", "用户协议", false);
             } else if (i == 1) {
-                WebActivity.Launcher launcher = WebActivity.launcher;
+                WebActivity.Companion launcher = WebActivity.Companion;
                 Context context = this.context;
-                Intrinsics.d(context, "context");
+                Intrinsics.checkNotNullExpressionValue(context, "context");
                 launcher.start(context, "https://docs.example/article?id=101", "隐私协议", false);
             }
         });

@@ -69,10 +69,10 @@ public class ShareDialog extends ContentDialog implements View.OnClickListener{
     @Override
     public void onViewCreated(@Nullable Bundle securedState, View view) {
 
-        wechatMomentsView = view.findViewById(R.id.v_wechat_friends);
-        wechatView = view.findViewById(R.id.v_wechat);
-        qqView = view.findViewById(R.id.v_qq);
-        cancelView = view.findViewById(R.id.tv_cancel);
+        wechatMomentsView = view.findViewById(R.id.share_wxq);
+        wechatView = view.findViewById(R.id.share_wxf);
+        qqView = view.findViewById(R.id.share_qq);
+        cancelView = view.findViewById(R.id.share_cancel);
 
         wechatMomentsView.setOnClickListener(this);
         wechatView.setOnClickListener(this);
@@ -82,7 +82,7 @@ public class ShareDialog extends ContentDialog implements View.OnClickListener{
     }
 
     @Override
-    public int getAnimationResId() {
+    public int getWindowAnimations() {
         return R.style.ShareDialogStyle;
     }
 
@@ -185,19 +185,19 @@ public class ShareDialog extends ContentDialog implements View.OnClickListener{
         // Each button overwrites shareBean.shareType before sharing, replacing whatever type came
         // in through setShareData: 2 for moments, 1 for chat, 3 for QQ.
         switch (v.getId()){
-            case R.id.v_wechat_friends:
+            case R.id.share_wxq:
                 shareBean.shareType = 2;
                 shareByType(shareBean, WechatMoments.NAME,actionListener);
                 break;
-            case R.id.v_wechat:
+            case R.id.share_wxf:
                 shareBean.shareType = 1;
                 shareByType(shareBean, Wechat.NAME,actionListener);
                 break;
-            case R.id.v_qq:
+            case R.id.share_qq:
                 shareBean.shareType = 3;
                 shareByType(shareBean,QQ.NAME,actionListener);
                 break;
-            case R.id.tv_cancel:
+            case R.id.share_cancel:
                 break;
             default:
                 break;

@@ -10,18 +10,18 @@ import app.loadsir.core.LoadSir;
 import app.shared.core.config.AppConfig;
 import app.dialog.LoadingDialog;
 
-import b.h.a.a.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import com.tf.likepicturesai.entity.event.CommonEvent;
 import com.tf.likepicturesai.netreq.callback.NoNetCallBack;
 import com.tf.likepicturesai.netreq.callback.ResultState;
 
-import f.a.a.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * MVP Activity基类
  */
-public abstract class NBaseMVPActivity<P extends DisposableHolder, V extends ResultCallback> extends YXBaseActivity implements ResultCallback {
+public abstract class NBaseMVPActivity<P extends DisposableHolder, V> extends YXBaseActivity implements ResultCallback {
     public P presenter;
 
     public LoadService<Object> loadService;
@@ -46,7 +46,7 @@ public abstract class NBaseMVPActivity<P extends DisposableHolder, V extends Res
     @Override
     public void initView(Bundle savedInstanceState) {}
 
-    public j getLoader() {
+    public RefreshLayout getLoader() {
         return null;
     }
 
@@ -66,8 +66,8 @@ public abstract class NBaseMVPActivity<P extends DisposableHolder, V extends Res
         }
         // getLoader returns null here, so this block runs only when a subclass overrides it.
         if (getLoader() != null) {
-            getLoader().c();
-            getLoader().a();
+            getLoader().finishRefresh();
+            getLoader().finishLoadMore();
         }
         // Only success and no-network change the LoadSir layout, and only when showStatus is true
         // and initLoadService has run.
@@ -129,6 +129,23 @@ public abstract class NBaseMVPActivity<P extends DisposableHolder, V extends Res
         this.presenter = presenter;
     }
 
+    // Screens name the presenter mPresenter too, and may create it in initPresenter.
+    public final P getMPresenter() {
+        return presenter;
+    }
+
+    public final void setMPresenter(P presenter) {
+        this.presenter = presenter;
+    }
+
+    public void initPresenter() {}
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        initPresenter();
+        super.onCreate(savedInstanceState);
+    }
+
     @Override
     public void onResume() {
         super.onResume();
@@ -156,7 +173,7 @@ public abstract class NBaseMVPActivity<P extends DisposableHolder, V extends Res
         // The dialog is not shown while finishing, while already showing, or while the network is
         // blocked; auto-dismiss is scheduled before show.
         if (!isFinishing() && !loadingDialog.isShowing() && !AppConfig.INSTANCE.isNetworkBlocked()) {
-            loadingDialog.scheduleAutoDismiss();
+            loadingDialog.startAutoDismiss();
             loadingDialog.show();
         }
     }

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.shared.core.config.AppConfig;
 
-import b.c.b.q;
+import com.baidu.mobstat.StatService;
 
 import com.tf.likepicturesai.entity.event.CommonEvent;
 import com.tf.likepicturesai.netreq.RetrofitManagerUtil;
@@ -16,8 +16,8 @@ import com.tf.likepicturesai.ui.activity.MainActivity;
 import com.tf.likepicturesai.utils.CommonInfo;
 import com.umeng.analytics.MobclickAgent;
 
-import f.a.a.EventBus;
-import f.a.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 用于Activity的基类
@@ -31,13 +31,13 @@ public abstract class YXBaseActivity extends AppCompatActivity {
         setContentView(getLayoutId());
         initData();
         initView(savedInstanceState);
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -46,7 +46,7 @@ public abstract class YXBaseActivity extends AppCompatActivity {
         // In debug mode the Umeng analytics and q calls are skipped, both here and in onResume.
         if (!RetrofitManagerUtil.INSTANCE.getMDebug()) {
             MobclickAgent.onPause(this);
-            q.f(this);
+            StatService.onPause(this);
         }
     }
 
@@ -86,7 +86,7 @@ public abstract class YXBaseActivity extends AppCompatActivity {
         String msg = "DDD:ba--isClickSideWFlag:" + AppKeepingService.Companion.getServiceState();
         // The flag is set true at the end, so this block runs once until the flag is reset.
         if (!CommonInfo.INSTANCE.isAppSendTimeAppFlag()) {
-            EventBus.c().k(
+            EventBus.getDefault().post(
                 new CommonEvent.AppBGShowInsertEvent(
                     0,
                     this
@@ -108,7 +108,7 @@ public abstract class YXBaseActivity extends AppCompatActivity {
         String msg2 = "VVVV:isVideoAdShowFlag======isADOverTime====:" + isADOverTime;
         if (!RetrofitManagerUtil.INSTANCE.getMDebug()) {
             MobclickAgent.onResume(this);
-            q.h(this);
+            StatService.onResume(this);
         }
     }
 }

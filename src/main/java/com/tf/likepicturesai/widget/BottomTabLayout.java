@@ -44,8 +44,8 @@ public class BottomTabLayout extends LinearLayout implements View.OnClickListene
      public ItemSelectionHandler tabListener; // 选中 Tab 时的回调
      public LinearLayout tabContainer; // Tab 的容器
 
-     public ClickItemMenuListener clickItemMenuListener; // 点击 Tab 时的回调
-     public SelectedListener selectedListener; // 重新选中 Tab 时的回调
+     public IClickItemMenuListener clickItemMenuListener; // 点击 Tab 时的回调
+     public ISelectedListener selectedListener; // 重新选中 Tab 时的回调
      public InterceptListener interceptListener; // 拦截 Tab 点击事件的回调
 
     public BottomTabLayout(@NonNull Context context) {
@@ -278,7 +278,7 @@ public class BottomTabLayout extends LinearLayout implements View.OnClickListene
          if(clickItemMenuListener!=null){
             // This callback runs before the intercept check, so it also sees clicks that are later
             // intercepted.
-            clickItemMenuListener.onClickItemMenu(index);
+            clickItemMenuListener.isClickItem(index);
          }
          // 检查是否有拦截监听器
         if(interceptListener!=null){
@@ -289,7 +289,7 @@ public class BottomTabLayout extends LinearLayout implements View.OnClickListene
             // Reselection stops here only when a SelectedListener is set. Without one, selectTab
             // runs again for the same index and tabListener fires again.
             if (selectedListener != null) {
-                selectedListener.onReselected(index); // 触发重新选中回调
+                selectedListener.isSelectedItem(index); // 触发重新选中回调
                 return;
             }
         }
@@ -336,16 +336,22 @@ public class BottomTabLayout extends LinearLayout implements View.OnClickListene
 
     }
 
-    public interface ClickItemMenuListener{
-        void onClickItemMenu(int position);
+    public interface IClickItemMenuListener{
+        void isClickItem(int position);
     }
-    public void setIClickItemMenuListener(ClickItemMenuListener clickItemMenuListener){
+    public IClickItemMenuListener getIClickItemMenuListener(){
+        return clickItemMenuListener;
+    }
+    public void setIClickItemMenuListener(IClickItemMenuListener clickItemMenuListener){
         this.clickItemMenuListener = clickItemMenuListener;
     }
-    public interface SelectedListener{
-        void onReselected(int position);
+    public interface ISelectedListener{
+        void isSelectedItem(int position);
     }
-    public void setISelectedListener(SelectedListener selectedListener){
+    public ISelectedListener getISelectedListener(){
+        return selectedListener;
+    }
+    public void setISelectedListener(ISelectedListener selectedListener){
         this.selectedListener = selectedListener;
     }
     public interface InterceptListener{

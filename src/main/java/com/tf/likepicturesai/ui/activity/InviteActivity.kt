@@ -115,7 +115,7 @@ class InviteActivity : NBaseMVPActivity<ApiPresenter, StringListCallback>(), Str
         showLoading()
         // The loading view hides after a fixed 1200 ms, whether or not the request has finished.
         Handler().postDelayed( {
-            hideLoading()
+            dismissLoading()
         }, 1200)
         presenter.loadInviteMessages(this)
     }

@@ -146,7 +146,7 @@ class PlayItemActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback>(), 
             override fun onItemClick(view: View, position: Int) {
                 mPosition = position
                 when(view.id){
-                    R.id.grid_item_tag ->{
+                    R.id.play_item_logo_layout ->{
                         val type = intent.getStringExtra("playType") ?: ""
                         when (type) {
                             "ages" -> {
@@ -296,7 +296,7 @@ class PlayItemActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback>(), 
     fun playDel() {
         makeTipDialog.setCloseAction {
             pictureSelectDialog.setListener(object : ChoiceDialog.ChoiceListener {
-                override fun onPhoto() {
+                override fun onConfirm() {
                     PictureSelector.create(this@PlayItemActivity)
                         .openCamera(SelectMimeType.ofImage())
                         .forResult(object :OnResultCallbackListener<LocalMedia>{
@@ -377,7 +377,7 @@ class PlayItemActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback>(), 
                         })
                 }
 
-                override fun onAlbum() {
+                override fun onSkip() {
 
                     PictureSelector.create(this@PlayItemActivity)
                         .openGallery(SelectMimeType.ofImage())

@@ -97,7 +97,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
     /**
      * Retry only shows the loading state and sends no request again.
      */
-    override fun retry() {
+    override fun onRetry() {
         showLoading()
     }
 
@@ -158,7 +158,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
 
     }
 
-    override fun getLayout(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.play_item_activity
     }
 
@@ -692,7 +692,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
             override fun onItemClick(view: View, position: Int) {
                 this@PlayItemCompleteActivity.position = position
                 when (view.id) {
-                    R.id.play_item_position -> {
+                    R.id.play_item_logo_layout -> {
                         if (intent.getStringExtra("playType") == "ages") {
                             // For positions 0..7, age = (position + 1) * 10. For example, position
                             // 3 gives 40. Any other position keeps the previous age.

@@ -164,11 +164,11 @@ class PlayItemIntroActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback
         adapter.setOnItemClickListener(object : ContentListAdapter.ContentClickListener {
             override fun onItemClick(view: View, position: Int) {
                 // selectedPosition changes on any click inside an item. The preview, upload and
-                // slider reset happen only for clicks on mImageView. The result callbacks later
+                // slider reset happen only for clicks on play_item_logo_layout. The result callbacks later
                 // write into the item at this position.
                 selectedPosition = position
 
-                if (view.id == R.id.mImageView) {
+                if (view.id == R.id.play_item_logo_layout) {
                     val playType = intent.getStringExtra("playType")
                     when (playType) {
                         "isomerism" -> {
@@ -307,7 +307,7 @@ class PlayItemIntroActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback
     private fun playDel() {
         makeTipDialog.setCloseAction {
             pictureSelectDialog.setListener(object : ChoiceDialog.ChoiceListener {
-                override fun onPhoto() {
+                override fun onConfirm() {
                     PictureSelector.create(this@PlayItemIntroActivity)
                         .openCamera(SelectMimeType.ofImage())
                         .forResult(object : OnResultCallbackListener<LocalMedia> {
@@ -413,7 +413,7 @@ class PlayItemIntroActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback
                         })
                 }
 
-                override fun onAlbum() {
+                override fun onSkip() {
 
                     // The gallery picker is limited to exactly one image in single-selection mode,
                     // without a camera tile.

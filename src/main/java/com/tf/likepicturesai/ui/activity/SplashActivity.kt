@@ -43,7 +43,7 @@ import common.pictures.app.ad.listener.SplashAdListener
 import app.ads.manager.AdLoader
 import app.dialog.ProtocolDialog
 import app.login.OneKeyLoginPresenter
-import common.pictures.app.net.load.core.LoadStateManager
+import app.loadsir.core.LoadSir
 import app.media.HeaderInterceptor
 import app.media.IntroVideoPlayer
 import app.config.AppConfig2
@@ -537,7 +537,7 @@ class SplashActivity : NBaseMVPActivity<ApiPresenter,AppConfigCallback>(), AppCo
             RetrofitManagerUtil.setBaseUrl("")
         }
         RetrofitManagerUtil.addInterceptor(HeaderInterceptor(this)).addConverterFactory(XMSGsonConverterFactory.create())
-        val loadBuilder = LoadStateManager.beginBuilder()
+        val loadBuilder = LoadSir.newBuilder()
         loadBuilder.addCallback(NoNetCallBack(R.layout.layout_net_error))
         loadBuilder.commit()
     }

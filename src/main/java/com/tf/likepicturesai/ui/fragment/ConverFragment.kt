@@ -120,8 +120,8 @@ class ConverFragment: NBaseMVPFragment<DefaultApiPresenter, UserInfoCallback>(),
                     return
                 // The cast throws if the adapter holds anything other than HomePlay.
                 val playInfo = subAdapter.data[position] as HomePlay
-                // Only taps on enter_part act; other views in the item are ignored.
-                if(view.id == R.id.enter_part){
+                // Only taps on home_play_cont act; other views in the item are ignored.
+                if(view.id == R.id.home_play_cont){
                     // A playType outside both lists opens nothing. Both screens receive the type
                     // under the "playType" key.
                     when(playInfo.playType){
