@@ -12,7 +12,7 @@ import app.ui.base.ResultCallback;
 public interface AppConfigCallback extends ResultCallback {
     void onConfigLoaded(AppConfig appConfig);
 
-    void onJsonLoaded(JsonData<Object> jsonData);
+    void onDataLoaded(JsonData<Object> jsonData);
 
     void onUserTokenLoaded(UserToken result);
 }

@@ -14,7 +14,10 @@ object RetrofitManagerUtil {
     var mDebug = AppConfig2.accessor.isDebug()
     private val interceptors = mutableListOf<Interceptor>()
     private val converterFactories = mutableListOf<Converter.Factory>()
-    var baseUrl = "http://203.0.113.10:22000/"
+    // The system property app.baseUrl (see README) points the app at another backend, e.g. the local
+    // replacement in stubs/; the fixed address is the default.
+    private val configuredBaseUrl: String = System.getProperty("app.baseUrl") ?: "http://203.0.113.10:22000/"
+    var baseUrl = configuredBaseUrl
 
     fun addInterceptor(interceptor: Interceptor): RetrofitManagerUtil {
         interceptors.add(interceptor)
@@ -50,7 +53,7 @@ object RetrofitManagerUtil {
 
     fun <T> getInstance(service: Class<T>): T {
         if (mDebug) {
-            baseUrl = "http://203.0.113.10:22000/"
+            baseUrl = configuredBaseUrl
         }
 
         val builder = Retrofit.Builder()

@@ -25,7 +25,7 @@ import okhttp3.RequestBody
 import org.json.JSONObject
 
 open class ApiPresenter : DisposableHolder() {
-    fun d0(
+    fun reportAdEvent(
         cmp: Int, adPlatCode: String, adCode: Int, adId: String, adPlat: Int,
         eventCode: Int, eventSource: String, eventaction: Int, stayTime: Long,
         sign: String, timestamp: Long, view: StateCallback,
@@ -38,7 +38,7 @@ open class ApiPresenter : DisposableHolder() {
 
         // The base URL change runs before getInstance, so the API object below is built after it.
         if (AppUtils.isProxyEnabled()) {
-            RetrofitManagerUtil.setBaseUrl("")
+            RetrofitManagerUtil.baseUrl = ""
         }
         val jo = JSONObject()
         try {
@@ -109,12 +109,12 @@ open class ApiPresenter : DisposableHolder() {
         )
     }
 
-    fun e0(
+    fun deviceLogin(
         sign: String, inviteId: Int, fireValueInviteId: Int,
         channel: String, timestamp: String, view: AppConfigCallback,
     ) {
         if (AppUtils.isProxyEnabled()) {
-            RetrofitManagerUtil.setBaseUrl("")
+            RetrofitManagerUtil.baseUrl = ""
         }
         val jo = JSONObject()
         try {
@@ -143,9 +143,9 @@ open class ApiPresenter : DisposableHolder() {
         )
     }
 
-    fun f0(view: StringListCallback) {
+    fun loadInviteMessages(view: StringListCallback) {
         if (AppUtils.isProxyEnabled()) {
-            RetrofitManagerUtil.setBaseUrl("")
+            RetrofitManagerUtil.baseUrl = ""
         }
         val api = RetrofitManagerUtil.getInstance(CommonApi::class.java)
         val loadable = api.inviteMsg()
@@ -160,9 +160,9 @@ open class ApiPresenter : DisposableHolder() {
         )
     }
 
-    fun g0(adCode: Int, view: AdPlotCallback) {
+    fun requestAdPlot(adCode: Int, view: AdPlotCallback) {
         if (AppUtils.isProxyEnabled()) {
-            RetrofitManagerUtil.setBaseUrl("")
+            RetrofitManagerUtil.baseUrl = ""
         }
         val hashMap = hashMapOf<String, Int>()
         hashMap["adCode"] = adCode
@@ -182,11 +182,11 @@ open class ApiPresenter : DisposableHolder() {
         )
     }
 
-    fun h0(
+    fun submitFeedback(
         question: String, contact: String, view: ObjectCallback,
     ) {
         if (AppUtils.isProxyEnabled()) {
-            RetrofitManagerUtil.setBaseUrl("")
+            RetrofitManagerUtil.baseUrl = ""
         }
         val jo = JSONObject()
         try {
@@ -209,11 +209,11 @@ open class ApiPresenter : DisposableHolder() {
     }
 
     /**
-     * This calls the same userInfo endpoint as j0, but hands the result to a UserInfoCallback.
+     * This calls the same userInfo endpoint as getUserInfo, but hands the result to a UserInfoCallback.
      */
-    fun i0(view: UserInfoCallback) {
+    fun attachView(view: UserInfoCallback) {
         if (AppUtils.isProxyEnabled()) {
-            RetrofitManagerUtil.setBaseUrl("")
+            RetrofitManagerUtil.baseUrl = ""
         }
         val loadable = (RetrofitManagerUtil.getInstance(CommonApi::class.java)
             .userInfo())
@@ -230,13 +230,13 @@ open class ApiPresenter : DisposableHolder() {
     }
 
     /**
-     * This calls the same userInfo endpoint as i0, but hands the result to a UserCallback.
+     * This calls the same userInfo endpoint as attachView, but hands the result to a UserCallback.
      */
-    fun j0(
+    fun getUserInfo(
         view: UserCallback,
     ) {
         if (AppUtils.isProxyEnabled()) {
-            RetrofitManagerUtil.setBaseUrl("")
+            RetrofitManagerUtil.baseUrl = ""
         }
         (RetrofitManagerUtil.getInstance(CommonApi::class.java)
             .userInfo()).loadResultJD(
@@ -249,9 +249,9 @@ open class ApiPresenter : DisposableHolder() {
         )
     }
 
-    fun k0(type: Int, count: Int, context: Context, view: AppConfigCallback) {
+    fun submitInviteInfo(type: Int, count: Int, context: Context, view: AppConfigCallback) {
         if (AppUtils.isProxyEnabled()) {
-            RetrofitManagerUtil.setBaseUrl("")
+            RetrofitManagerUtil.baseUrl = ""
         }
         (RetrofitManagerUtil.getInstance(CommonApi::class.java)
             .userStayInfo()).loadResultJD(
@@ -259,10 +259,10 @@ open class ApiPresenter : DisposableHolder() {
             view,
             { },
             { jd: JsonData<Any> ->
-                view.onStayInfoResult(jd)
+                view.onDataLoaded(jd)
             },
             { jd: JsonData<Any> ->
-                view.onStayInfoResult(jd)
+                view.onDataLoaded(jd)
                 // This is the only handler in the class that returns true.
                 true
             },
@@ -271,11 +271,11 @@ open class ApiPresenter : DisposableHolder() {
         )
     }
 
-    fun l0(
+    fun getAppConfig(
         gent: String, token: String, userId: String, view: AppConfigCallback,
     ) {
         if (AppUtils.isProxyEnabled()) {
-            RetrofitManagerUtil.setBaseUrl("")
+            RetrofitManagerUtil.baseUrl = ""
         }
         (RetrofitManagerUtil.getInstance(CommonApi::class.java)
             .videoConfig()).loadResultJD(

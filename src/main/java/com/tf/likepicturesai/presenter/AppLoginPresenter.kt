@@ -81,7 +81,7 @@ public open class AppLoginPresenter : ApiPresenter() {
             { false })
     }
 
-    override fun onResult(state: ResultState, showState: Boolean) {
+    open fun onResult(state: ResultState?, showState: Boolean) {
 
     }
 

@@ -15,12 +15,11 @@ class AttiredItemPresenter : ApiPresenter() {
     fun loadAttiredItems(type: Int, page: Int, view: ClothesListCallback) {
         //Host配置
         if (AppUtils.isProxyEnabled()) {
-            RetrofitManagerUtil.setBaseUrl("")
+            RetrofitManagerUtil.baseUrl = ""
         }
-        loadResultJD(
-            RetrofitManagerUtil.getInstance(CommonApi::class.java)
-                .onAttiredItem(type),
-            compositeDisposable(),
+        RetrofitManagerUtil.getInstance(CommonApi::class.java)
+                .onAttiredItem(type).loadResultJD(
+            disposables,
             view,
             {
                 view.onClothesLoaded(page, it)

@@ -11,14 +11,13 @@ class PictureMakeSettingPresenter : ApiPresenter() {
     fun loadStsToken(view: OosTokenCallback) {
         //Host配置
         if (AppUtils.isProxyEnabled()) {
-            RetrofitManagerUtil.setBaseUrl("")
+            RetrofitManagerUtil.baseUrl = ""
         }
         // The failure lambda is empty, so this presenter does nothing itself when the token
         // request fails.
-        loadResultJD(
-            RetrofitManagerUtil.getInstance(CommonApi::class.java)
-                .stsToken(),
-            compositeDisposable(),
+        RetrofitManagerUtil.getInstance(CommonApi::class.java)
+                .stsToken().loadResultJD(
+            disposables,
             view,
             {
                 view.onOssTokenReceived(it)
@@ -36,12 +35,11 @@ class PictureMakeSettingPresenter : ApiPresenter() {
     fun loadStsTokenCallback(view: OosTokenListener){
         //Host配置
         if (AppUtils.isProxyEnabled()) {
-            RetrofitManagerUtil.setBaseUrl("")
+            RetrofitManagerUtil.baseUrl = ""
         }
-        loadResultJD(
-            RetrofitManagerUtil.getInstance(CommonApi::class.java)
-                .stsToken(),
-            compositeDisposable(),
+        RetrofitManagerUtil.getInstance(CommonApi::class.java)
+                .stsToken().loadResultJD(
+            disposables,
             view,
             {
                 view.onOssTokenUpdated(it)

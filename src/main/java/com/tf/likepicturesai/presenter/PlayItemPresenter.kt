@@ -16,7 +16,7 @@ import org.json.JSONObject
  * Each request builds a JSON body, posts it through CommonApi, and sends the result to one
  * PlayAiCallback method, reporting null on failure; the view is passed per call.
  */
-class PlayItemPresenter : ApiPresenter<PlayAiCallback>() {
+class PlayItemPresenter : ApiPresenter() {
 
     /**
      * Set in onStart and cleared in onFinish by the download listener; while it is true,
@@ -24,10 +24,12 @@ class PlayItemPresenter : ApiPresenter<PlayAiCallback>() {
      */
     private var downloading = false
 
+    private fun getHostContext() = disposables
+
 
     fun colorizeImage2(imageURL: String, view: PlayAiCallback) {
         if (AppUtils.isProxyEnabled()) {
-            RetrofitManagerUtil.setBaseUrl("")
+            RetrofitManagerUtil.baseUrl = ""
         }
         val json = JSONObject()
         // Any exception from put is swallowed, so the request still goes out with whatever keys
@@ -91,7 +93,7 @@ class PlayItemPresenter : ApiPresenter<PlayAiCallback>() {
 
     fun faceChange2(imageURL: String, type: String, age: Int, gender: Int, view: PlayAiCallback) {
         if (AppUtils.isProxyEnabled()) {
-            RetrofitManagerUtil.setBaseUrl("")
+            RetrofitManagerUtil.baseUrl = ""
         }
         val json = JSONObject()
         try {
@@ -125,7 +127,7 @@ class PlayItemPresenter : ApiPresenter<PlayAiCallback>() {
 
     fun humanAnimeStyle2(algoType: String, imageURL: String, view: PlayAiCallback) {
         if (AppUtils.isProxyEnabled()) {
-            RetrofitManagerUtil.setBaseUrl("")
+            RetrofitManagerUtil.baseUrl = ""
         }
         val json = JSONObject()
         try {
@@ -152,7 +154,7 @@ class PlayItemPresenter : ApiPresenter<PlayAiCallback>() {
 
     fun imageStyle2(majorUrl: String, styleUrl: String, view: PlayAiCallback) {
         if (AppUtils.isProxyEnabled()) {
-            RetrofitManagerUtil.setBaseUrl("")
+            RetrofitManagerUtil.baseUrl = ""
         }
         val json = JSONObject()
         try {
@@ -179,7 +181,7 @@ class PlayItemPresenter : ApiPresenter<PlayAiCallback>() {
 
     fun imitatePhotoStyle2(imageURL: String, styleUrl: String, view: PlayAiCallback) {
         if (AppUtils.isProxyEnabled()) {
-            RetrofitManagerUtil.setBaseUrl("")
+            RetrofitManagerUtil.baseUrl = ""
         }
         val json = JSONObject()
         try {
@@ -207,7 +209,7 @@ class PlayItemPresenter : ApiPresenter<PlayAiCallback>() {
 
     fun requestStsToken(view: PlayAiCallback) {
         if (AppUtils.isProxyEnabled()) {
-            RetrofitManagerUtil.setBaseUrl("")
+            RetrofitManagerUtil.baseUrl = ""
         }
         // No body is sent. On failure the view gets no callback at all, unlike the image requests,
         // which report null.

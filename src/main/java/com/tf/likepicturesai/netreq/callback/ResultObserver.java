@@ -70,7 +70,7 @@ public abstract class ResultObserver<R, C extends ResultCallBack<? super R>> imp
 
     @Override
     public void onSubscribe(@NotNull Disposable d) {
-        disposables.b(d);
+        disposables.add(d);
     }
 
     @Override abstract public void onNext(@NotNull R r);

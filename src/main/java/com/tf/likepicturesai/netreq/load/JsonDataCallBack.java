@@ -13,7 +13,7 @@ public abstract class JsonDataCallBack<T> extends ResultCallBack<JsonData<T>> {
     public void onSuccess(@NotNull JsonData<T> data) {
     }
 
-    public void onSuccess(@NotNull T data) {
+    public void onSuccess(T data) {
     }
 
     public boolean onFail(@NotNull JsonData<T> data) {

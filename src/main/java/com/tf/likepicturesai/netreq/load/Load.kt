@@ -30,7 +30,7 @@ fun <T> Observable<JsonData<T>>.loadResult(
     flag: Boolean = true){
     loadJsonData(
         disposables,
-        object : JsonDataCallBack<T> {
+        object : JsonDataCallBack<T>() {
             override fun onSuccess(data: T) {
                 onSuccess.invoke(data)
             }
@@ -59,7 +59,7 @@ fun <T> Observable<JsonData<T>>.loadResultJD(
     flag: Boolean = true){
     loadJsonData(
         disposables,
-        object : JsonDataCallBack<T> {
+        object : JsonDataCallBack<T>() {
             override fun onSuccess(data: T) {
                 onSuccess.invoke(data)
             }
@@ -91,7 +91,7 @@ fun <T> Observable<JsonData<T>>.loadResult(
     flag: Boolean = true){
     loadJsonData(
         disposables,
-        object : JsonDataCallBack<T> {
+        object : JsonDataCallBack<T>() {
             override fun onSuccess(data: T) {
                 onSuccess.invoke(data)
             }

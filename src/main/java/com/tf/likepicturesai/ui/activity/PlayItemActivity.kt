@@ -509,7 +509,7 @@ class PlayItemActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback>(), 
      * Builds the storage client before anything is uploaded. The initial template upload is
      * chained here because it needs ossClient.
      */
-    override fun onOOSToken(any: OOSToken) {
+    override fun onOssTokenReceived(any: OOSToken) {
         credentials = any.credentials
         ossClient = pictureOOSHandler.createClient(credentials!!.accessKeyId,
             credentials!!.accessKeySecret, credentials!!.securityToken)
@@ -524,7 +524,7 @@ class PlayItemActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback>(), 
      * entry takes the result URL as both cartoonTaskDef and requestKey, is moved to the front, and
      * the whole list is sent as JSON.
      */
-    override fun faceChange(body: PlayAiResult?) {
+    override fun onPlayAiStarted(body: PlayAiResult?) {
         makeLoadingDialog.dismiss()
         if(body==null){
             makeFailTipDialog.setCloseAction {
@@ -553,9 +553,9 @@ class PlayItemActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback>(), 
     }
 
     /**
-     * Same handling as faceChange, for the cartoon result.
+     * Same handling as onPlayAiStarted, for the cartoon result.
      */
-    override fun humanAnimeStyle(body: PlayAiResult?) {
+    override fun onPlayAiFinished(body: PlayAiResult?) {
         makeLoadingDialog.dismiss()
         if(body==null){
             makeFailTipDialog.setCloseAction {
@@ -583,9 +583,9 @@ class PlayItemActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback>(), 
     override fun onPlayAiStopped(result: PlayAiResult?) {
     }
     /**
-     * Same handling as faceChange, for the style result.
+     * Same handling as onPlayAiStarted, for the style result.
      */
-    override fun imageStyle(body: PlayAiResult?) {
+    override fun onPlayAiResult(body: PlayAiResult?) {
         makeLoadingDialog.dismiss()
         if(body==null){
             makeFailTipDialog.setCloseAction {

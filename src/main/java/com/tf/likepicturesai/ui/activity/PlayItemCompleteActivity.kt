@@ -125,7 +125,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
      * failure dialog. A result is stored at the currently selected position, so whichever item is
      * selected when the reply arrives receives it.
      */
-    override fun playAiStarted(any: PlayAiResult?) {
+    override fun onPlayAiStarted(any: PlayAiResult?) {
         loadingDialog4.dismiss()
         if (any == null){
             failTipDialog.setCloseAction {
@@ -150,11 +150,11 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
         )
     }
 
-    override fun playAiPaused(any: PlayAiResult?) {
+    override fun onPlayAiPaused(any: PlayAiResult?) {
 
     }
 
-    override fun playAiStopped(any: PlayAiResult?) {
+    override fun onPlayAiStopped(any: PlayAiResult?) {
 
     }
 
@@ -445,7 +445,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
         this.tipDialog.show()
     }
 
-    override fun playAiFinished(any: PlayAiResult?) {
+    override fun onPlayAiFinished(any: PlayAiResult?) {
         loadingDialog4.dismiss()
         if (any == null){
             failTipDialog.setCloseAction {
@@ -467,7 +467,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
         )
     }
 
-    override fun playAiResult(any: PlayAiResult?) {
+    override fun onPlayAiResult(any: PlayAiResult?) {
         loadingDialog4.dismiss()
         if (any == null){
             failTipDialog.setCloseAction {

@@ -528,7 +528,7 @@ class PlayItemIntroActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback
 
     override fun onPlayAiResult(aiResult: PlayAiResult?) {}
 
-    override fun faceChange(body: PlayAiResult?) {
+    override fun onPlayAiStarted(body: PlayAiResult?) {
         makeLoadingDialog.dismiss()
         // A null body counts as a failure: the loading dialog closes, the tip is shown, and
         // nothing is opened.
@@ -562,9 +562,9 @@ class PlayItemIntroActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback
     }
 
     /**
-     * Same handling as faceChange, for the palette request.
+     * Same handling as onPlayAiStarted, for the palette request.
      */
-    override  fun imitatePhotoStyle(body: PlayAiResult?) {
+    override  fun onPlayAiPaused(body: PlayAiResult?) {
         makeLoadingDialog.dismiss()
         if (body == null) {
             makeFailTipDialog.setCloseAction{
@@ -594,9 +594,9 @@ class PlayItemIntroActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback
     }
 
     /**
-     * Same handling as faceChange, for the repair request.
+     * Same handling as onPlayAiStarted, for the repair request.
      */
-    override  fun colorizeImage(body: PlayAiResult?) {
+    override  fun onPlayAiStopped(body: PlayAiResult?) {
         makeLoadingDialog.dismiss()
         if (body == null) {
             makeFailTipDialog.setCloseAction{

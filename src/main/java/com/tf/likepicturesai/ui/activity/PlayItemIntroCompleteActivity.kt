@@ -191,7 +191,7 @@ class PlayItemIntroCompleteActivity :
     override fun onPlayAiResult(result: PlayAiResult?) {
     }
 
-    override fun onPlayAiCanceled() {
+    fun onPlayAiCanceled() {
     }
 
     override fun onPlayAiPaused(result: PlayAiResult?) {

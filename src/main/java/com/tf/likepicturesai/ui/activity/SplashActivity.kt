@@ -534,11 +534,11 @@ class SplashActivity : NBaseMVPActivity<ApiPresenter,AppConfigCallback>(), AppCo
 
     private fun initNetwork() {
         if (AppUtils.isProxyEnabled()) {
-            RetrofitManagerUtil.setBaseUrl("")
+            RetrofitManagerUtil.baseUrl = ""
         }
         RetrofitManagerUtil.addInterceptor(HeaderInterceptor(this)).addConverterFactory(XMSGsonConverterFactory.create())
         val loadBuilder = LoadStateManager.beginBuilder()
-        loadBuilder.addCallback(NoNetCallBack(R.layout.layout_net_error))
+        loadBuilder.addCallback(NoNetCallBack(R.layout.layout_net_error, false))
         loadBuilder.commit()
     }
 

@@ -1,0 +1,10 @@
+package app.media;
+
+import com.tf.likepicturesai.presenter.ApiPresenter;
+
+/**
+ * The home fragment's presenter; attachView loads the user info.
+ */
+public class DefaultApiPresenter extends ApiPresenter {
+
+}

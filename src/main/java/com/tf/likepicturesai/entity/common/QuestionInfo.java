@@ -1,0 +1,7 @@
+package com.tf.likepicturesai.entity.common;
+
+/**
+ * Element of AnswerBoxOfficial's lists; no member is read.
+ */
+public class QuestionInfo {
+}
