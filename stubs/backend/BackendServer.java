@@ -1,5 +1,7 @@
 package backend;
 
+import app.config.AppConfig2;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -22,6 +24,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
@@ -49,8 +52,9 @@ import javax.imageio.ImageIO;
  * (APK, area data, AI results, attired pictures) are served under /files/ with Content-Length.
  * The AI calls stand in for an image model: the result is a mirrored, tinted copy of the upload.
  * <p>
- * {@link #startLocal(String)} starts it and sets the system properties the app reads:
- * {@value #BASE_URL_PROPERTY} (RetrofitManagerUtil) and {@value #OSS_ENDPOINT_PROPERTY} (OssUploader).
+ * {@link #startLocal()} starts it (key and ad places from app.config.AppConfig2) and sets the
+ * system properties the app reads: {@value #BASE_URL_PROPERTY} (RetrofitManagerUtil) and
+ * {@value #OSS_ENDPOINT_PROPERTY} (OssUploader).
  */
 public final class BackendServer {
 
@@ -111,6 +115,16 @@ public final class BackendServer {
         }));
         server.createContext("/", this::handle);
         server.start();
+    }
+
+    /**
+     * {@link #startLocal(String, List)} with the app's own AES key and ad places (AppConfig2).
+     */
+    public static BackendServer startLocal() throws IOException {
+        AppConfig2.ConfigAccessor app = AppConfig2.accessor;
+        return startLocal(app.getAesKey(), Arrays.asList(app.getSplashAdIdCode(), app.getRewardAdIdCode(),
+                app.getNativeGAdIdCode(), app.getInteractionAdIdCode(), app.getInteractionVAdIdCode(),
+                app.getFullVideoAdIdCode()));
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.tf.likepicturesai.entity.common;
 
 /**
- * Element of AppConfig.signConfigV2; no member is read.
+ * An entry of AppConfig.signConfigV2; nothing reads its members.
  */
 public class SevenDays {
 }

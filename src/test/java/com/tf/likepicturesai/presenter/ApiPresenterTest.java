@@ -1,0 +1,124 @@
+package com.tf.likepicturesai.presenter;
+
+import static com.tf.likepicturesai.presenter.BackendTestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import com.tf.likepicturesai.entity.common.AppConfig;
+import com.tf.likepicturesai.entity.common.User;
+import com.tf.likepicturesai.entity.common.UserToken;
+import com.tf.likepicturesai.netreq.RetrofitManagerUtil;
+import com.tf.likepicturesai.netreq.callback.ResultState;
+import com.tf.likepicturesai.netreq.load.JsonData;
+import com.tf.likepicturesai.utils.CommonInfo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
+
+import app.config.AppConfig2;
+import app.config.AppUtils;
+import app.net.callback.AppConfigCallback;
+import app.net.callback.UserCallback;
+import app.net.callback.UserTokenCallback;
+import backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ApiPresenterTest {
+
+    private BackendServer server;
+    private UserToken token;
+    private User user;
+    private ResultState state;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendTestSupport.startBackend();
+        CommonInfo.INSTANCE.setUserId("");
+        CommonInfo.INSTANCE.setUserToken("");
+    }
+
+    @Test
+    public void deviceLoginStoresTheUserAndUserInfoReturnsThatUser() throws Exception {
+        // what SplashActivity stores and signs before the device login
+        String device = AppConfig2.accessor.md5Hex(AppUtils.getDeviceId(RuntimeEnvironment.getApplication()));
+        CommonInfo.INSTANCE.setUserAgent("PictureAL_test,1.0,Android15,Android,test," + device);
+        String timeStamp = String.valueOf(System.currentTimeMillis());
+        String sign = AppUtils.encryptAes(device + timeStamp, AppConfig2.accessor.signingKey());
+
+        new ApiPresenter().deviceLogin(sign, 0, 0, "", timeStamp, new AppConfigCallback() {
+            @Override public void onConfigLoaded(AppConfig appConfig) { }
+            @Override public void onDataLoaded(JsonData<Object> jsonData) { }
+            @Override public void onResult(ResultState resultState, boolean isMusic) { }
+
+            @Override
+            public void onUserTokenLoaded(UserToken result) {
+                CommonInfo.INSTANCE.setUserId(result.userId + "");
+                token = result;
+            }
+        });
+        await(() -> token != null);
+
+        new ApiPresenter().getUserInfo(new UserCallback() {
+            @Override public void onUserLoaded(User loaded) { user = loaded; }
+            @Override public void onResult(ResultState resultState, boolean isMusic) { }
+        });
+        await(() -> user != null);
+        assertEquals(token.userId, user.id);
+    }
+
+    @Test
+    public void smsLoginFailsWithTheServerMessageUntilTheSentCodeIsGiven() throws Exception {
+        String phone = "13800000001";
+        CommonInfo.INSTANCE.setUserId("1"); // the device login's user, which the login bodies carry
+        UserToken[] saved = new UserToken[1];
+        int[] calls = {0};
+        UserTokenCallback view = new UserTokenCallback() {
+            @Override public void onTokenLoaded(UserToken t) { }
+            @Override public void onDataLoaded(Object obj) { calls[0]++; }
+            @Override public void onResult(ResultState resultState, boolean isMusic) { state = resultState; }
+
+            @Override
+            public void onTokenSaved(String sign, UserToken retUserToken) {
+                saved[0] = retUserToken;
+                calls[0]++;
+            }
+        };
+        AppLoginPresenter presenter = new AppLoginPresenter();
+        presenter.requestSmsCode(phone, System.currentTimeMillis(), "", view);
+        await(() -> calls[0] == 1);
+
+        presenter.loginWithSms(phone, "x" + server.smsCode(phone), view);
+        await(() -> calls[0] == 2);
+        assertNull(saved[0]);
+        assertEquals(ResultState.STATE_FAIL, state);
+        assertEquals("验证码不正确", ShadowToast.getTextOfLatestToast());
+
+        presenter.loginWithSms(phone, server.smsCode(phone), view);
+        await(() -> calls[0] == 3);
+        assertNotNull(saved[0].token);
+    }
+
+    @Test
+    public void unreachableBackendGivesTheNoNetState() throws Exception {
+        int port;
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            port = socket.getLocalPort();
+        }
+        RetrofitManagerUtil.INSTANCE.setBaseUrl("http://127.0.0.1:" + port + "/");
+        new ApiPresenter().getUserInfo(new UserCallback() {
+            @Override public void onUserLoaded(User loaded) { user = loaded; }
+            @Override public void onResult(ResultState resultState, boolean isMusic) { state = resultState; }
+        });
+        await(() -> state != null);
+        assertEquals(ResultState.STATE_NO_NET, state);
+        assertNull(user);
+    }
+}
