@@ -21,7 +21,7 @@ import app.dialog.TipDialog
 import app.media.IntroVideoPlayer
 import app.media.OssUploader
 import app.adapter.PlayItemAdapter
-import b.b.a.a.a.b_2
+import com.alibaba.sdk.android.oss.OSS
 import cn.sharesdk.framework.Platform
 import cn.sharesdk.framework.PlatformActionListener
 import com.google.gson.Gson
@@ -53,7 +53,7 @@ class PictureAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
     //文件下载对象
     private val downloader = OssUploader()
     //oss SDK client对象，获取Token的时候请求一次即可
-    private var ossClient: b_2? = null
+    private var ossClient: OSS? = null
     //oos认证参数
     private var credentials: OOSToken.Credentials? = null
 
@@ -249,7 +249,7 @@ class PictureAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
             ossClient,
             imagePath,
             object : OssUploader.UrlUploadListener {
-                override fun onError() {
+                override fun onUpLoadFail() {
                     makeLoadingDialog.dismiss()
                     makeFailTipDialog.show()
                 }

@@ -14,7 +14,7 @@ import app.media.IntroVideoPlayer
 import app.media.OssUploader
 import app.net.callback.OosTokenListener
 
-import b.b.a.a.a.b_2
+import com.alibaba.sdk.android.oss.OSS
 
 import cn.sharesdk.framework.Platform
 import cn.sharesdk.framework.PlatformActionListener
@@ -38,7 +38,7 @@ class PictureMakeSettingActivity :
     /**
      * Stays null until the first token arrives in onOssTokenUpdated.
      */
-    private var ossClient: b_2? = null
+    private var ossClient: OSS? = null
     private var credentials: OOSToken.Credentials? = null
 
     private val ossUploader = OssUploader()

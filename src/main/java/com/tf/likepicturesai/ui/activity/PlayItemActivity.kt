@@ -58,7 +58,7 @@ class PlayItemActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback>(), 
      * Stays null until onOOSToken runs, so any upload started before the token arrives gets a null
      * client.
      */
-    var ossClient: b.b.a.a.a.b? = null
+    var ossClient: com.alibaba.sdk.android.oss.OSS? = null
     var ageValue: Int = 0
     var mPosition: Int = 0
     private var dataList: ArrayList<PlayItemInfo> = arrayListOf()

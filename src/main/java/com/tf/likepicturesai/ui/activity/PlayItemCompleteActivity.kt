@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import permissions.PermissionRequester
-import storage.client.StorageClient
+import com.alibaba.sdk.android.oss.OSS
 
 import app.ad.listener.RewardAdListener
 import app.adapter.ContentListAdapter
@@ -56,7 +56,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
     View.OnClickListener, RewardAdListener {
 
     private var credentials: OOSToken.Credentials? = null
-    var ossClient: StorageClient? = null
+    var ossClient: OSS? = null
     /**
      * Used only by the "ages" type. It is set from the selected item.
      */
@@ -314,7 +314,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
 
                                             // The failure dialog's close action is empty, so
                                             // closing it only dismisses it.
-                                            override fun onError() {
+                                            override fun onUpLoadFail() {
                                                 findViewById<ImageView>(R.id.play_item_back).postDelayed({
                                                     loadingDialog4.dismiss()
                                                     failTipDialog.setCloseAction {
@@ -413,7 +413,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
                                                 }, 1)
                                             }
 
-                                            override fun onError() {
+                                            override fun onUpLoadFail() {
                                                 findViewById<ImageView>(R.id.play_item_back).postDelayed({
                                                     loadingDialog4.dismiss()
                                                     failTipDialog.setCloseAction {
@@ -597,7 +597,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
                 override fun onProgress(bytesDone: Long, totalBytes: Long) {
                 }
 
-                override fun onError() {
+                override fun onUpLoadFail() {
                 }
             }
         )

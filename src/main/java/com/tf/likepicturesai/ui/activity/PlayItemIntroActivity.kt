@@ -28,7 +28,7 @@ import app.media.OssUploader
 import app.media.StoragePaths
 import app.net.callback.PlayAiCallback
 import app.ui.widget.PictureImageEngine
-import b.b.a.a.a.b_2
+import com.alibaba.sdk.android.oss.OSS
 import b.d.a.a.c_2
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -55,7 +55,7 @@ class PlayItemIntroActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback
     View.OnClickListener, RewardAdListener {
 
     private var credentials: OOSToken.Credentials? = null
-    var ossClient: b_2? = null
+    var ossClient: OSS? = null
     var selectedPosition = 0
     private var playItems = ArrayList<PlayItemInfo>()
     private val adapter = ContentListAdapter()
