@@ -28,7 +28,7 @@ import app.media.OssUploader
 import app.media.StoragePaths
 import app.net.callback.PlayAiCallback
 import app.ui.widget.PictureImageEngine
-import b.b.a.a.a.b_2
+import com.alibaba.sdk.android.oss.OSS
 import b.d.a.a.c_2
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -55,7 +55,7 @@ class PlayItemIntroActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback
     View.OnClickListener, RewardAdListener {
 
     private var credentials: OOSToken.Credentials? = null
-    var ossClient: b_2? = null
+    var ossClient: OSS? = null
     var selectedPosition = 0
     private var playItems = ArrayList<PlayItemInfo>()
     private val adapter = ContentListAdapter()
@@ -528,7 +528,7 @@ class PlayItemIntroActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback
 
     override fun onPlayAiResult(aiResult: PlayAiResult?) {}
 
-    override fun faceChange(body: PlayAiResult?) {
+    override fun onPlayAiStarted(body: PlayAiResult?) {
         makeLoadingDialog.dismiss()
         // A null body counts as a failure: the loading dialog closes, the tip is shown, and
         // nothing is opened.
@@ -562,9 +562,9 @@ class PlayItemIntroActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback
     }
 
     /**
-     * Same handling as faceChange, for the palette request.
+     * Same handling as onPlayAiStarted, for the palette request.
      */
-    override  fun imitatePhotoStyle(body: PlayAiResult?) {
+    override  fun onPlayAiPaused(body: PlayAiResult?) {
         makeLoadingDialog.dismiss()
         if (body == null) {
             makeFailTipDialog.setCloseAction{
@@ -594,9 +594,9 @@ class PlayItemIntroActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback
     }
 
     /**
-     * Same handling as faceChange, for the repair request.
+     * Same handling as onPlayAiStarted, for the repair request.
      */
-    override  fun colorizeImage(body: PlayAiResult?) {
+    override  fun onPlayAiStopped(body: PlayAiResult?) {
         makeLoadingDialog.dismiss()
         if (body == null) {
             makeFailTipDialog.setCloseAction{
