@@ -52,6 +52,9 @@ class AppConfig2 private constructor() {
         /** The area data file under filesDir: DownloadUtil.downloadToDir saves to `<type>/playArea.json`. */
         val areaFile: String = "area/playArea.json"
 
+        /** Where OpencvService downloads the area data: the backend's files/playArea.json. */
+        val dataUrl: String get() = com.tf.likepicturesai.netreq.RetrofitManagerUtil.baseUrl + "files/playArea.json"
+
         @get:JvmName("gsonValue")
         val gson: Gson = Gson()
         fun gson(): Gson = gson

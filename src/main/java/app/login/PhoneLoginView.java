@@ -22,7 +22,7 @@ import app.config.AppUtils;
 import app.media.CountdownTimer;
 import app.media.IntroVideoPlayer;
 
-import b.d.a.a.b_2;
+import com.blankj.utilcode.util.RegexUtils;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
@@ -202,19 +202,19 @@ public class PhoneLoginView extends LoginView {
 
     public final void bindViews(int type, View view) {
 
-        videoView = view.findViewById(R.id.video);
+        videoView = view.findViewById(R.id.login_intro_surface);
 
         //手机号码登录相关
-        phoneLoginLayout = view.findViewById(R.id.ll_phone_login);
-        otherLoginLayout = view.findViewById(R.id.ll_other_login);
-        agreementLayout = view.findViewById(R.id.ll_agreement);
-        agreementCheckBox = view.findViewById(R.id.rb_agreement);
-        agreementText = view.findViewById(R.id.spv_agreement);
-        phoneEdit = view.findViewById(R.id.et_phone);
-        codeEdit = view.findViewById(R.id.et_verification_code);
-        sendCodeView = view.findViewById(R.id.tv_send_code);
-        loginButton = view.findViewById(R.id.tv_login);
-        wechatButton = view.findViewById(R.id.iv_wechat);
+        phoneLoginLayout = view.findViewById(R.id.splash_phone_login_layout);
+        otherLoginLayout = view.findViewById(R.id.login_user_ways);
+        agreementLayout = view.findViewById(R.id.login_protocol_layout);
+        agreementCheckBox = view.findViewById(R.id.login_check);
+        agreementText = view.findViewById(R.id.login_protocol_agree_toast);
+        phoneEdit = view.findViewById(R.id.login_user_phone);
+        codeEdit = view.findViewById(R.id.login_user_vcode);
+        sendCodeView = view.findViewById(R.id.login_user_vcode_get);
+        loginButton = view.findViewById(R.id.login_phone_commit);
+        wechatButton = view.findViewById(R.id.login_wx_commit);
         switchLoginView = view.findViewById(R.id.tv_switch_login);
 
         // The intro video starts on every bind, in both modes.
@@ -235,10 +235,10 @@ public class PhoneLoginView extends LoginView {
             @Override
             public void onSpanClick(int index) {
                 if (index == 0) {
-                    WebActivity.Companion.launcher(activity, CommonInfo.INSTANCE.getAppConfig().getPrivacyPolicy(), "隐私协议", false);
+                    WebActivity.Companion.start(activity, CommonInfo.INSTANCE.getAppConfig().getPrivacyPolicy(), "隐私协议", false);
                 }
                 if (index == 1) {
-                    WebActivity.Companion.launcher(activity, CommonInfo.INSTANCE.getAppConfig().getUserProtocol(), "用户协议", false);
+                    WebActivity.Companion.start(activity, CommonInfo.INSTANCE.getAppConfig().getUserProtocol(), "用户协议", false);
                 }
             }
         });
@@ -308,7 +308,7 @@ public class PhoneLoginView extends LoginView {
                     AppUtils.showToast("请输入手机号");
                     return;
                 }
-                if (!b_2.b(phoneNumber)) {
+                if (!RegexUtils.isMobileExact(phoneNumber)) {
                     AppUtils.showToast("手机号格式不对");
                     return;
                 }
@@ -343,7 +343,7 @@ public class PhoneLoginView extends LoginView {
                     AppUtils.showToast("请输入手机号");
                     return;
                 }
-                if (!b_2.b(phoneNumber)) {
+                if (!RegexUtils.isMobileExact(phoneNumber)) {
                     AppUtils.showToast("手机号格式不对");
                     return;
                 }

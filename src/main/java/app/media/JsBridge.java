@@ -9,7 +9,7 @@ import com.tf.likepicturesai.entity.common.LoginBean;
 import com.tf.likepicturesai.entity.event.CommonEvent;
 import com.tf.likepicturesai.utils.CommonInfo;
 
-import f.a.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public class JsBridge {
     public Activity activity;
@@ -51,7 +51,7 @@ public class JsBridge {
     @JavascriptInterface
     public void rewardCardReq(int clothesId) {
         CommonEvent.ADVideoEvent event = new CommonEvent.ADVideoEvent(1, this.activity, clothesId + "");
-        EventBus.c().k(event);
+        EventBus.getDefault().post(event);
     }
 
     /**
@@ -61,18 +61,18 @@ public class JsBridge {
     @JavascriptInterface
     public void rewardDialReq(int clothesId) {
         CommonEvent.ADVideoEvent event = new CommonEvent.ADVideoEvent(2, this.activity, clothesId + "");
-        EventBus.c().k(event);
+        EventBus.getDefault().post(event);
     }
 
     @JavascriptInterface
     public void restore() {
         CommonEvent.ADVideoEvent event = new CommonEvent.ADVideoEvent(5, this.activity, "");
-        EventBus.c().k(event);
+        EventBus.getDefault().post(event);
     }
 
     @JavascriptInterface
     public void close() {
         CommonEvent.ADVideoEvent event = new CommonEvent.ADVideoEvent(6, this.activity, "");
-        EventBus.c().k(event);
+        EventBus.getDefault().post(event);
     }
 }

@@ -8,7 +8,7 @@ import android.os.Build
 import android.view.View
 import androidx.core.content.FileProvider
 import app.ui.base.BaseFragment
-import b.d.a.a.a_2
+import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.Utils
 import com.tbruyelle.rxpermissions2.RxPermissions
 import java.io.File
@@ -52,7 +52,7 @@ class InstallApkFragment : BaseFragment() {
         if (requestCode == 10000) {
             if (resultCode == Activity.RESULT_OK) {
                 val apk = apkFile ?: return
-                a_2.b(apk)
+                AppUtils.installApp(apk)
             }
         }
     }

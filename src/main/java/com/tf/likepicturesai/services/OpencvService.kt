@@ -10,7 +10,7 @@ import app.config.AppConfig2 as AppConfig
 import app.config.FileUtils
 import app.net.progress.DownloadListener
 
-import c.a.x.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 import com.tf.likepicturesai.entity.common.PlayAreaInfo
 import com.tf.likepicturesai.install.download.DownloadUtil
@@ -28,7 +28,7 @@ import org.json.JSONObject
  */
 class OpencvService : Service() {
     private var downloading = false
-    private val loader = a_2()
+    private val loader = CompositeDisposable()
 
     @SuppressLint("InvalidWakeLockTag")
     override fun onCreate() {

@@ -16,11 +16,11 @@ import app.media.HeaderInterceptor;
 import backend.BackendServer;
 
 /** Starts the backend replacement and sets up the network the way SplashActivity.initNetwork does. */
-final class BackendTestSupport {
+public final class BackendTestSupport {
 
     private static boolean networkReady;
 
-    static BackendServer startBackend() throws Exception {
+    public static BackendServer startBackend() throws Exception {
         BackendServer server = BackendServer.startLocal();
         if (!networkReady) {
             RetrofitManagerUtil.INSTANCE.addInterceptor(new HeaderInterceptor(RuntimeEnvironment.getApplication()))
@@ -32,7 +32,7 @@ final class BackendTestSupport {
     }
 
     /** Runs the main looper (where the presenters' callbacks arrive) until done holds. */
-    static void await(BooleanSupplier done) throws InterruptedException {
+    public static void await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 20000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {

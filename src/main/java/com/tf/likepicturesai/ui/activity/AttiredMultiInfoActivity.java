@@ -38,8 +38,8 @@ public final class AttiredMultiInfoActivity extends NBaseMVPActivity<AttiredItem
     @Override
     public void onClothesLoaded(int type, ArrayList<AttiredItem> datas) {
         dismissLoading();
-        ((SmartRefreshLayout) findViewById(R.id.attired_multi_refresh)).c();
-        ((SmartRefreshLayout) findViewById(R.id.attired_multi_refresh)).a();
+        ((SmartRefreshLayout) findViewById(R.id.attired_multi_refresh)).finishRefresh();
+        ((SmartRefreshLayout) findViewById(R.id.attired_multi_refresh)).finishLoadMore();
         adapter.addItems(datas);
     }
 
@@ -61,8 +61,8 @@ public final class AttiredMultiInfoActivity extends NBaseMVPActivity<AttiredItem
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         ((RecyclerView) findViewById(R.id.attired_multi_recycler)).setLayoutManager(new GridLayoutManager(this, 1));
         ((RecyclerView) findViewById(R.id.attired_multi_recycler)).setAdapter(adapter);
-        ((SmartRefreshLayout) findViewById(R.id.attired_multi_refresh)).B(true);
-        ((SmartRefreshLayout) findViewById(R.id.attired_multi_refresh)).A(true);
+        ((SmartRefreshLayout) findViewById(R.id.attired_multi_refresh)).setEnableRefresh(true);
+        ((SmartRefreshLayout) findViewById(R.id.attired_multi_refresh)).setEnableLoadMore(true);
 
         // getStringExtra returns null when the extra is missing, and that null is passed to the
         // image loader as is.
@@ -94,13 +94,13 @@ public final class AttiredMultiInfoActivity extends NBaseMVPActivity<AttiredItem
                 }
             });
         }
-        ((SmartRefreshLayout) findViewById(R.id.attired_multi_refresh)).D(refreshLayout -> {
+        ((SmartRefreshLayout) findViewById(R.id.attired_multi_refresh)).setOnLoadMoreListener(refreshLayout -> {
             // Load more: the page number goes up by one before reloading, so the request asks for
             // the next page.
             setPageNum(getPageNum() + 1);
             onRetry();
         });
-        ((SmartRefreshLayout) findViewById(R.id.attired_multi_refresh)).E(refreshLayout -> {
+        ((SmartRefreshLayout) findViewById(R.id.attired_multi_refresh)).setOnRefreshListener(refreshLayout -> {
             // Pull to refresh: the page resets to 1 before reloading.
             setPageNum(1);
             onRetry();

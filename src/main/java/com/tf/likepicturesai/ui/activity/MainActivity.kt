@@ -23,8 +23,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 
-import b.c.b.q
-import b.i.a.RxPermissions
+import com.baidu.mobstat.StatService
+import com.tbruyelle.rxpermissions2.RxPermissions
 
 import app.ad.flow.AdLoadPresenter
 import app.ad.listener.MultiAdListener
@@ -48,8 +48,8 @@ import com.tf.likepicturesai.utils.CommonInfo
 import com.tf.likepicturesai.widget.BottomTabLayout
 import com.umeng.analytics.MobclickAgent
 
-import f.a.a.EventBus
-import f.a.a.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 import java.io.File
 
@@ -105,7 +105,7 @@ class MainActivity : NBaseMVPActivity<AppDownloadPresenter, ValueCallback2>(),
         main_statusBar.layoutParams = params
         val fragments = ArrayList<Fragment>()
         var titles = arrayOf("")
-        supportFragmentManager.beginTransaction().replace(R.id.main_fragment, converFragment)
+        supportFragmentManager.beginTransaction().replace(R.id.main_content, converFragment)
             .commit()
 
         main_tabLayout.iClickItemMenuListener = object : BottomTabLayout.IClickItemMenuListener {
@@ -126,7 +126,7 @@ class MainActivity : NBaseMVPActivity<AppDownloadPresenter, ValueCallback2>(),
         }
         AppLog.setUserUniqueID("" + CommonInfo.userId)
         MobclickAgent.onProfileSignIn("" + CommonInfo.userId)
-        q.k(this, "" + CommonInfo.userId)
+        StatService.setUserId(this, "" + CommonInfo.userId)
         val hasWriteStoragePermission = ContextCompat.checkSelfPermission(
             this,
             Manifest.permission.WRITE_EXTERNAL_STORAGE

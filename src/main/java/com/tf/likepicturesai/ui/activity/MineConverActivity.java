@@ -48,16 +48,16 @@ public final class MineConverActivity extends NBaseMVPActivity<ApiPresenter, Obj
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         ((RecyclerView) findViewById(R.id.mine_conver_recycler)).setLayoutManager(new GridLayoutManager(this, 1));
         ((RecyclerView) findViewById(R.id.mine_conver_recycler)).setAdapter(adapter);
-        ((SmartRefreshLayout) findViewById(R.id.mine_conver_layout_refresh)).B(true);
-        ((SmartRefreshLayout) findViewById(R.id.mine_conver_layout_refresh)).A(true);
-        ((SmartRefreshLayout) findViewById(R.id.mine_conver_layout_refresh)).D(refreshLayout -> {
+        ((SmartRefreshLayout) findViewById(R.id.mine_conver_layout_refresh)).setEnableRefresh(true);
+        ((SmartRefreshLayout) findViewById(R.id.mine_conver_layout_refresh)).setEnableLoadMore(true);
+        ((SmartRefreshLayout) findViewById(R.id.mine_conver_layout_refresh)).setOnLoadMoreListener(refreshLayout -> {
                     // Load more increments the page number and then goes through onRetry, so the
                     // next load sees the new page.
                     setPageNum(getPageNum() + 1);
                     onRetry();
                 }
         );
-        ((SmartRefreshLayout) findViewById(R.id.mine_conver_layout_refresh)).E(refreshLayout -> {
+        ((SmartRefreshLayout) findViewById(R.id.mine_conver_layout_refresh)).setOnRefreshListener(refreshLayout -> {
                     // Refresh resets the page to 1 before reloading.
                     setPageNum(1);
                     onRetry();

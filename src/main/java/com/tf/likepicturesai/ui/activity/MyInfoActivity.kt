@@ -14,7 +14,7 @@ import app.config.AppUtils
 import app.config.ImageLoader
 import app.dialog.ListDialog
 import app.net.callback.UserCallback
-import b.i.a.b_2
+import com.tbruyelle.rxpermissions2.RxPermissions
 import cn.sharesdk.framework.Platform
 import cn.sharesdk.framework.PlatformActionListener
 import cn.sharesdk.framework.PlatformDb
@@ -28,7 +28,7 @@ import com.tf.likepicturesai.presenter.DialogPresenter
 import com.tf.likepicturesai.utils.CommonInfo
 
 class MyInfoActivity : NBaseMVPActivity<ApiPresenter, UserCallback>(), UserCallback, View.OnClickListener {
-    private val rxPermission: b_2 by lazy { b_2(this) }
+    private val rxPermission: RxPermissions by lazy { RxPermissions(this) }
 
     override fun onUserLoaded(user: User) {
         // An empty avatar falls back to the default from appConfig, which must already be loaded,
@@ -130,7 +130,7 @@ class MyInfoActivity : NBaseMVPActivity<ApiPresenter, UserCallback>(), UserCallb
                 } else {
                     // Otherwise all three are requested together, and the dialog opens only on a
                     // true result.
-                    rxPermission.l(
+                    rxPermission.request(
                             Manifest.permission.CAMERA,
                             Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE)

@@ -22,6 +22,7 @@ import app.media.IntroVideoPlayer
 import app.media.OssUploader
 import app.adapter.PlayItemAdapter
 import com.alibaba.sdk.android.oss.OSS
+import com.tbruyelle.rxpermissions2.RxPermissions
 import cn.sharesdk.framework.Platform
 import cn.sharesdk.framework.PlatformActionListener
 import com.google.gson.Gson
@@ -64,7 +65,7 @@ class PictureAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
     var imagePath = ""
 
     private val rxPermission by lazy {
-        b.i.a.b_2(this)
+        RxPermissions(this)
     }
 
     /**
@@ -186,7 +187,7 @@ class PictureAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
             R.id.picture_attired_info_add ->
                 //需要读写权限
                 rxPermission
-                    .l(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    .request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .subscribe { given ->
                         AppConfig2.musicEnabled = given
                         // The grant result is stored in AppConfig2.musicEnabled whether it is true
@@ -203,7 +204,7 @@ class PictureAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
             2131297579 ->
                 //需要读写权限
                 rxPermission
-                    .l(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    .request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .subscribe { given ->
                         AppConfig2.musicEnabled = given
                         // The grant result is stored whether it is true or false. The download
@@ -373,6 +374,9 @@ class PictureAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
                 // Reads only the first Uri, and throws if source is null or empty.
                 val uri = source!![0]
                 val pathMessage = "DDD:imagePaht:" + uri.path
+                // No compression: the source key (a content URI or a file path) goes back without
+                // a compressed path, so the picker returns the original.
+                call?.onCallback(if (uri.scheme == "content") uri.toString() else uri.path, null)
             }
         }
 
@@ -385,6 +389,9 @@ class PictureAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
                 // Reads only the first Uri, and throws if source is null or empty.
                 val uri = source!![0]
                 val pathMessage = "DDD:imagePaht:" + uri.path
+                // No compression: the source key (a content URI or a file path) goes back without
+                // a compressed path, so the picker returns the original.
+                call?.onCallback(if (uri.scheme == "content") uri.toString() else uri.path, null)
             }
         }
 

@@ -15,6 +15,7 @@ import app.media.OssUploader
 import app.net.callback.OosTokenListener
 
 import com.alibaba.sdk.android.oss.OSS
+import com.tbruyelle.rxpermissions2.RxPermissions
 
 import cn.sharesdk.framework.Platform
 import cn.sharesdk.framework.PlatformActionListener
@@ -43,8 +44,8 @@ class PictureMakeSettingActivity :
 
     private val ossUploader = OssUploader()
     private var player = IntroVideoPlayer()
-    private val rxPermission: b.i.a.b_2 by lazy {
-        b.i.a.b_2(this)
+    private val rxPermission: RxPermissions by lazy {
+        RxPermissions(this)
     }
     private val shareDialog: ShareDialog by lazy {
         ShareDialog(this)
@@ -109,7 +110,7 @@ class PictureMakeSettingActivity :
             R.id.phone_show_download -> {
                 // The download starts only when both storage permissions are granted. A denial
                 // only updates the flag.
-                rxPermission.l(
+                rxPermission.request(
                     android.Manifest.permission.READ_EXTERNAL_STORAGE,
                     android.Manifest.permission.WRITE_EXTERNAL_STORAGE
                 )

@@ -33,6 +33,7 @@ import app.ui.widget.PictureImageEngine
 
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.blankj.utilcode.util.ResourceUtils
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.config.SelectModeConfig
@@ -44,6 +45,7 @@ import com.tf.likepicturesai.entity.common.OOSToken
 import com.tf.likepicturesai.entity.common.PlayAiResult
 import com.tf.likepicturesai.entity.common.PlayItemInfo
 import com.tf.likepicturesai.presenter.PlayItemPresenter
+import com.tbruyelle.rxpermissions2.RxPermissions
 
 import java.text.DecimalFormat
 
@@ -70,7 +72,7 @@ class PlayItemActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback>(), 
      * Lets onOOSToken start the initial template upload only on the first token it receives.
      */
     var firstLoad: Boolean = true
-    private val rxPermission by lazy { b.i.a.b(this) }
+    private val rxPermission by lazy { RxPermissions(this) }
     private val pictureSelectDialog by lazy { ChoiceDialog(this) }
     private val makeFailTipDialog by lazy { TipDialog(this) }
     private val makeTipDialog by lazy { ConfirmTipDialog(this) }
@@ -111,7 +113,7 @@ class PlayItemActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback>(), 
                 str = "stylize/stylize.json"
             }
         }
-        val cardNJ = b.d.a.a.c.c(str)
+        val cardNJ = ResourceUtils.readAssets2String(str)
         val gson = Gson()
         val typeN =object :TypeToken<ArrayList<PlayItemInfo>>() { }.type
         // The TypeToken keeps the generic element type so Gson builds PlayItemInfo objects rather
@@ -272,7 +274,7 @@ class PlayItemActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback>(), 
             R.id.play_item_play -> {
                 // Both storage permissions must be granted before the flow continues. The granted
                 // flag is also stored in AppConfig2.musicEnabled.
-                rxPermission.l(Manifest.permission.READ_EXTERNAL_STORAGE,
+                rxPermission.request(Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .subscribe {
                         AppConfig2.musicEnabled = it
@@ -608,7 +610,7 @@ class PlayItemActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback>(), 
             startActivity(intent)
         }
     }
-    override fun onRequestFailed() {
+    fun onRequestFailed() {
     }
     override fun onIndexSelected(index: Int) {
 

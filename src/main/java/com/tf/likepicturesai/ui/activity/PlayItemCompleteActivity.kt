@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import permissions.PermissionRequester
+import com.tbruyelle.rxpermissions2.RxPermissions
 import com.alibaba.sdk.android.oss.OSS
 
 import app.ad.listener.RewardAdListener
@@ -76,7 +76,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
      * images.
      */
     var styleType = ""
-    private val rxPermission by lazy { PermissionRequester(this) }
+    private val rxPermission by lazy { RxPermissions(this) }
     private val pictureSelectDialog by lazy {
         ChoiceDialog(this)
     }
@@ -146,7 +146,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
         findViewById<TextView>(R.id.play_item_play).text = "保存"
         ImageLoader.displayCircle(
             findViewById<ImageView>(R.id.play_task_avatar),
-            adapter.data[position].cartoonTaskDef, radius = 4
+            adapter.data[position].cartoonTaskDef, 4
         )
     }
 
@@ -463,7 +463,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
         findViewById<TextView>(R.id.play_item_play).text = "保存"
         ImageLoader.displayCircle(
             findViewById<ImageView>(R.id.play_task_avatar),
-            adapter.data[position].cartoonTaskDef, radius = 4
+            adapter.data[position].cartoonTaskDef, 4
         )
     }
 
@@ -485,7 +485,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
         findViewById<FrameLayout>(R.id.play_item_avatar_layout).visibility = View.GONE
         ImageLoader.displayCircle(
             findViewById<ImageView>(R.id.play_task_avatar),
-            adapter.data[position].cartoonTaskDef, radius = 4
+            adapter.data[position].cartoonTaskDef, 4
         )
     }
 
@@ -550,7 +550,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
         findViewById<FrameLayout>(R.id.play_item_avatar_layout).visibility = View.GONE
         ImageLoader.displayCircle(
             findViewById<ImageView>(R.id.play_task_avatar),
-            playListBeans[0].cartoonTaskDef, radius = 4
+            playListBeans[0].cartoonTaskDef, 4
         )
         findViewById<RecyclerView>(R.id.play_item_recycler).adapter = adapter
         findViewById<TextView>(R.id.play_item_play).setText("保存")
@@ -603,7 +603,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
         )
     }
 
-    override fun getToken() {
+    fun getToken() {
     }
 
     /**
@@ -676,7 +676,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
     /**
      * This is the download failure path. It hides the loading dialog and shows a failure toast.
      */
-    override fun getMessage(message: String) {
+    override fun onMessageReceived(message: String) {
         findViewById<ImageView>(R.id.play_item_back).postDelayed({
             loadingDialog4.dismiss()
         }, 50)
@@ -743,7 +743,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
                             findViewById<TextView>(R.id.play_item_play).text = "保存"
                             ImageLoader.displayCircle(
                                 findViewById<ImageView>(R.id.play_task_avatar),
-                                adapter.data[position].cartoonTaskDef, radius = 4
+                                adapter.data[position].cartoonTaskDef, 4
                             )
                             findViewById<ImageView>(R.id.play_task_avatar).visibility = View.VISIBLE
                             findViewById<FrameLayout>(R.id.play_item_avatar_layout).visibility = View.GONE

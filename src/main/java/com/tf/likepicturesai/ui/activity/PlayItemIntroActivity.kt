@@ -29,7 +29,8 @@ import app.media.StoragePaths
 import app.net.callback.PlayAiCallback
 import app.ui.widget.PictureImageEngine
 import com.alibaba.sdk.android.oss.OSS
-import b.d.a.a.c_2
+import com.blankj.utilcode.util.ResourceUtils
+import com.tbruyelle.rxpermissions2.RxPermissions
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.luck.picture.lib.basic.PictureSelector
@@ -67,7 +68,7 @@ class PlayItemIntroActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback
     private var firstLoad = true
 
     private val rxPermission by lazy {
-        b.i.a.b_2(this)
+        RxPermissions(this)
     }
     private val pictureSelectDialog by lazy {
         ChoiceDialog(this)
@@ -129,7 +130,7 @@ class PlayItemIntroActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback
                 assetPath = "isomerism/isomerism.json"
             }
         }
-        val cardNJ = c_2.c(assetPath)
+        val cardNJ = ResourceUtils.readAssets2String(assetPath)
         val typeN: Type = object : TypeToken<ArrayList<PlayItemInfo>>() {}.type
         playItems = Gson().fromJson(cardNJ, typeN)
         // The asset list must have at least one entry. Item 0 starts selected, which matches
@@ -284,7 +285,7 @@ class PlayItemIntroActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback
             R.id.play_item_play -> {
                 // Both storage permissions are requested together. The photo flow continues only
                 // when the combined result is granted.
-                rxPermission.l(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                rxPermission.request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .subscribe { granted -> onPermissionResult(this, granted) }
             }
         }

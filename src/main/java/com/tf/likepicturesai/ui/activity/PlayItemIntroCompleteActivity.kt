@@ -22,6 +22,7 @@ import app.dialog.TipDialog
 import app.media.OssUploader
 import app.net.callback.PlayAiCallback
 
+import com.tbruyelle.rxpermissions2.RxPermissions
 import com.tf.likepicturesai.R
 import com.tf.likepicturesai.base.NBaseMVPActivity
 import com.tf.likepicturesai.entity.common.OOSToken
@@ -43,8 +44,8 @@ class PlayItemIntroCompleteActivity :
     private var credentials: OOSToken.Credentials? = null
 
     private val ossUploader = OssUploader()
-    private val rxPermission: b.i.a.b_2 by lazy {
-        b.i.a.b_2(this)
+    private val rxPermission: RxPermissions by lazy {
+        RxPermissions(this)
     }
     private val makeLoadingDialog: ProgressToastDialog by lazy {
         ProgressToastDialog(this)
@@ -112,16 +113,12 @@ class PlayItemIntroCompleteActivity :
         setPresenter(PlayItemPresenter())
     }
 
-    override fun onRefresh() {
-        refresh()
-    }
-
     override fun onClick(v: View?) {
         when (v!!.id) {
             R.id.play_item_back -> finish()
             R.id.play_item_play -> {
                 // The download is requested only when both storage permissions are granted.
-                rxPermission.l(
+                rxPermission.request(
                     android.Manifest.permission.READ_EXTERNAL_STORAGE,
                     android.Manifest.permission.WRITE_EXTERNAL_STORAGE
                 )

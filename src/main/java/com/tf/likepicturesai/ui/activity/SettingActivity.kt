@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import b.i.a.b_2
+import com.tbruyelle.rxpermissions2.RxPermissions
 
 import app.config.ImageLoader
 import app.config.AppUtils
@@ -20,7 +20,7 @@ import com.tf.likepicturesai.entity.event.CommonEvent
 import com.tf.likepicturesai.presenter.DialogPresenter
 import com.tf.likepicturesai.utils.CommonInfo
 
-import f.a.a.c_2
+import org.greenrobot.eventbus.EventBus
 
 class SettingActivity: YXBaseActivity(), View.OnClickListener{
 
@@ -29,7 +29,7 @@ class SettingActivity: YXBaseActivity(), View.OnClickListener{
      * The permission helper is created on first use, which happens on the update tap, after the
      * activity exists.
      */
-    private val rxPermission by lazy { b_2(this) }
+    private val rxPermission by lazy { RxPermissions(this) }
 
     override fun getLayoutId(): Int {
         return R.layout.setting_activity
@@ -133,14 +133,14 @@ class SettingActivity: YXBaseActivity(), View.OnClickListener{
             R.id.setting_update -> {
                 // Both storage permissions come back as one result, and the update event is posted
                 // only when it is true. The music setting records the result either way.
-                rxPermission.l(
+                rxPermission.request(
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 ).subscribe { granted ->
                     AppUtils.setMusicEnabled(granted)
                     if(granted){
                         // update app
-                        c_2.c().k(CommonEvent.AppUpdateEvent(3, this))
+                        EventBus.getDefault().post(CommonEvent.AppUpdateEvent(3, this))
                     }
                 }
 

@@ -13,8 +13,8 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import b.c.b.q
-import b.i.a.b_2
+import com.baidu.mobstat.StatService
+import com.tbruyelle.rxpermissions2.RxPermissions
 import com.bytedance.msdk.api.v2.ad.reward.GMRewardAd
 import com.bytedance.msdk.api.v2.ad.splash.GMSplashAd
 import com.kwad.sdk.api.KsAdSDK
@@ -76,7 +76,7 @@ class SplashActivity : NBaseMVPActivity<ApiPresenter,AppConfigCallback>(), AppCo
     private var loginGuide = OneKeyLoginPresenter()
     private var guideIntro = IntroVideoPlayer()
     private val _protocolDialog by lazy { ProtocolDialog(this, this)}
-    private val _rxPermission by lazy { b_2(this) }
+    private val _rxPermission by lazy { RxPermissions(this) }
     private val newThreadPool by lazy { Executors.newSingleThreadExecutor() }
 
     /**
@@ -88,7 +88,7 @@ class SplashActivity : NBaseMVPActivity<ApiPresenter,AppConfigCallback>(), AppCo
         val entity2String = AppConfig2.accessor.toJsonString(arcConverEvent)
         Log.d("SplashActivity", "DDD:::=ADSplashDoubleEvent=entity2String=:$entity2String")
         Log.d("SplashActivity", "DDDD:GDTDDDDD-adConfig===:${adHelper}")
-        when (arcConverEvent.getType()){
+        when (arcConverEvent.type){
             1->{
                 AppConfig2.accessor.setReady(true)
 
@@ -113,7 +113,7 @@ class SplashActivity : NBaseMVPActivity<ApiPresenter,AppConfigCallback>(), AppCo
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        Log.d("SplashActivity", "DDD:sa--isClickSideWFlag:" + AppKeepingService.isClickSideWFlag())
+        Log.d("SplashActivity", "DDD:sa--isClickSideWFlag:" + AppKeepingService.serviceState)
         CommonInfo.setAppSendTimeAppFlag(true)
 
         //播放动效
@@ -144,7 +144,7 @@ class SplashActivity : NBaseMVPActivity<ApiPresenter,AppConfigCallback>(), AppCo
         }
         // The permission chain runs location first, then phone state, then initApp. Each step
         // shows the explanation banner only while its permission is missing.
-        _rxPermission.l(Manifest.permission.ACCESS_FINE_LOCATION).subscribe { onLocationPermissionResult(this, it) }
+        _rxPermission.request(Manifest.permission.ACCESS_FINE_LOCATION).subscribe { onLocationPermissionResult(this, it) }
     }
 
     override fun onDisagree() {
@@ -398,8 +398,11 @@ class SplashActivity : NBaseMVPActivity<ApiPresenter,AppConfigCallback>(), AppCo
     }
 
     private fun skipSplash() {
-        // Only marks the splash as skipped. No navigation starts here.
+        // Skip, close and timeout all end here; the first one enters main, which finishes.
         isAdSkipped = true
+        if (!isFinishing) {
+            enterMainActivity()
+        }
     }
 
     private fun loadCsjAd() {
@@ -464,7 +467,7 @@ class SplashActivity : NBaseMVPActivity<ApiPresenter,AppConfigCallback>(), AppCo
             findViewById<TextView>(R.id.splash_app_qx_desc).text = getString(R.string.splash_app_qx_des_phone)
         }
 
-        _rxPermission.l(Manifest.permission.READ_PHONE_STATE).subscribe { onPhonePermissionResult(activity, it) }
+        _rxPermission.request(Manifest.permission.READ_PHONE_STATE).subscribe { onPhonePermissionResult(activity, it) }
     }
 
     private fun onPhonePermissionResult(activity: SplashActivity, isFirst: Boolean) {
@@ -512,14 +515,14 @@ class SplashActivity : NBaseMVPActivity<ApiPresenter,AppConfigCallback>(), AppCo
             }
 
             if (!hasLocation) {
-                q.j(this, false)
+                StatService.setAuthorizedState(this, false)
             } else {
-                q.j(this, true)
-                q.i(this, getString(R.string.app_channel), true)
-                q.e(this, true)
+                StatService.setAuthorizedState(this, true)
+                StatService.setAppChannel(this, getString(R.string.app_channel), true)
+                StatService.enableDeviceMac(this, true)
             }
         } else {
-            q.j(this, false)
+            StatService.setAuthorizedState(this, false)
         }
 
         UMConfigure.setLogEnabled(false)

@@ -55,7 +55,7 @@ class WebActivity : YXBaseActivity(), RewardAdListener, MultiAdListener {
     private var bannerPending = true           // set true on entry, flipped false on first native-ad callback
     private val adManager = AdLoadPresenter()
 
-    private val loadingDialog by lazy { LoadingDialog(this) }
+    private val lazyLoadingDialog by lazy { LoadingDialog(this) }
     private val shareDialog by lazy { ShareDialog(this) }
 
     fun findViewCached(id: Int): View? {
@@ -197,13 +197,13 @@ class WebActivity : YXBaseActivity(), RewardAdListener, MultiAdListener {
     /**
      * Returns the lazily created [LoadingDialog].
      */
-    fun getLoadingDialog(): LoadingDialog = loadingDialog
+    fun getLoadingDialog(): LoadingDialog = lazyLoadingDialog
 
     @Subscribe
     fun loadADVideo(aDVideoEvent: CommonEvent.ADVideoEvent) {
         when (aDVideoEvent.type) {
             1 -> playVideo()
-            2 -> finish()
+            2, 6 -> finish()
         }
     }
 

@@ -26,6 +26,9 @@ import com.tf.likepicturesai.ui.activity.PlayItemIntroActivity
 import com.tf.likepicturesai.ui.activity.SettingActivity
 import com.tf.likepicturesai.utils.CommonInfo
 import com.umeng.analytics.MobclickAgent
+import com.blankj.utilcode.util.ResourceUtils
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import kotlinx.android.synthetic.main.fragment_conver.*
 import java.lang.reflect.Type
 import java.util.concurrent.Executors
@@ -80,8 +83,8 @@ class ConverFragment: NBaseMVPFragment<DefaultApiPresenter, UserInfoCallback>(),
     override fun initView() {
         arguments?.getInt("loadData")
         arguments?.getInt("type")
-        f.a.a.c_2.c().o(this)
-        val json = b.d.a.a.c_2.c("homePlay.json")
+        EventBus.getDefault().register(this)
+        val json = ResourceUtils.readAssets2String("homePlay.json")
         // The anonymous TypeToken subclass keeps the element type, so Gson builds HomePlay objects
         // instead of generic maps.
         val type: Type? = object : TypeToken<ArrayList<HomePlay>>() {}.type
@@ -92,8 +95,8 @@ class ConverFragment: NBaseMVPFragment<DefaultApiPresenter, UserInfoCallback>(),
         adapter.replaceData(data)
         conver_recyclerView.adapter = adapter
         //关闭刷新和加载
-        conver_refreshLayout.B(false)
-        conver_refreshLayout.A(false)
+        conver_refreshLayout.setEnableRefresh(false)
+        conver_refreshLayout.setEnableLoadMore(false)
         user_setting.setOnClickListener { openSettings(it) }
         face_next_intro_surface.setOnClickListener(this::showComingSoon)
         conver_recyclerView.layoutManager = manager
@@ -162,7 +165,7 @@ class ConverFragment: NBaseMVPFragment<DefaultApiPresenter, UserInfoCallback>(),
         AppUtils.showToast("敬请期待")
     }
 
-    @f.a.a.l
+    @Subscribe
     fun aDLoadingEvent(arcConverEvent: CommonEvent.ADLoadingEvent) {
         dismissLoading()
     }
@@ -211,8 +214,8 @@ class ConverFragment: NBaseMVPFragment<DefaultApiPresenter, UserInfoCallback>(),
 
     override fun onDestroy() {
         super.onDestroy()
-        // The player is released here; the q(this) call pairs with o(this) in initView.
+        // The player is released here; unregister pairs with register in initView.
         introHelper.release()
-        f.a.a.c_2.c().q(this)
+        EventBus.getDefault().unregister(this)
     }
 }
