@@ -31,13 +31,13 @@ public class KsRewardVideoAd {
             shown = StubAds.cover(activity, "Ad (Kuaishou reward video)");
             if (listener != null) listener.onVideoPlayStart();
         });
-        StubAds.post(() -> {
+        StubAds.postVideo(() -> {
             if (listener != null) listener.onVideoPlayEnd();
         });
-        StubAds.post(() -> {
+        StubAds.postVideo(() -> {
             if (listener != null) listener.onRewardVerify();
         });
-        StubAds.post(() -> {
+        StubAds.postVideo(() -> {
             StubAds.uncover(shown);
             if (listener != null) listener.onPageDismiss();
         });

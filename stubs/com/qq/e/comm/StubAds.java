@@ -17,6 +17,8 @@ import java.util.Arrays;
 
 public final class StubAds {
     public static final String NO_AD = "no ad (listed in ads.stub.fail)";
+    // How long a reward video plays before it completes and closes (the app checks the play time).
+    public static final long VIDEO_MS = 30000L;
 
     private StubAds() { }
 
@@ -27,6 +29,11 @@ public final class StubAds {
 
     public static void post(Runnable r) {
         postDelayed(r, 0L);
+    }
+
+    // Posts what a reward video does once it has played (completion, reward, close).
+    public static void postVideo(Runnable r) {
+        postDelayed(r, VIDEO_MS);
     }
 
     public static void postDelayed(Runnable r, long delayMs) {

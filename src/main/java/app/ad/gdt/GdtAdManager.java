@@ -196,8 +196,8 @@ public final class GdtAdManager {
         public void onADShow() {
             // 视频页面展示
             Companion.setRewardPending(false);
-            AppConfig2.Companion.setGemCount(1);
-            AppConfig2.Companion.setRewardState(0);
+            AppConfig2.Companion.setLoadAdPlatRType(1);
+            AppConfig2.Companion.setLoadAdPlatRIndex(0);
 
             // Keeps a reference to the ad being shown in the second slot. loadRewardAd may replace
             // rewardVideoAd later, and onADClick and onADClose read the ECPM from this slot, so it
@@ -273,8 +273,8 @@ public final class GdtAdManager {
         @Override
         public void onADExpose() {
             // 广告曝光
-            AppConfig2.Companion.setGemCount(1);
-            AppConfig2.Companion.setRewardState(0);
+            AppConfig2.Companion.setLoadAdPlatRType(1);
+            AppConfig2.Companion.setLoadAdPlatRIndex(0);
             videoReady = true;
         }
 
@@ -340,11 +340,11 @@ public final class GdtAdManager {
             // and -1. The same split appears in the interstitial, native and splash failure
             // callbacks.
             if (AppConfig2.Companion.getAdPlotMode() == 0) {
-                AppConfig2.Companion.setGemCount(4);
-                AppConfig2.Companion.setRewardState(0);
+                AppConfig2.Companion.setLoadAdPlatRType(4);
+                AppConfig2.Companion.setLoadAdPlatRIndex(0);
             } else {
-                AppConfig2.Companion.setGemCount(1);
-                AppConfig2.Companion.setRewardState(-1);
+                AppConfig2.Companion.setLoadAdPlatRType(1);
+                AppConfig2.Companion.setLoadAdPlatRIndex(-1);
             }
             if (rewardListener != null) {
                 rewardListener.onAdStateChanged(0);
@@ -362,11 +362,11 @@ public final class GdtAdManager {
             // 插页无可用广告
             String msg = "DDD:插页:p0::" + p0.getErrorCode() + "  DDD::p0errorMsg::" + p0.getErrorMsg();
             if (AppConfig2.Companion.getAdPlotMode() == 0) {
-                AppConfig2.Companion.setRetryCount(4);
-                AppConfig2.Companion.setRankLevel(0);
+                AppConfig2.Companion.setLoadAdPlatIType(4);
+                AppConfig2.Companion.setLoadAdPlatIIndex(0);
             } else {
-                AppConfig2.Companion.setRetryCount(1);
-                AppConfig2.Companion.setRankLevel(-1);
+                AppConfig2.Companion.setLoadAdPlatIType(1);
+                AppConfig2.Companion.setLoadAdPlatIIndex(-1);
             }
             // A full screen request (type 1) reports 8 and a popup reports 6 to the listener.
             int onFull = getInterstitialType() == 1 ? 8 : 6;
@@ -384,8 +384,8 @@ public final class GdtAdManager {
         @Override
         public void onADExposure() {
             // 广告曝光
-            AppConfig2.Companion.setRetryCount(1);
-            AppConfig2.Companion.setRankLevel(0);
+            AppConfig2.Companion.setLoadAdPlatIType(1);
+            AppConfig2.Companion.setLoadAdPlatIIndex(0);
             int pricelist = AppConfig2.Companion.getRetryLimit();
             // The count rule is the same in onADExposure, onADClicked and onADClosed: the app
             // secret when the price list is 6, otherwise the retry limit. Keep the three in step.
@@ -454,7 +454,7 @@ public final class GdtAdManager {
                     if (interactionListener != null) {
                         interactionListener.onInterstitialAdLoaded(Companion.getInterstitialAd().getECPM(), 12, interstitialId + "", null);
                     }
-                    AppConfig2.Companion.setRankLevel(-1);
+                    AppConfig2.Companion.setLoadAdPlatIIndex(-1);
                 }
             });
         }
@@ -463,11 +463,11 @@ public final class GdtAdManager {
         public void onRenderFail() {
             // 渲染失败
             if (AppConfig2.Companion.getAdPlotMode() == 0) {
-                AppConfig2.Companion.setRetryCount(4);
-                AppConfig2.Companion.setRankLevel(0);
+                AppConfig2.Companion.setLoadAdPlatIType(4);
+                AppConfig2.Companion.setLoadAdPlatIIndex(0);
             } else {
-                AppConfig2.Companion.setRetryCount(1);
-                AppConfig2.Companion.setRankLevel(-1);
+                AppConfig2.Companion.setLoadAdPlatIType(1);
+                AppConfig2.Companion.setLoadAdPlatIIndex(-1);
             }
             int onFull2 = getInterstitialType() == 1 ? 8 : 6;
             if (interactionListener != null) {
@@ -486,11 +486,11 @@ public final class GdtAdManager {
             // 原生模板无广告
             String msg = "DDDDD:Native-onNoAD:" + p0.getErrorMsg() + p0.getErrorCode();
             if (AppConfig2.Companion.getAdPlotMode() == 0) {
-                AppConfig2.Companion.setSessionId(4);
-                AppConfig2.Companion.setNativeLoadState(0);
+                AppConfig2.Companion.setLoadAdPlatNType(4);
+                AppConfig2.Companion.setLoadAdPlatNIndex(0);
             } else {
-                AppConfig2.Companion.setSessionId(1);
-                AppConfig2.Companion.setNativeLoadState(-1);
+                AppConfig2.Companion.setLoadAdPlatNType(1);
+                AppConfig2.Companion.setLoadAdPlatNIndex(-1);
             }
             nativeState = 3;
             if (nativeBannerListener != null) {
@@ -502,11 +502,11 @@ public final class GdtAdManager {
         public void onRenderFail(@org.jetbrains.annotations.Nullable NativeExpressADView p0) {
             // 模板渲染失败
             if (AppConfig2.Companion.getAdPlotMode() == 0) {
-                AppConfig2.Companion.setSessionId(4);
-                AppConfig2.Companion.setNativeLoadState(0);
+                AppConfig2.Companion.setLoadAdPlatNType(4);
+                AppConfig2.Companion.setLoadAdPlatNIndex(0);
             } else {
-                AppConfig2.Companion.setSessionId(1);
-                AppConfig2.Companion.setNativeLoadState(-1);
+                AppConfig2.Companion.setLoadAdPlatNType(1);
+                AppConfig2.Companion.setLoadAdPlatNIndex(-1);
             }
             nativeState = 3;
             if (nativeBannerListener != null) {
@@ -518,8 +518,8 @@ public final class GdtAdManager {
         public void onADExposure(@org.jetbrains.annotations.Nullable NativeExpressADView p0) {
             // 广告曝光
             nativeState = 1;
-            AppConfig2.Companion.setSessionId(1);
-            AppConfig2.Companion.setNativeLoadState(0);
+            AppConfig2.Companion.setLoadAdPlatNType(1);
+            AppConfig2.Companion.setLoadAdPlatNIndex(0);
             if (nativeBannerListener != null) {
                 nativeBannerListener.onAdVideoError(p0.getECPM(), 12, AppConfig2.Companion.getRatingScore(), 10051, nativeId + "");
             }
@@ -638,11 +638,11 @@ public final class GdtAdManager {
         public void onNoAD(@org.jetbrains.annotations.Nullable AdError p0) {
             // 无开屏
             if (AppConfig2.Companion.getAdPlotMode() == 0) {
-                AppConfig2.Companion.setRankScore(4);
-                AppConfig2.Companion.setSplashState(0);
+                AppConfig2.Companion.setLoadAdPlatSType(4);
+                AppConfig2.Companion.setLoadAdPlatSIndex(0);
             } else {
-                AppConfig2.Companion.setRankScore(1);
-                AppConfig2.Companion.setSplashState(-1);
+                AppConfig2.Companion.setLoadAdPlatSType(1);
+                AppConfig2.Companion.setLoadAdPlatSIndex(-1);
             }
             if (splashListener != null) {
                 splashListener.onAdStateChanged(2);
@@ -672,9 +672,9 @@ public final class GdtAdManager {
         @Override
         public void onADExposure() {
             // 开屏曝光
-            AppConfig2.Companion.setRankScore(1);
-            AppConfig2.Companion.setSplashState(0);
-            AppConfig2.Companion.setSplashState(-1);
+            AppConfig2.Companion.setLoadAdPlatSType(1);
+            AppConfig2.Companion.setLoadAdPlatSIndex(0);
+            AppConfig2.Companion.setLoadAdPlatSIndex(-1);
             String msgError = "DDD:::=ADSplashDoubleEvent=KS-Error-onCSJSplashAdDismiss=:AdNextLoadFlag:" + AppConfig2.Companion.getApkFileName();
             if (splashListener != null) {
                 String adid = CommonInfo.INSTANCE.getAppConfig().getSingleAdCode(AppConfig2.Companion.getCountdownSeconds()).getYlhCode();

@@ -16,7 +16,7 @@ public class InterstitialShowRunnable implements Runnable {
 
     @Override
     public void run() {
-        AppConfig2.Companion.setRankLevel(-1);
+        AppConfig2.Companion.setLoadAdPlatIIndex(-1);
         // Flag 1 keeps the ad without showing it and restarts the shared 4000 ms timeout,
         // replacing any reward timeout pending on it.
         if (listener.controller.getInterstitialShowFlag() == 1) {

@@ -288,7 +288,7 @@ public class KsAdController {
                         // Clearing splashAd after attaching makes a repeated showSplashAd call
                         // report a skip instead of adding the view again.
                         KsAdController.this.splashAd = null;
-                        AppConfig2.Companion.setSplashStatus(-1);
+                        AppConfig2.Companion.setLoadAdPlatSIndex(-1);
                     }
                 }
             }, 200);

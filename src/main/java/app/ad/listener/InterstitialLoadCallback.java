@@ -57,8 +57,8 @@ public class InterstitialLoadCallback implements GMInterstitialFullAdLoadCallbac
     public void onInterstitialFullLoadFail(@NonNull AdError adError) {
         String log = "onInterstitialShowFail:FIAD:" + adError.code + " eroor::::" + adError.message;
 
-        int num = AppConfig2.Companion.getLoopCount() + 1;
-        AppConfig2.Companion.setWinCount(num);
+        int num = AppConfig2.Companion.getLoadAdPlatILoopN() + 1;
+        AppConfig2.Companion.setLoadAdPlatILoopN(num);
 
 
         // State 8 tells the listener the interstitial load failed.

@@ -392,8 +392,8 @@ public class MediationAdManager {
                     // Failure sets the ready value to true and caching sets it to false. Code
                     // reading that value depends on this polarity.
                     AppConfig2.Companion.setRewardReady(true);
-                    int num = AppConfig2.Companion.getSessionId() + 1;
-                    AppConfig2.Companion.setLoseCount(num);
+                    int num = AppConfig2.Companion.getLoadAdPlatRLoopN() + 1;
+                    AppConfig2.Companion.setLoadAdPlatRLoopN(num);
                     if (null != rewardListener) {
                         // State 4 tells the reward listener the load failed.
                         rewardListener.onAdStateChanged(4);
@@ -485,8 +485,8 @@ public class MediationAdManager {
                             if (!isRewardLoading()) {
                                 setRewardLoading(false);
                             }
-                            int num = AppConfig2.Companion.getSessionId() + 1;
-                            AppConfig2.Companion.setLoseCount(num);
+                            int num = AppConfig2.Companion.getLoadAdPlatRLoopN() + 1;
+                            AppConfig2.Companion.setLoadAdPlatRLoopN(num);
                             if (null != rewardListener) {
                                 rewardListener.onAdStateChanged(4);
                             }
@@ -535,8 +535,8 @@ public class MediationAdManager {
                     //开屏广告加载失败后可以进行的操作
 
                     String log = "SplashD:" + error.message;
-                    int num = AppConfig2.Companion.getGemCount() + 1;
-                    AppConfig2.Companion.setCoinCount(num);
+                    int num = AppConfig2.Companion.getLoadAdPlatSLoopN() + 1;
+                    AppConfig2.Companion.setLoadAdPlatSLoopN(num);
                     if (splashListener != null) {
                         // State 2 tells the splash listener the load failed.
                         splashListener.onAdStateChanged(2);
@@ -600,8 +600,8 @@ public class MediationAdManager {
                             //开屏广告加载失败后可以进行的操作
 
                             String log = "SplashI:" + error.message;
-                            int num = AppConfig2.Companion.getGemCount() + 1;
-                            AppConfig2.Companion.setCoinCount(num);
+                            int num = AppConfig2.Companion.getLoadAdPlatSLoopN() + 1;
+                            AppConfig2.Companion.setLoadAdPlatSLoopN(num);
                             if (splashListener != null) {
                                 splashListener.onAdStateChanged(2);
                             }
@@ -914,8 +914,8 @@ public class MediationAdManager {
                     public void onInterstitialFullLoadFail(@NonNull AdError adError) {
                         //插全屏广告加载失败
                         String log = "onInterstitialShowFail:FIAD-00:" + adError.code + " eroor::::" + adError.message;
-                        int num = AppConfig2.Companion.getLoopCount() + 1;
-                        AppConfig2.Companion.setWinCount(num);
+                        int num = AppConfig2.Companion.getLoadAdPlatILoopN() + 1;
+                        AppConfig2.Companion.setLoadAdPlatILoopN(num);
                         if (bannerListener != null) {
                             // State 8 tells the listener the interstitial load failed.
                             bannerListener.onAdStateChanged(8);
@@ -1526,8 +1526,8 @@ public class MediationAdManager {
                         String log = "onDrawoderFailload size : " + list.size();
                         // State 3 makes the next successful render be held rather than delivered.
                         setDrawNativeFlag(3);
-                        int num = AppConfig2.Companion.getRetryCount() + 1;
-                        AppConfig2.Companion.setRetryCount(num);
+                        int num = AppConfig2.Companion.getLoadAdPlatNLoopN() + 1;
+                        AppConfig2.Companion.setLoadAdPlatNLoopN(num);
                         if (nativeBannerListener != null) {
                             nativeBannerListener.onAdStateChanged(1);
                         }
@@ -1598,8 +1598,8 @@ public class MediationAdManager {
             @Override
             public void onAdLoadedFail(@NonNull AdError adError) {
                 String log = "onErrorDrawFeed load error : " + adError.code + ", " + adError.message;
-                int num = AppConfig2.Companion.getRetryCount() + 1;
-                AppConfig2.Companion.setRetryCount(num);
+                int num = AppConfig2.Companion.getLoadAdPlatNLoopN() + 1;
+                AppConfig2.Companion.setLoadAdPlatNLoopN(num);
                 if (nativeBannerListener != null) {
                     nativeBannerListener.onAdStateChanged(1);
                 }

@@ -167,8 +167,8 @@ public class AdLoader {
                     @Override
                     public void onNativeFail(int reasonCode, String message) {
                         String failLog = "onLoadFail reason-N:" + message + "errorCode:" + reasonCode;
-                        AppConfig2.Companion.setWinCount(1);
-                        AppConfig2.Companion.setCoinCount(-1);
+                        AppConfig2.Companion.setLoadAdPlatNType(1);
+                        AppConfig2.Companion.setLoadAdPlatNIndex(-1);
                         if (AdLoader.this.nativeListener!=null) {
                             AdLoader.this.nativeListener.onAdStateChanged(1);
                         }
@@ -187,8 +187,8 @@ public class AdLoader {
                     @Override
                     public void onNoAd(int reasonCode, String message) {
                         String noAdLog = "onNoAd reason-N:" + message + "  code:" + reasonCode;
-                        AppConfig2.Companion.setWinCount(1);
-                        AppConfig2.Companion.setCoinCount(-1);
+                        AppConfig2.Companion.setLoadAdPlatNType(1);
+                        AppConfig2.Companion.setLoadAdPlatNIndex(-1);
                         if (AdLoader.this.nativeListener!=null) {
                             AdLoader.this.nativeListener.onAdStateChanged(1);
                         }
@@ -222,8 +222,8 @@ public class AdLoader {
         rewardAd = new RewardVideoAd(activity, adId, new RewardVideoAd.RewardVideoAdListener() {
             @Override
             public void onAdShow() {
-                AppConfig2.Companion.setMatchCount(4);
-                AppConfig2.Companion.setRankScore(0);
+                AppConfig2.Companion.setLoadAdPlatRType(4);
+                AppConfig2.Companion.setLoadAdPlatRIndex(0);
                // Recorded before anything else so that onAdClose and onAdClick can price this ad
                // even if rewardAd is reloaded meanwhile.
                shownRewardAd = rewardAd;
@@ -299,8 +299,8 @@ public class AdLoader {
 
             @Override
             public void onAdFailed(String reason) {
-                AppConfig2.Companion.setMatchCount(1);
-                AppConfig2.Companion.setRankScore(-1);
+                AppConfig2.Companion.setLoadAdPlatRType(1);
+                AppConfig2.Companion.setLoadAdPlatRIndex(-1);
 
                 if (rewardListener != null) {
                     rewardListener.onAdStateChanged(4);
@@ -461,8 +461,8 @@ public class AdLoader {
                 @Override
                 public void onNoAd(int reasonCode, String message) {
                     String noAdLog = "I-onNoAd reason:" + message + "errorCode:" + reasonCode;
-                    AppConfig2.Companion.setDrawCount(1);
-                    AppConfig2.Companion.setGemCount(-1);
+                    AppConfig2.Companion.setLoadAdPlatIType(1);
+                    AppConfig2.Companion.setLoadAdPlatIIndex(-1);
                     int state = 3;
                     if (interstitialType == 1) {
                         state = 8;
@@ -508,8 +508,8 @@ public class AdLoader {
                 @Override
                 public void onAdFailed(int reasonCode, String message) {
                     String failLog = "I-onLoadFail reason:" + message + "errorCode:" + reasonCode;
-                    AppConfig2.Companion.setDrawCount(1);
-                    AppConfig2.Companion.setGemCount(-1);
+                    AppConfig2.Companion.setLoadAdPlatIType(1);
+                    AppConfig2.Companion.setLoadAdPlatIIndex(-1);
                     int state = 3;
                     if (interstitialType == 1) {
                         state = 8;
@@ -527,8 +527,8 @@ public class AdLoader {
                 @Override
                 public void onADExposed() {
                     String exposedLog = "I-:getECPMLevel=GDT:" + interstitialAd.getECPMLevel();
-                    AppConfig2.Companion.setDrawCount(4);
-                    AppConfig2.Companion.setGemCount(0);
+                    AppConfig2.Companion.setLoadAdPlatIType(4);
+                    AppConfig2.Companion.setLoadAdPlatIIndex(0);
                     int price = 0;
                     if (!interstitialAd.getECPMLevel().isEmpty()) {
                         price = Integer.parseInt(interstitialAd.getECPMLevel());
@@ -663,8 +663,8 @@ public class AdLoader {
                  * 广告展现成功时调用
                  */
                 String presentLog = "onAdPresent-S:getECPMLevel:" + splashAd.getECPMLevel();
-                AppConfig2.Companion.setLoseCount(4);
-                AppConfig2.Companion.setRankLevel(0);
+                AppConfig2.Companion.setLoadAdPlatSType(4);
+                AppConfig2.Companion.setLoadAdPlatSIndex(0);
                 int price = 0;
                 if (!splashAd.getECPMLevel().isEmpty()) {
                     price = Integer.parseInt(splashAd.getECPMLevel());
@@ -681,8 +681,8 @@ public class AdLoader {
                 splashContainer.removeAllViews();
                 splashAd.destroy();
                 splashAd = null;
-                AppConfig2.Companion.setLoseCount(1);
-                AppConfig2.Companion.setRankLevel(-1);
+                AppConfig2.Companion.setLoadAdPlatSType(1);
+                AppConfig2.Companion.setLoadAdPlatSIndex(-1);
                 if (AdLoader.this.splashListener!=null){
                     AdLoader.this.splashListener.onAdStateChanged(2);
                 }
@@ -724,8 +724,8 @@ public class AdLoader {
                 splashContainer.removeAllViews();
                 splashAd.destroy();
                 splashAd = null;
-                AppConfig2.Companion.setLoseCount(1);
-                AppConfig2.Companion.setRankLevel(-1);
+                AppConfig2.Companion.setLoadAdPlatSType(1);
+                AppConfig2.Companion.setLoadAdPlatSIndex(-1);
                 if (AdLoader.this.splashListener!=null){
                     AdLoader.this.splashListener.onAdStateChanged(2);
                 }
@@ -777,8 +777,8 @@ public class AdLoader {
             @Override
             public void onAdExposed() {
 
-                AppConfig2.Companion.setWinCount(4);
-                AppConfig2.Companion.setCoinCount(0);
+                AppConfig2.Companion.setLoadAdPlatNType(4);
+                AppConfig2.Companion.setLoadAdPlatNIndex(0);
                 drawNAdFlag = 1;
                 // Exposure marks the ad as shown (flag 1), so the next render is held rather than
                 // shown.

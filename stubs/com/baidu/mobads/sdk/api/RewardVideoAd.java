@@ -48,9 +48,9 @@ public class RewardVideoAd {
             shown = StubAds.cover(activity, "Ad (Baidu reward video)");
             listener.onAdShow();
         });
-        StubAds.post(listener::playCompletion);
-        StubAds.post(() -> listener.onRewardVerify(true));
-        StubAds.post(() -> {
+        StubAds.postVideo(listener::playCompletion);
+        StubAds.postVideo(() -> listener.onRewardVerify(true));
+        StubAds.postVideo(() -> {
             StubAds.uncover(shown);
             listener.onAdClose(1f);
         });

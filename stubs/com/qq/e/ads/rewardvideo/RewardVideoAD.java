@@ -40,9 +40,9 @@ public class RewardVideoAD {
             listener.onADShow();
             listener.onADExpose();
         });
-        StubAds.post(listener::onVideoComplete);
-        StubAds.post(() -> listener.onReward(new HashMap<>()));
-        StubAds.post(() -> {
+        StubAds.postVideo(listener::onVideoComplete);
+        StubAds.postVideo(() -> listener.onReward(new HashMap<>()));
+        StubAds.postVideo(() -> {
             StubAds.uncover(shown);
             listener.onADClose();
         });

@@ -411,8 +411,11 @@ public class RSpannableTextView extends AppCompatTextView {
             } else {
                 result = this.applyClickableBetweenMarkers(text);
                 // Clickable spans only get touch events when a movement method like this one is
-                // set.
-                this.setMovementMethod(LinkMovementMethod.getInstance());
+                // set. Set once: setMovementMethod calls setText again while the text is not yet
+                // spannable, and Robolectric's getInstance() hands a new object on every call.
+                if (!(this.getMovementMethod() instanceof LinkMovementMethod)) {
+                    this.setMovementMethod(LinkMovementMethod.getInstance());
+                }
                 this.setHighlightColor(0);
             }
 

@@ -38,9 +38,9 @@ public final class ADOverTimeDActivity extends NBaseMVPActivity<AppDownloadPrese
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        // Once the loop count has reached the retry count, the screen closes before any view
-        // lookup or ad request, so dialog_player_parent stays null on that path.
-        if (AppConfig2.INSTANCE.getLoopCount() >= AppConfig2.INSTANCE.getRetryCount()) {
+        // Once the interstitial loop count has reached the plot's loop limit, the screen closes
+        // before any view lookup or ad request, so dialog_player_parent stays null on that path.
+        if (AppConfig2.INSTANCE.getLoadAdPlatILoopN() >= AppConfig2.INSTANCE.getAdLoopLimitNum()) {
             finish();
             return;
         }

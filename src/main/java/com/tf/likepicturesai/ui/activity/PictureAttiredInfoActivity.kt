@@ -244,18 +244,18 @@ class PictureAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
         makeTipDialog.show()
     }
 
-    //开始下载
+    //开始下载 (OSS calls back off the main thread, so the dialogs are run on it)
     private fun startDownload() {
         downloader.uploadImageResized(
             ossClient,
             imagePath,
             object : OssUploader.UrlUploadListener {
-                override fun onUpLoadFail() {
+                override fun onUpLoadFail() = runOnUiThread {
                     makeLoadingDialog.dismiss()
                     makeFailTipDialog.show()
                 }
 
-                override fun onProgress(currentSize: Long, totalSize: Long) {
+                override fun onProgress(currentSize: Long, totalSize: Long) = runOnUiThread {
                     // The value is a fraction from 0 to 1 followed by "%". For example, 50 of 200
                     // bytes shows "0.25%". A totalSize of 0 gives NaN or Infinity from float
                     // division.
@@ -263,7 +263,7 @@ class PictureAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
                     makeLoadingDialog.show()
                 }
 
-                override fun onSuccess(reqName: String?, reqKey: String) {
+                override fun onSuccess(reqName: String?, reqKey: String) = runOnUiThread {
                     makeLoadingDialog.dismiss()
 
                     intent.getStringExtra("playType")
@@ -274,23 +274,23 @@ class PictureAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
 
     }
 
-    //开始下载
+    //开始下载 (callbacks on the main thread, as in startDownload)
     private fun startMakeDownload() {
         // This is null when the extra is absent, and it is passed on unchecked.
         var makeUrl = intent.getStringExtra("makeUrl")
         downloader.uploadImage(ossClient, makeUrl,
             object : OssUploader.UploadListener {
-                override fun onError() {
+                override fun onError() = runOnUiThread {
                     makeLoadingDialog.dismiss()
                     AppUtils.showToast("\u4e0b\u8f7d\u5931\u8d25\uff0c\u8bf7\u7a0d\u5019\u518d\u8bd5~")
                 }
 
-                override fun onSuccess(reqName: String?) {
+                override fun onSuccess(reqName: String?) = runOnUiThread {
                     AppUtils.showToast("\u4e0b\u8f7d\u6210\u529f~")
                     makeLoadingDialog.dismiss()
                 }
 
-                override fun onProgress(currentSize: Long, totalSize: Long) {
+                override fun onProgress(currentSize: Long, totalSize: Long) = runOnUiThread {
                     // Same fraction format as startDownload. 50 of 200 shows "0.25%".
                     makeLoadingDialog.setProgress("${currentSize * 1.0f / totalSize}%")
                     makeLoadingDialog.show()

@@ -154,21 +154,22 @@ class PictureMakeSettingActivity :
     }
 
     private fun startDownload() {
+        // OSS calls back off the main thread, so the dialog and toasts are run on it.
         // Uses the same "makeUrl" extra that was played. This is null if the extra is absent, and
         // ossClient is null until a token has arrived.
         val downloadUrl = intent.getStringExtra("makeUrl")
         ossUploader.uploadImage(ossClient, downloadUrl, object : OssUploader.UploadListener {
-            override fun onProgress(currentSize: Long, totalSize: Long) {
+            override fun onProgress(currentSize: Long, totalSize: Long) = runOnUiThread {
                 makeLoadingDialog.setProgress("${currentSize * 1.0f / totalSize}%")
                 makeLoadingDialog.show()
             }
 
-            override fun onSuccess(url: String) {
+            override fun onSuccess(url: String) = runOnUiThread {
                 AppUtils.showToast("下载成功~")
                 makeLoadingDialog.dismiss()
             }
 
-            override fun onError() {
+            override fun onError() = runOnUiThread {
                 makeLoadingDialog.dismiss()
                 AppUtils.showToast("下载失败，请稍候再试~")
             }

@@ -60,13 +60,13 @@ public class GMRewardAd {
             shown = StubAds.cover(activity, "Ad (GroMore reward video)");
             if (listener != null) listener.onRewardedAdShow();
         });
-        StubAds.post(() -> {
+        StubAds.postVideo(() -> {
             if (listener != null) listener.onVideoComplete();
         });
-        StubAds.post(() -> {
+        StubAds.postVideo(() -> {
             if (listener != null) listener.onRewardVerify(REWARD);
         });
-        StubAds.post(() -> {
+        StubAds.postVideo(() -> {
             StubAds.uncover(shown);
             if (listener != null) listener.onRewardedAdClosed();
         });
