@@ -29,6 +29,14 @@ final class StubAds {
         postDelayed(r, 0L);
     }
 
+    // How long a reward video plays before it completes and closes (the app checks the play time).
+    static final long VIDEO_MS = 30000L;
+
+    // Posts what a reward video does once it has played (completion, reward, close).
+    static void postVideo(Runnable r) {
+        postDelayed(r, VIDEO_MS);
+    }
+
     static void postDelayed(Runnable r, long delayMs) {
         new Handler(Looper.getMainLooper()).postDelayed(r, delayMs);
     }

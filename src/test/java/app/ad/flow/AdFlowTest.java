@@ -1,0 +1,118 @@
+package app.ad.flow;
+
+import static com.tf.likepicturesai.presenter.BackendTestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+import com.tf.likepicturesai.App;
+import com.tf.likepicturesai.entity.common.AppConfig;
+import com.tf.likepicturesai.entity.common.UserToken;
+import com.tf.likepicturesai.netreq.callback.ResultState;
+import com.tf.likepicturesai.netreq.load.JsonData;
+import com.tf.likepicturesai.presenter.ApiPresenter;
+import com.tf.likepicturesai.presenter.BackendTestSupport;
+import com.tf.likepicturesai.ui.activity.ADOverTimeDActivity;
+import com.tf.likepicturesai.utils.CommonInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.ad.listener.RewardAdListener;
+import app.config.AppConfig2;
+import app.net.callback.AppConfigCallback;
+import backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdFlowTest {
+
+    private BackendServer server;
+    private Activity activity;
+    private final List<String> calls = new ArrayList<>();
+    private boolean configLoaded;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendTestSupport.startBackend();
+        CommonInfo.INSTANCE.setUserId("");
+        server.adEvents.clear();
+        // the remote config SplashActivity stores (each ad place's codes per network)
+        new ApiPresenter().getAppConfig("", "", "", new AppConfigCallback() {
+            @Override public void onConfigLoaded(AppConfig config) {
+                CommonInfo.INSTANCE.setAppConfig(AppConfig2.accessor.toJsonString(config));
+                configLoaded = true;
+            }
+            @Override public void onDataLoaded(JsonData<Object> jsonData) { }
+            @Override public void onResult(ResultState resultState, boolean isMusic) { }
+            @Override public void onUserTokenLoaded(UserToken token) { }
+        });
+        await(() -> configLoaded);
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        App.Companion.getInstance().initPlatformSdk(activity, AppConfig2.accessor.appKeyId()); // as SplashActivity does
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("ads.stub.fail");
+    }
+
+    /** What WebActivity does on the page's request: hand over its listener, then play; the video runs. */
+    private void playRewardVideo() throws Exception {
+        App.Companion.getAdPresenter().startRewardVideo(new RewardAdListener() {
+            @Override public void onRewardVerify(boolean verified, float amount, String name) { calls.add("reward " + verified); }
+            @Override public void onRewardAdClosed() { calls.add("close"); }
+        }, 100001, 10001);
+        App.Companion.getAdPresenter().resumeAdFlow(activity);
+        await(() -> !server.adEvents.isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(31000));
+        await(() -> calls.contains("close") && server.adEvents.size() >= 2);
+    }
+
+    /** The accepted berryPoint reports as "eventaction adPlatCode". */
+    private List<String> events() {
+        List<String> list = new ArrayList<>();
+        for (JsonObject e : server.adEvents) {
+            list.add(e.get("eventaction").getAsInt() + " " + e.get("adPlatCode").getAsString());
+        }
+        return list;
+    }
+
+    @Test
+    public void rewardVideoLoadsOnTheServersNetworkAndReachesTheCaller() throws Exception {
+        server.setAdPlot(10001, "2");
+        playRewardVideo();
+        assertEquals(List.of("reward true", "close"), calls);
+        assertEquals(List.of("5 ylhMergeCode-10001", "3 ylhMergeCode-10001"), events());
+    }
+
+    @Test
+    public void aFailingNetworkFallsToTheNext() throws Exception {
+        server.setAdPlot(10001, "1,0"); // network 1, plot mode 0, with its cycleLimit
+        System.setProperty("ads.stub.fail", "csjMergeCode-10001");
+        playRewardVideo();
+        assertEquals(List.of("reward true", "close"), calls);
+        assertEquals(List.of("5 ylhMergeCode-10001", "3 ylhMergeCode-10001"), events());
+    }
+
+    @Test
+    public void adOverTimeActivityClosesOnceTheLoopCountIsReached() {
+        AppConfig2.accessor.setAdLoopLimitNum(3);
+        AppConfig2.accessor.setLoadAdPlatILoopN(0);
+        assertFalse(Robolectric.buildActivity(ADOverTimeDActivity.class).setup().get().isFinishing());
+        AppConfig2.accessor.setLoadAdPlatILoopN(3);
+        assertTrue(Robolectric.buildActivity(ADOverTimeDActivity.class).setup().get().isFinishing());
+    }
+}

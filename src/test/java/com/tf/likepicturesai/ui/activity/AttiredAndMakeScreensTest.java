@@ -1,0 +1,133 @@
+package com.tf.likepicturesai.ui.activity;
+
+import static com.tf.likepicturesai.presenter.BackendTestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tf.likepicturesai.R;
+import com.tf.likepicturesai.presenter.BackendTestSupport;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+
+import com.alibaba.sdk.android.oss.OSS;
+import com.blankj.utilcode.util.Utils;
+
+import app.dialog.ProgressToastDialog;
+import app.media.OssUploader;
+
+/** The attired list's pages, and the two picture screens' OSS transfers, against the backend replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class AttiredAndMakeScreensTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        Utils.init(app); // as App does
+        BackendTestSupport.startBackend();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @Test
+    public void attiredListLoadsPageOneThenPageTwoOnLoadMore() throws Exception {
+        Intent intent = new Intent(app, AttiredMultiInfoActivity.class).putExtra("type", 3);
+        AttiredMultiInfoActivity activity = Robolectric.buildActivity(AttiredMultiInfoActivity.class, intent)
+                .setup().get();
+        await(() -> activity.adapter.getItemCount() == 6);
+        assertEquals(1, activity.getPageNum());
+
+        // the user scrolls to the end and pulls up
+        RecyclerView list = activity.findViewById(R.id.attired_multi_recycler);
+        list.scrollToPosition(5);
+        shadowOf(Looper.getMainLooper()).idle();
+        drag(activity.findViewById(R.id.attired_multi_refresh), 400, 100);
+        assertEquals(2, activity.getPageNum());
+        await(() -> activity.adapter.getItemCount() == 12);
+    }
+
+    @Test
+    public void makeSettingDownloadsTheClipThroughOss() throws Exception {
+        PictureMakeSettingActivity activity = Robolectric.buildActivity(PictureMakeSettingActivity.class).setup().get();
+        await(() -> field(activity, "ossClient") != null);
+        // a made clip in the bucket, put there with the screen's own client
+        String[] url = new String[1];
+        new OssUploader().uploadFile((OSS) field(activity, "ossClient"), "clips/", picture(), "clip.mp4",
+                new OssUploader.UrlUploadListener() {
+                    @Override public void onSuccess(String uploaded, String key) { url[0] = uploaded; }
+                    @Override public void onProgress(long currentSize, long totalSize) { }
+                    @Override public void onUpLoadFail() { url[0] = "failed"; }
+                });
+        await(() -> url[0] != null);
+
+        activity.getIntent().putExtra("makeUrl", url[0]);
+        activity.findViewById(R.id.phone_show_download).performClick();
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("下载成功~", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void attiredInfoMakeUploadsThePickedPicture() throws Exception {
+        PictureAttiredInfoActivity activity = Robolectric.buildActivity(PictureAttiredInfoActivity.class).setup().get();
+        activity.setImagePath(picture());
+        await(() -> field(activity, "ossClient") != null);
+        activity.findViewById(R.id.picture_attired_info_make).performClick();
+        // progress shows the loading dialog; success closes it, a failure would open the tip dialog
+        await(() -> ShadowDialog.getLatestDialog() instanceof ProgressToastDialog
+                && !ShadowDialog.getLatestDialog().isShowing());
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertTrue(shown instanceof ProgressToastDialog);
+        }
+    }
+
+    private static String picture() throws Exception {
+        File file = File.createTempFile("picked", ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
+    }
+
+    private static Object field(Object owner, String name) {
+        try {
+            Field f = owner.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void drag(View view, float fromY, float toY) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, toY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, toY, 0));
+    }
+}

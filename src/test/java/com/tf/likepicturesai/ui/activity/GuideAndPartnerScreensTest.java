@@ -1,0 +1,66 @@
+package com.tf.likepicturesai.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.Utils;
+import com.tf.likepicturesai.R;
+import com.tf.likepicturesai.utils.CommonInfo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class GuideAndPartnerScreensTest {
+
+    @Before
+    public void setUp() {
+        Utils.init(RuntimeEnvironment.getApplication()); // as App does
+    }
+
+    @Test
+    public void vipCountdownRunsFromTheConfiguredTimeToZero() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        CommonInfo.INSTANCE.setAppConfig("{\"guideVipTime\":3000}");
+        GuideVipPayActivity activity = Robolectric.buildActivity(GuideVipPayActivity.class).setup().get();
+        TextView timedown = activity.findViewById(R.id.guide_vip_pay_timedown);
+
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Integer.parseInt(timedown.getText().toString()) > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals("0", timedown.getText().toString());
+    }
+
+    @Test
+    public void partnerCentreCopiesTheEquitiesCodeAndRecoloursThePeriodTabs() {
+        CommonInfo.INSTANCE.setUser("{\"equitiesCode\":\"EQ-2024\"}");
+        PartnerCentreActivity activity = Robolectric.buildActivity(PartnerCentreActivity.class).setup().get();
+
+        activity.findViewById(R.id.mine_seven_days_tag).performClick();
+        assertEquals(Color.parseColor("#1a333C4F"),
+                ((ColorDrawable) activity.findViewById(R.id.mine_seven_days_tag).getBackground()).getColor());
+        assertEquals(Color.TRANSPARENT,
+                ((ColorDrawable) activity.findViewById(R.id.mine_today_tag).getBackground()).getColor());
+
+        activity.findViewById(R.id.partner_centre_equities_copy).performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("EQ-2024", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+    }
+}
