@@ -438,7 +438,10 @@ public final class BackendServer {
         JsonObject p = new JsonObject();
         p.addProperty("id", adCode);
         p.addProperty("adCode", adCode);
-        p.addProperty("adType", adCodes.indexOf(adCode) == 0 ? 1 : 2);
+        // the kind of each ad place, in the order startLocal lists them: splash, reward, native,
+        // interaction, interaction video, full-screen video
+        int place = adCodes.indexOf(adCode);
+        p.addProperty("adType", place < 0 ? 2 : new int[]{1, 2, 5, 4, 6, 8}[place]);
         p.addProperty("adPlot", general);
         p.addProperty("adPlotGeneral", general);
         p.addProperty("cycleLimit", 3);

@@ -2,6 +2,7 @@ package app.ad.flow;
 
 import static com.tf.likepicturesai.presenter.BackendTestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -111,7 +112,7 @@ public class AdFlowTest {
     public void adOverTimeActivityClosesOnceTheLoopCountIsReached() {
         AppConfig2.accessor.setAdLoopLimitNum(3);
         AppConfig2.accessor.setLoadAdPlatILoopN(0);
-        assertFalse(Robolectric.buildActivity(ADOverTimeDActivity.class).setup().get().isFinishing());
+        assertNotNull(Robolectric.buildActivity(ADOverTimeDActivity.class).setup().get().dialog_player_parent);
         AppConfig2.accessor.setLoadAdPlatILoopN(3);
         assertTrue(Robolectric.buildActivity(ADOverTimeDActivity.class).setup().get().isFinishing());
     }

@@ -1,0 +1,158 @@
+package com.tf.likepicturesai.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+
+import com.tf.likepicturesai.R;
+import com.tf.likepicturesai.presenter.BackendTestSupport;
+import com.tf.likepicturesai.utils.CommonInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.config.AppConfig2;
+import app.login.OneKeyLoginPresenter;
+import backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+
+    private BackendServer server;
+    private boolean loggedIn;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendTestSupport.startBackend();
+        // the intro clips: Robolectric's player needs to be told what a data source holds
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
+        CommonInfo.INSTANCE.setProtocolFlag(false);
+        CommonInfo.INSTANCE.setUserId("");
+        CommonInfo.INSTANCE.setUserToken("");
+        CommonInfo.INSTANCE.setPhoneVCodeTime(0);
+        AppConfig2.accessor.setAdFree(false);
+        System.setProperty("gatewayauth.stub.available", "false");
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("gatewayauth.stub.available");
+    }
+
+    @Test
+    public void firstLaunchAgreeThenSmsLoginOpensMain() throws Exception {
+        AppConfig2.accessor.setAdFree(true);
+        int stays = server.stays.size();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_protocol_agree).performClick();
+        FrameLayout login = splash.findViewById(R.id.splash_login_container);
+        await(() -> login.getChildCount() > 0);
+        // config, stay info and the device login reached the server before the login view
+        assertTrue(CommonInfo.INSTANCE.isProtocolFlag());
+        assertEquals(stays + 1, server.stays.size());
+        assertTrue(server.user(Integer.parseInt(CommonInfo.INSTANCE.getUserId())) != null);
+        assertEquals(View.GONE, splash.findViewById(R.id.notification_qx_layout).getVisibility());
+
+        String phone = "13800138000";
+        ((EditText) login.findViewById(R.id.login_user_phone)).setText(phone);
+        login.findViewById(R.id.login_protocol_layout).performClick();
+        login.findViewById(R.id.login_user_vcode).performClick();
+        await(() -> server.smsCode(phone) != null);
+        ((EditText) login.findViewById(R.id.login_user_vcode)).setText(server.smsCode(phone));
+        login.findViewById(R.id.login_phone_commit).performClick();
+
+        await(() -> splash.isFinishing());
+        assertFalse(CommonInfo.INSTANCE.getUserToken().isEmpty());
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void disagreeClosesTheApp() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_protocol_disagree).performClick();
+        assertTrue(splash.isFinishing());
+        assertFalse(CommonInfo.INSTANCE.isProtocolFlag());
+    }
+
+    @Test
+    public void storedTokenWithAdsOpensMainAfterTheSplashAd() throws Exception {
+        CommonInfo.INSTANCE.setProtocolFlag(true);
+        CommonInfo.INSTANCE.setUserToken("stored");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        FrameLayout adContainer = splash.findViewById(R.id.splash_container);
+        await(() -> adContainer.getChildCount() > 0);
+        await(() -> splash.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void startFromTheNotificationOnlyFinishes() throws Exception {
+        CommonInfo.INSTANCE.setProtocolFlag(true);
+        CommonInfo.INSTANCE.setUserToken("stored");
+        AppConfig2.accessor.setAdFree(true);
+        Intent fromNotification = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class).putExtra("appIn", 1);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, fromNotification).setup().get();
+        await(() -> splash.isFinishing());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void badPhoneAndEmptyCodeShowTheirMessagesAndSendNothing() throws Exception {
+        CommonInfo.INSTANCE.setAppConfig("{\"userProtocol\":\"u\",\"privacyPolicy\":\"p\"}");
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        FrameLayout login = controller.get().findViewById(R.id.splash_login_container);
+        new OneKeyLoginPresenter().attachView(controller.get(), login, () -> loggedIn = true);
+        await(() -> login.getChildCount() > 0);
+        login.findViewById(R.id.login_protocol_layout).performClick();
+
+        String notMobile = "10000000000"; // eleven digits, but no mobile prefix
+        ((EditText) login.findViewById(R.id.login_user_phone)).setText(notMobile);
+        login.findViewById(R.id.login_user_vcode).performClick();
+        assertEquals("手机号格式不对", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) login.findViewById(R.id.login_user_phone)).setText("13800138001");
+        login.findViewById(R.id.login_phone_commit).performClick();
+        assertEquals("请输入手机验证码", ShadowToast.getTextOfLatestToast());
+
+        long end = System.currentTimeMillis() + 300;
+        await(() -> System.currentTimeMillis() > end);
+        assertNull(server.smsCode(notMobile));
+        assertFalse(loggedIn);
+        assertTrue(CommonInfo.INSTANCE.getUserToken().isEmpty());
+    }
+
+    /** Runs the main looper, its clock moving with the real one, until done holds. */
+    static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+    }
+}
