@@ -37,6 +37,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -64,6 +65,7 @@ import app.net.callback.AppConfigCallback;
 @RunWith(RobolectricTestRunner.class)
 public class PlayScreensTest {
     private Application app;
+    private ActivityController<MainActivity> main;
 
     @Before
     public void setUp() throws Exception {
@@ -78,6 +80,9 @@ public class PlayScreensTest {
     @After
     public void tearDown() {
         System.clearProperty("backend.updateVersion");
+        if (main != null) {
+            main.destroy(); // leaves EventBus, which outlives the test
+        }
     }
 
     @Test
@@ -184,7 +189,8 @@ public class PlayScreensTest {
     private MainActivity home() {
         IBinder timeService = Robolectric.setupService(TimeDownService.class).onBind(new Intent());
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TimeDownService.class), timeService);
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        return main.get();
     }
 
     private static PlayItemIntroActivity intro(String type) throws Exception {
