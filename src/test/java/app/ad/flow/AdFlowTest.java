@@ -9,7 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
+import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd;
 import com.google.gson.JsonObject;
 import com.tf.likepicturesai.App;
 import com.tf.likepicturesai.entity.common.AppConfig;
@@ -32,6 +36,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.ad.listener.MultiAdListener;
 import app.ad.listener.RewardAdListener;
 import app.config.AppConfig2;
 import app.net.callback.AppConfigCallback;
@@ -106,6 +111,22 @@ public class AdFlowTest {
         playRewardVideo();
         assertEquals(List.of("reward true", "close"), calls);
         assertEquals(List.of("5 ylhMergeCode-10001", "3 ylhMergeCode-10001"), events());
+    }
+
+    /** What WebActivity does on an info-feed page: the native ad it is handed goes into its banner container. */
+    @Test
+    public void aFeedAdLandsInItsContainer() throws Exception {
+        server.setAdPlot(AppConfig2.accessor.getNativeGAdIdCode(), "2");
+        FrameLayout container = new FrameLayout(activity);
+        App.Companion.getCacheMain().showFeedAd(activity, 100181, container, 10018, 720, 112, new MultiAdListener() {
+            @Override public void onNativeAdShow(int code, int ecd, String adPlatCode, View view, GMNativeAd ad) {
+                container.removeAllViews();
+                container.addView(view);
+            }
+        });
+        await(() -> container.getChildCount() > 0 && !server.adEvents.isEmpty());
+        assertEquals("Ad (GDT native)", ((TextView) ((FrameLayout) container.getChildAt(0)).getChildAt(0)).getText().toString());
+        assertEquals(List.of("5 ylhMergeCode-10051"), events()); // the exposure, on the server's network
     }
 
     @Test
