@@ -2,6 +2,8 @@
 // the listener (show, play start/end, closed, page dismissed); no ad network.
 package com.kwad.sdk.api;
 
+import adstub.StubAds;
+
 import android.app.Activity;
 import android.view.View;
 

@@ -2,6 +2,8 @@
 // listener, or with onError when the position id is listed in ads.stub.fail; no ad network.
 package com.kwad.sdk.api;
 
+import adstub.StubAds;
+
 import java.util.ArrayList;
 import java.util.List;
 

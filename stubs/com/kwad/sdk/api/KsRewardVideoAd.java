@@ -2,6 +2,8 @@
 // the listener (play start, play end, reward verified, page dismissed); no ad network.
 package com.kwad.sdk.api;
 
+import adstub.StubAds;
+
 import android.app.Activity;
 import android.view.View;
 

@@ -2,6 +2,8 @@
 // start, then show end a moment later; no ad network.
 package com.kwad.sdk.api;
 
+import adstub.StubAds;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;

@@ -2,6 +2,8 @@
 // ExpressResponse through the listener, or onNoAd when the id is listed in ads.stub.fail; no ad network.
 package com.baidu.mobads.sdk.api;
 
+import adstub.StubAds;
+
 import android.content.Context;
 
 import java.util.ArrayList;

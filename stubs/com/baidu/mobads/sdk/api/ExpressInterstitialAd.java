@@ -2,6 +2,8 @@
 // (loaded, cached), shows a labelled view over the activity and fires exposed, then closed; no ad network.
 package com.baidu.mobads.sdk.api;
 
+import adstub.StubAds;
+
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;

@@ -2,6 +2,8 @@
 // success and then the exposure to the interaction listener. No ad network.
 package com.baidu.mobads.sdk.api;
 
+import adstub.StubAds;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;

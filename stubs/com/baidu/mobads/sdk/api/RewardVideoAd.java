@@ -2,6 +2,8 @@
 // labelled view over the activity it was made with and fires the show events; no ad network.
 package com.baidu.mobads.sdk.api;
 
+import adstub.StubAds;
+
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;

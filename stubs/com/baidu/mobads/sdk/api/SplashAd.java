@@ -2,6 +2,8 @@
 // listener (loaded, cached, present, then dismissed a moment later); no ad network.
 package com.baidu.mobads.sdk.api;
 
+import adstub.StubAds;
+
 import android.content.Context;
 import android.view.ViewGroup;
 

@@ -1,7 +1,7 @@
 // Stand-in for the GroMore SDK's ThreadHelper: runs the task on the main looper instead of a thread pool.
 package com.bytedance.msdk.adapter.util;
 
-import com.bytedance.msdk.StubAds;
+import adstub.StubAds;
 
 public final class ThreadHelper {
     private ThreadHelper() { }

@@ -2,9 +2,10 @@
 // the waiting config callbacks on the main looper; no ad network.
 package com.bytedance.msdk.api.v2;
 
+import adstub.StubAds;
+
 import android.content.Context;
 
-import com.bytedance.msdk.StubAds;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,10 +2,11 @@
 // rendered), shows a labelled view over the activity and fires opened, exposure, then closed; no ad network.
 package com.qq.e.ads.interstitial2;
 
+import adstub.StubAds;
+
 import android.app.Activity;
 import android.view.View;
 
-import com.qq.e.comm.StubAds;
 import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.comm.util.AdError;
 

@@ -2,9 +2,10 @@
 // through the listener; no ad network.
 package com.qq.e.ads.nativ;
 
+import adstub.StubAds;
+
 import android.content.Context;
 
-import com.qq.e.comm.StubAds;
 import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.comm.util.AdError;
 

@@ -2,11 +2,12 @@
 // reports success and then the exposure to the ad's listener. No ad network.
 package com.qq.e.ads.nativ;
 
+import adstub.StubAds;
+
 import android.content.Context;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.qq.e.comm.StubAds;
 import com.qq.e.comm.pi.AdData;
 
 public class NativeExpressADView extends FrameLayout {

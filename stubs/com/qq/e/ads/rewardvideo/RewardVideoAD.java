@@ -2,11 +2,12 @@
 // full-screen view over the activity and fires the show events; no ad network.
 package com.qq.e.ads.rewardvideo;
 
+import adstub.StubAds;
+
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
-import com.qq.e.comm.StubAds;
 import com.qq.e.comm.util.AdError;
 
 import java.util.HashMap;

@@ -2,11 +2,12 @@
 // listener (loaded, present, exposure, then dismissed a moment later); no ad network.
 package com.qq.e.ads.splash;
 
+import adstub.StubAds;
+
 import android.app.Activity;
 import android.os.SystemClock;
 import android.view.ViewGroup;
 
-import com.qq.e.comm.StubAds;
 import com.qq.e.comm.util.AdError;
 
 public class SplashAD {

@@ -3,13 +3,14 @@
 // subclasses it). No ad network.
 package com.bytedance.msdk.api.v2.ad.nativeAd;
 
+import adstub.StubAds;
+
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bytedance.msdk.StubAds;
 import com.bytedance.msdk.api.GMAdEcpmInfo;
 import com.bytedance.msdk.api.v2.GMAdDislike;
 import com.bytedance.msdk.api.v2.GMDislikeCallback;

@@ -2,9 +2,10 @@
 // callback; no ad network.
 package com.bytedance.msdk.api.v2.ad.nativeAd;
 
+import adstub.StubAds;
+
 import android.app.Activity;
 
-import com.bytedance.msdk.StubAds;
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotNative;
 

@@ -2,10 +2,11 @@
 // full-screen view over the activity and fires the listener; no ad network.
 package com.bytedance.msdk.api.v2.ad.reward;
 
+import adstub.StubAds;
+
 import android.app.Activity;
 import android.view.View;
 
-import com.bytedance.msdk.StubAds;
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.GMAdEcpmInfo;
 import com.bytedance.msdk.api.reward.RewardItem;

@@ -2,10 +2,11 @@
 // view in the container, reports the show and, a moment later, the dismissal; no ad network.
 package com.bytedance.msdk.api.v2.ad.splash;
 
+import adstub.StubAds;
+
 import android.app.Activity;
 import android.view.ViewGroup;
 
-import com.bytedance.msdk.StubAds;
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.GMAdEcpmInfo;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotSplash;

@@ -1,7 +1,7 @@
-// Shared helper of the Baidu ads stand-ins (no SDK class): whether a code is listed as failing in the
+// Shared helper of the ad SDK stand-ins (GroMore, GDT, Kuaishou, Baidu; no SDK class): whether a code is listed as failing in the
 // system property ads.stub.fail (comma-separated), posting on the main looper, and the plain
 // labelled view a show puts in a container or over the activity.
-package com.baidu.mobads.sdk.api;
+package adstub;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,33 +15,32 @@ import android.widget.TextView;
 
 import java.util.Arrays;
 
-final class StubAds {
-    static final String NO_AD = "no ad (listed in ads.stub.fail)";
+public final class StubAds {
+    public static final String NO_AD = "no ad (listed in ads.stub.fail)";
+    // How long a reward video plays before it completes and closes (the app checks the play time).
+    public static final long VIDEO_MS = 30000L;
 
     private StubAds() { }
 
-    static boolean failing(String id) {
+    public static boolean failing(String id) {
         String ids = System.getProperty("ads.stub.fail", "").trim();
         return id != null && !id.isEmpty() && Arrays.asList(ids.split("\\s*,\\s*")).contains(id);
     }
 
-    static void post(Runnable r) {
+    public static void post(Runnable r) {
         postDelayed(r, 0L);
     }
 
-    // How long a reward video plays before it completes and closes (the app checks the play time).
-    static final long VIDEO_MS = 30000L;
-
     // Posts what a reward video does once it has played (completion, reward, close).
-    static void postVideo(Runnable r) {
+    public static void postVideo(Runnable r) {
         postDelayed(r, VIDEO_MS);
     }
 
-    static void postDelayed(Runnable r, long delayMs) {
+    public static void postDelayed(Runnable r, long delayMs) {
         new Handler(Looper.getMainLooper()).postDelayed(r, delayMs);
     }
 
-    static TextView label(Context context, String text) {
+    public static TextView label(Context context, String text) {
         TextView view = new TextView(context);
         view.setText(text);
         view.setGravity(Gravity.CENTER);
@@ -51,7 +50,7 @@ final class StubAds {
     }
 
     // Fills the container with the label; returns it (null without a container).
-    static View fill(ViewGroup container, String text) {
+    public static View fill(ViewGroup container, String text) {
         if (container == null) return null;
         View view = label(container.getContext(), text);
         container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -59,11 +58,11 @@ final class StubAds {
     }
 
     // Covers the activity's content with the label until uncover.
-    static View cover(Activity activity, String text) {
+    public static View cover(Activity activity, String text) {
         return fill(activity == null ? null : activity.findViewById(android.R.id.content), text);
     }
 
-    static void uncover(View view) {
+    public static void uncover(View view) {
         if (view != null && view.getParent() instanceof ViewGroup) ((ViewGroup) view.getParent()).removeView(view);
     }
 }
