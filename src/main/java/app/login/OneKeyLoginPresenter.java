@@ -79,15 +79,9 @@ public class OneKeyLoginPresenter implements LoginView.LoginCallback, UserTokenC
         presenter.loginWithSms(phoneNumber, verificationCode, this);
     }
 
-    /**
-     * CommonApi has no WeChat login call: as MyInfoActivity does, the sign is built from the
-     * platform user id and nothing is sent.
-     */
+    /** CommonApi has no WeChat login call, so an authorized WeChat user is not sent anywhere. */
     @Override
     public void onWechatAuthorized(PlatformDb db) {
-        String signStr = AppConfig2.INSTANCE.md5Hex(AppUtils.getDeviceId(activity)) + db.getUserId()
-                + System.currentTimeMillis() + CommonInfo.INSTANCE.getUserId();
-        AppUtils.encryptAes(signStr, AppConfig2.INSTANCE.signingKey());
     }
 
     /** The SMS code request's reply: null when it failed. */

@@ -17,7 +17,7 @@ public abstract class Callback {
     protected abstract int onCreateView();
 
     /** Builds this page's view for one LoadLayout; a click reloads unless onReloadEvent takes it. */
-    public View createView(final Context context, final OnReloadListener onReloadListener) {
+    public View createView(final Context context) {
         final View view = onBuildView(context);
         if (view == null) {
             return LayoutInflater.from(context).inflate(onCreateView(), null);

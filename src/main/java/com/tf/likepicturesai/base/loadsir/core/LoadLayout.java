@@ -43,7 +43,7 @@ public class LoadLayout extends FrameLayout {
             callbacks.get(current).onDetach();
         }
         removeAllViews();
-        View view = callback.createView(getContext(), onReloadListener);
+        View view = callback.createView(getContext());
         callback.bindReload(view, getContext(), onReloadListener);
         addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         callback.onAttach(getContext(), view);
