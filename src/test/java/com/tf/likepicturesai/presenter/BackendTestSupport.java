@@ -10,6 +10,7 @@ import com.tf.likepicturesai.netreq.load.XMSGsonConverterFactory;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.media.HeaderInterceptor;
@@ -33,12 +34,21 @@ public final class BackendTestSupport {
 
     /** Runs the main looper (where the presenters' callbacks arrive) until done holds. */
     public static void await(BooleanSupplier done) throws InterruptedException {
+        await(done, 0);
+    }
+
+    /** The same, with the looper's clock moving stepMs each round (for steps posted with delays). */
+    public static void await(BooleanSupplier done, long stepMs) throws InterruptedException {
         long end = System.currentTimeMillis() + 20000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 fail("timed out");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            if (stepMs > 0) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMs));
+            } else {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             Thread.sleep(10);
         }
     }
