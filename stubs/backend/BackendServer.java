@@ -395,9 +395,11 @@ public final class BackendServer {
             ad.addProperty("id", n++);
             ad.addProperty("name", "ad" + code);
             ad.addProperty("selfCode", code);
-            for (String k : new String[]{"ylhCode", "ksCode", "csjCode", "csjMergeCode", "ylhMergeCode", "bdCode"}) {
+            for (String k : new String[]{"ylhCode", "csjCode", "csjMergeCode", "ylhMergeCode", "bdCode"}) {
                 ad.addProperty(k, k + "-" + code);
             }
+            // Kuaishou position ids: a JSON array of numbers, as the app parses it
+            ad.addProperty("ksCode", "[" + code + "01," + code + "02]");
             ads.add(ad);
         }
         c.add("allAdInfoList", ads);

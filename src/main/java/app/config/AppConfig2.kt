@@ -172,9 +172,10 @@ class AppConfig2 private constructor() {
         fun setVideoCompleteFlag(value: Int) = store.put("videoAdShowNum", value)
         fun setVideoAdShowNum(value: Int) = store.put("videoAdShowNum", value)
 
+        /** The same count under the name AdLoadPresenter raises on each show. */
         var rewardShowCount: Int
-            get() = store.getInt("rewardShowCount", 0)
-            set(value) = store.put("rewardShowCount", value)
+            get() = isNetworkReady()
+            set(value) = setVideoAdShowNum(value)
 
         // ---- process state ----
 
@@ -185,7 +186,11 @@ class AppConfig2 private constructor() {
             get() = isLoggedIn
             set(value) { isLoggedIn = value }
 
-        /** Keeps the loading dialog up while set. */
+        /**
+         * A reward preload is running (set before the screens' preload, cleared once it has loaded
+         * or a request failed): the load does not show itself, and the loading dialog stays up.
+         * Also read and written as isPreLoadRewardVideoFlag and setTutorialDone.
+         */
         @set:JvmName("offlineModeSet")
         var offlineMode = false
         fun setOfflineMode(value: Boolean) { offlineMode = value }
@@ -197,8 +202,6 @@ class AppConfig2 private constructor() {
         var enteredMain = false
             private set
         var ready = false
-            private set
-        var tutorialDone = false
             private set
         var umengPage = 0
             private set
@@ -215,7 +218,7 @@ class AppConfig2 private constructor() {
 
         fun setReady(value: Boolean) { ready = value }
         fun setEnteredMain(value: Boolean) { enteredMain = value }
-        fun setTutorialDone(value: Boolean) { tutorialDone = value }
+        fun setTutorialDone(value: Boolean) { offlineMode = value }
         fun setUmengPage(value: Int) { umengPage = value }
         fun setAdScene(value: Int) { adScene = value }
         fun setPrivacyAccepted(value: Boolean) { privacyAccepted = value }
@@ -297,7 +300,9 @@ class AppConfig2 private constructor() {
         var isAdFlag = false
         var isCsjRewardFlag = false
         var gdtRewardFlag = false
-        var isPreLoadRewardVideoFlag = false
+        var isPreLoadRewardVideoFlag: Boolean
+            get() = offlineMode
+            set(value) { offlineMode = value }
         var isRewardVClickFlag = false
         var rewardVLoadingFlag = false
         var rewardReadyFlag = false

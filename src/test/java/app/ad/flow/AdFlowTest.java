@@ -3,6 +3,7 @@ package app.ad.flow;
 import static com.tf.likepicturesai.presenter.BackendTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -43,6 +45,7 @@ import app.net.callback.AppConfigCallback;
 import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "app.ad.listener") // the managers' play-time rules read System.currentTimeMillis: the looper's clock here
 public class AdFlowTest {
 
     private BackendServer server;
@@ -111,6 +114,35 @@ public class AdFlowTest {
         playRewardVideo();
         assertEquals(List.of("reward true", "close"), calls);
         assertEquals(List.of("5 ylhMergeCode-10001", "3 ylhMergeCode-10001"), events());
+    }
+
+    /** Splash and Main preload a reward (flag set first): it loads without showing, and the page's request then shows it once. */
+    @Test
+    public void aPreloadedRewardWaitsForTheRequest() throws Exception {
+        server.setAdPlot(10001, "1");
+        AppConfig2.accessor.setOfflineMode(true); // as SplashActivity.loadCsjAd and MainActivity.loadVideoAD
+        App.Companion.getInstance().showRewardVideo(activity, 10001, 10001, null);
+        await(() -> !AppConfig2.accessor.isOfflineMode()); // loaded: the flag is down, the loading dialog may go
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(31000));
+        assertTrue(server.adEvents.isEmpty()); // nothing showed itself
+        playRewardVideo();
+        assertEquals(List.of("reward true", "close"), calls);
+        assertEquals(List.of("5 0", "3 0"), events()); // one show and its close (GroMore's show carries no eCPM, so position "0")
+    }
+
+    /** Each shown video counts; with showChayeAfterVideo = 2 the interaction ad follows the second. */
+    @Test
+    public void theInteractionAdFollowsTheNthVideo() throws Exception {
+        AppConfig2.accessor.setVideoAdShowNum(0);
+        AppConfig config = CommonInfo.INSTANCE.getAppConfig();
+        config.setShowChayeAfterVideo(2);
+        CommonInfo.INSTANCE.setAppConfig(AppConfig2.accessor.toJsonString(config));
+        server.setAdPlot(10001, "2");
+        playRewardVideo();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        server.adEvents.clear();
+        playRewardVideo();
+        assertEquals(ADOverTimeDActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** What WebActivity does on an info-feed page: the native ad it is handed goes into its banner container. */

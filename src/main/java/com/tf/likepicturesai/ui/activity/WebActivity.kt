@@ -42,6 +42,7 @@ import com.tf.likepicturesai.utils.CommonInfo
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 class WebActivity : YXBaseActivity(), RewardAdListener, MultiAdListener {
 
@@ -199,7 +200,7 @@ class WebActivity : YXBaseActivity(), RewardAdListener, MultiAdListener {
      */
     fun getLoadingDialog(): LoadingDialog = lazyLoadingDialog
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun loadADVideo(aDVideoEvent: CommonEvent.ADVideoEvent) {
         when (aDVideoEvent.type) {
             1 -> playVideo()

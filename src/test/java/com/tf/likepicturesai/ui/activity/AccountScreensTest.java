@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -49,6 +50,7 @@ import backend.BackendServer;
 
 /** Settings, feedback, web page, my info and invite, each started as the app starts it, against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "app.ad.listener") // GroMore's play-time rules read System.currentTimeMillis: the looper's clock here
 public class AccountScreensTest {
 
     private BackendServer server;
@@ -119,9 +121,11 @@ public class AccountScreensTest {
         WebActivity activity = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
         App.Companion.getInstance().initPlatformSdk(activity, AppConfig2.accessor.appKeyId()); // as SplashActivity does
         ShadowWebView web = shadowOf((WebView) activity.findViewById(R.id.webView));
-        server.setAdPlot(10001, "2"); // the server picks network 2 for the reward place
+        server.setAdPlot(10001, "1"); // the server picks GroMore for the reward place
         int events = server.adEvents.size();
-        ((JsBridge) web.getJavascriptInterface("android")).rewardCardReq(1);
+        Thread bridge = new Thread(() -> ((JsBridge) web.getJavascriptInterface("android")).rewardCardReq(1));
+        bridge.start(); // a WebView calls its bridge off the main thread
+        bridge.join();
         await(() -> server.adEvents.size() > events); // the video is shown
         assertFalse("javascript:againPlay()".equals(web.getLastLoadedUrl()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31)); // it plays to its end
