@@ -226,6 +226,7 @@ public final class BackendServer {
             case "login/getCode": getCode(ex, body); break;
             case "login/mobileLogin": mobileLogin(ex, body); break;
             case "login/onKeyLogin": oneKeyLogin(ex, body); break;
+            case "login/wxLogin": wxLogin(ex, body); break;
             case "oss/stsToken": ok(ex, stsToken()); break;
             case "attired/list": ok(ex, attiredItems(ex.getRequestURI())); break;
             case "ai/colorizeImage":
@@ -327,14 +328,40 @@ public final class BackendServer {
             fail(ex, 400, "一键登录失败");
             return;
         }
-        String phoneKey = "carrier:" + carrierToken;
-        Integer id = phones.get(phoneKey);
+        keyLogin(ex, "carrier:" + carrierToken, body, null);
+    }
+
+    /**
+     * WeChat login, also My info's bind: the same openid finds the same user, else the caller's
+     * user (body userId) takes it; its wxOpenid is stored.
+     */
+    private void wxLogin(HttpExchange ex, JsonObject body) throws Exception {
+        String openid = str(body, "openid");
+        String signed = decrypt(str(body, "sign"));
+        // sign = AES(md5Hex(deviceId) + openid + timestamp + userId)
+        String tail = openid + str(body, "timestamp") + str(body, "userId");
+        if (openid.isEmpty() || signed == null || !signed.endsWith(tail) || signed.length() == tail.length()) {
+            fail(ex, 403, "签名错误");
+            return;
+        }
+        keyLogin(ex, "wx:" + openid, body, openid);
+    }
+
+    /**
+     * The user a login key names; an unknown key goes to the caller's user (body userId), else to a
+     * new user. A wxOpenid given is stored on that user.
+     */
+    private void keyLogin(HttpExchange ex, String key, JsonObject body, String wxOpenid) throws Exception {
+        Integer id = phones.get(key);
         JsonObject user = id != null ? users.get(id) : users.get(intOf(body, "userId"));
         boolean isNew = user == null;
         if (isNew) {
             user = newUser();
         }
-        phones.put(phoneKey, user.get("id").getAsInt());
+        if (wxOpenid != null) {
+            user.addProperty("wxOpenid", wxOpenid);
+        }
+        phones.put(key, user.get("id").getAsInt());
         ok(ex, userToken(user, isNew));
     }
 

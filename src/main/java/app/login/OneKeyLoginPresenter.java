@@ -79,9 +79,13 @@ public class OneKeyLoginPresenter implements LoginView.LoginCallback, UserTokenC
         presenter.loginWithSms(phoneNumber, verificationCode, this);
     }
 
-    /** CommonApi has no WeChat login call, so an authorized WeChat user is not sent anywhere. */
+    /** Logs in with the authorized WeChat user, signed as MyInfoActivity signs its bind. */
     @Override
     public void onWechatAuthorized(PlatformDb db) {
+        long timestamp = System.currentTimeMillis();
+        String sign = AppUtils.encryptAes(AppConfig2.INSTANCE.md5Hex(AppUtils.getDeviceId(activity)) + db.getUserId()
+                + timestamp + CommonInfo.INSTANCE.getUserId(), AppConfig2.INSTANCE.signingKey());
+        presenter.loginWithWechat(db.getUserId(), timestamp, sign, this);
     }
 
     /** The SMS code request's reply: null when it failed. */

@@ -322,9 +322,9 @@ public class PhoneLoginView extends LoginView {
             }
         });
 
-        // Tapping the code field requests a code. It runs the same agreement and number checks as
-        // login, apart from the code.
-        codeEdit.setOnClickListener(new View.OnClickListener() {
+        // Tapping the send-code button requests a code. It runs the same agreement and number checks
+        // as login, apart from the code.
+        sendCodeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 long codeSendTime = CommonInfo.INSTANCE.getPhoneVCodeTime();

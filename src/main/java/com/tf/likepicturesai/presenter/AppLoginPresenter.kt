@@ -81,6 +81,28 @@ public open class AppLoginPresenter : ApiPresenter() {
             { false })
     }
 
+    /** The WeChat login, also the bind of My info: sign = AES(md5Hex(deviceId) + openid + timestamp + userId). */
+    fun loginWithWechat(openid: String, timestamp: Long, sign: String, view: UserTokenCallback) {
+        if (AppUtils.isProxyEnabled()) {
+            RetrofitManagerUtil.baseUrl = ""
+        }
+        val body = JSONObject()
+        try {
+            body.put("userId", Integer.parseInt(CommonInfo.getUserId()))
+            body.put("openid", openid)
+            body.put("timestamp", timestamp)
+            body.put("sign", sign)
+        } catch (e: Exception) {
+        }
+        val requestBody: RequestBody = RequestBody.create(
+            MediaType.parse("Content-Type:application/json"), body.toString())
+        RetrofitManagerUtil.getInstance(CommonApi::class.java).wxLogin(requestBody).loadResultJD(
+            disposables, view,
+            { data -> view.onTokenLoaded(data) },
+            {},
+            { false })
+    }
+
     open fun onResult(state: ResultState?, showState: Boolean) {
 
     }

@@ -58,6 +58,9 @@ public interface CommonApi {
     @POST("api/login/onKeyLogin")
     Observable<JsonData<UserToken>> onKeyLogin(@Body RequestBody body);
 
+    @POST("api/login/wxLogin")
+    Observable<JsonData<UserToken>> wxLogin(@Body RequestBody body);
+
     @POST("api/ai/colorizeImage")
     Observable<JsonData<PlayAiResult>> colorizeImage(@Body RequestBody body);
 

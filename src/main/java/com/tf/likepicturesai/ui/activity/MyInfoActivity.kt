@@ -14,6 +14,7 @@ import app.config.AppUtils
 import app.config.ImageLoader
 import app.dialog.ListDialog
 import app.net.callback.UserCallback
+import app.net.callback.UserTokenCallback
 import com.tbruyelle.rxpermissions2.RxPermissions
 import cn.sharesdk.framework.Platform
 import cn.sharesdk.framework.PlatformActionListener
@@ -23,11 +24,12 @@ import cn.sharesdk.wechat.friends.Wechat
 import com.tf.likepicturesai.R
 import com.tf.likepicturesai.base.NBaseMVPActivity
 import com.tf.likepicturesai.entity.common.User
-import com.tf.likepicturesai.presenter.ApiPresenter
+import com.tf.likepicturesai.entity.common.UserToken
+import com.tf.likepicturesai.presenter.AppLoginPresenter
 import com.tf.likepicturesai.presenter.DialogPresenter
 import com.tf.likepicturesai.utils.CommonInfo
 
-class MyInfoActivity : NBaseMVPActivity<ApiPresenter, UserCallback>(), UserCallback, View.OnClickListener {
+class MyInfoActivity : NBaseMVPActivity<AppLoginPresenter, UserCallback>(), UserCallback, UserTokenCallback, View.OnClickListener {
     private val rxPermission: RxPermissions by lazy { RxPermissions(this) }
 
     override fun onUserLoaded(user: User) {
@@ -41,6 +43,17 @@ class MyInfoActivity : NBaseMVPActivity<ApiPresenter, UserCallback>(), UserCallb
         findViewById<TextView>(R.id.user_info_userID).text = "${user.id}"
         // Caches the fresh user as JSON so the WeChat-bind check in onClick reads current data.
         CommonInfo.setUser(AppConfig2.accessor.toJsonString(user))
+    }
+
+    /** The WeChat bind's answer (onResult has dismissed the loading): reloads so the bound openid shows. */
+    override fun onTokenLoaded(token: UserToken) {
+        loadUserInfo()
+    }
+
+    override fun onDataLoaded(obj: Any?) {
+    }
+
+    override fun onTokenSaved(sign: String?, retUserToken: UserToken?) {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -60,7 +73,7 @@ class MyInfoActivity : NBaseMVPActivity<ApiPresenter, UserCallback>(), UserCallb
     }
 
     override fun initData() {
-        setPresenter(ApiPresenter())
+        setPresenter(AppLoginPresenter())
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -95,15 +108,17 @@ class MyInfoActivity : NBaseMVPActivity<ApiPresenter, UserCallback>(), UserCallb
             // TODO cancel handle
         }
 
-        // Builds the login sign string from the device id hash, platform user id, time and user id
+        // Builds the login sign string from the device id hash, platform user id, time and user id,
+        // and sends the bind with it
         private fun MyInfoActivity.recordLogin(platDb: PlatformDb) {
             val taskWId = intent.getLongExtra("taskWId", 0L)
             val curtime = System.currentTimeMillis()
             val photoMd5 = AppConfig2.accessor.md5Hex(AppUtils.getDeviceId(this))
             val platId = platDb.getUserId()
             val signStr = photoMd5 + platId + curtime + CommonInfo.userId
-            AppUtils.encryptAes(signStr, AppConfig2.accessor.signingKey)
+            val sign = AppUtils.encryptAes(signStr, AppConfig2.accessor.signingKey)
             showLoading()
+            presenter.loginWithWechat(platId, curtime, sign, this)
         }
     }
 

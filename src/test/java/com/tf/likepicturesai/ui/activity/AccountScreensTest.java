@@ -139,6 +139,17 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void weChatBindStoresTheOpenidAtTheServerAndStopsLoading() throws Exception {
+        MyInfoActivity activity = Robolectric.buildActivity(MyInfoActivity.class).setup().get();
+        TextView nickname = activity.findViewById(R.id.user_info_nickname);
+        await(() -> nickname.getText().length() > 0);
+        activity.findViewById(R.id.user_info_wx).performClick();
+        await(() -> !CommonInfo.INSTANCE.getUser().wxOpenid.isEmpty()); // the profile reloaded
+        assertEquals(server.user(token.userId).get("wxOpenid").getAsString(), CommonInfo.INSTANCE.getUser().wxOpenid);
+        assertFalse(activity.loadingDialog.isShowing());
+    }
+
+    @Test
     public void inviteShowsTheServersMessagesAndSharingReportsSuccess() throws Exception {
         UserToken friend = login("friend-" + System.nanoTime(), token.userId);
         InviteActivity activity = Robolectric.buildActivity(InviteActivity.class).create().start().resume().get();

@@ -2,6 +2,7 @@ package com.tf.likepicturesai.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -40,6 +42,7 @@ public class SplashActivityTest {
 
     private BackendServer server;
     private boolean loggedIn;
+    private String deviceUser;
 
     @Before
     public void setUp() throws Exception {
@@ -79,7 +82,8 @@ public class SplashActivityTest {
         String phone = "13800138000";
         ((EditText) login.findViewById(R.id.login_user_phone)).setText(phone);
         login.findViewById(R.id.login_protocol_layout).performClick();
-        login.findViewById(R.id.login_user_vcode).performClick();
+        assertFalse(login.findViewById(R.id.login_user_vcode).performClick()); // the field only takes the code
+        login.findViewById(R.id.login_user_vcode_get).performClick();
         await(() -> server.smsCode(phone) != null);
         ((EditText) login.findViewById(R.id.login_user_vcode)).setText(server.smsCode(phone));
         login.findViewById(R.id.login_phone_commit).performClick();
@@ -130,7 +134,7 @@ public class SplashActivityTest {
 
         String notMobile = "10000000000"; // eleven digits, but no mobile prefix
         ((EditText) login.findViewById(R.id.login_user_phone)).setText(notMobile);
-        login.findViewById(R.id.login_user_vcode).performClick();
+        login.findViewById(R.id.login_user_vcode_get).performClick();
         assertEquals("手机号格式不对", ShadowToast.getTextOfLatestToast());
 
         ((EditText) login.findViewById(R.id.login_user_phone)).setText("13800138001");
@@ -142,6 +146,35 @@ public class SplashActivityTest {
         assertNull(server.smsCode(notMobile));
         assertFalse(loggedIn);
         assertTrue(CommonInfo.INSTANCE.getUserToken().isEmpty());
+    }
+
+    @Test
+    public void wechatLoginOpensMainAndTheSameAccountFindsItsUserFromAnotherDevice() throws Exception {
+        CommonInfo.INSTANCE.setProtocolFlag(true);
+        AppConfig2.accessor.setAdFree(true);
+        int first = wechatLogin();
+        assertFalse(server.user(first).get("wxOpenid").getAsString().isEmpty());
+
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "another-device");
+        CommonInfo.INSTANCE.setUserToken("");
+        assertEquals(first, wechatLogin());
+        assertNotEquals(String.valueOf(first), deviceUser);
+    }
+
+    /** From the splash's login form: agree, switch to the other ways, WeChat; the stored user id. */
+    private int wechatLogin() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        FrameLayout login = splash.findViewById(R.id.splash_login_container);
+        await(() -> login.getChildCount() > 0);
+        deviceUser = CommonInfo.INSTANCE.getUserId();
+        login.findViewById(R.id.login_protocol_layout).performClick();
+        login.findViewById(R.id.tv_switch_login).performClick();
+        login.findViewById(R.id.login_wx_commit).performClick();
+        await(() -> splash.isFinishing());
+        assertFalse(CommonInfo.INSTANCE.getUserToken().isEmpty());
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        return Integer.parseInt(CommonInfo.INSTANCE.getUserId());
     }
 
     /** Runs the main looper, its clock moving with the real one, until done holds. */
