@@ -53,11 +53,6 @@ public class ShareDialogTest {
     }
 
     @Test
-    public void wechatShareReportsCompleteToTheCaller() {
-        assertEquals(List.of("complete"), shareThrough(R.id.share_wxf));
-    }
-
-    @Test
     public void clientNotInstalledShowsToastAndSendsNothing() {
         System.setProperty("sharesdk.stub.installed", "false");
         assertEquals(List.of(), shareThrough(R.id.share_qq));

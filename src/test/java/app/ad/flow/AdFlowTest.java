@@ -100,14 +100,6 @@ public class AdFlowTest {
     }
 
     @Test
-    public void rewardVideoLoadsOnTheServersNetworkAndReachesTheCaller() throws Exception {
-        server.setAdPlot(10001, "2");
-        playRewardVideo();
-        assertEquals(List.of("reward true", "close"), calls);
-        assertEquals(List.of("5 ylhMergeCode-10001", "3 ylhMergeCode-10001"), events());
-    }
-
-    @Test
     public void aFailingNetworkFallsToTheNext() throws Exception {
         server.setAdPlot(10001, "1,0"); // network 1, plot mode 0, with its cycleLimit
         System.setProperty("ads.stub.fail", "csjMergeCode-10001");

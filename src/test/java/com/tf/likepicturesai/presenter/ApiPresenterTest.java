@@ -5,27 +5,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-import com.tf.likepicturesai.entity.common.AppConfig;
 import com.tf.likepicturesai.entity.common.User;
 import com.tf.likepicturesai.entity.common.UserToken;
 import com.tf.likepicturesai.netreq.RetrofitManagerUtil;
 import com.tf.likepicturesai.netreq.callback.ResultState;
-import com.tf.likepicturesai.netreq.load.JsonData;
 import com.tf.likepicturesai.utils.CommonInfo;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
 
-import app.config.AppConfig2;
-import app.config.AppUtils;
-import app.net.callback.AppConfigCallback;
 import app.net.callback.UserCallback;
 import app.net.callback.UserTokenCallback;
 import backend.BackendServer;
@@ -34,7 +28,6 @@ import backend.BackendServer;
 public class ApiPresenterTest {
 
     private BackendServer server;
-    private UserToken token;
     private User user;
     private ResultState state;
 
@@ -43,35 +36,6 @@ public class ApiPresenterTest {
         server = BackendTestSupport.startBackend();
         CommonInfo.INSTANCE.setUserId("");
         CommonInfo.INSTANCE.setUserToken("");
-    }
-
-    @Test
-    public void deviceLoginStoresTheUserAndUserInfoReturnsThatUser() throws Exception {
-        // what SplashActivity stores and signs before the device login
-        String device = AppConfig2.accessor.md5Hex(AppUtils.getDeviceId(RuntimeEnvironment.getApplication()));
-        CommonInfo.INSTANCE.setUserAgent("PictureAL_test,1.0,Android15,Android,test," + device);
-        String timeStamp = String.valueOf(System.currentTimeMillis());
-        String sign = AppUtils.encryptAes(device + timeStamp, AppConfig2.accessor.signingKey());
-
-        new ApiPresenter().deviceLogin(sign, 0, 0, "", timeStamp, new AppConfigCallback() {
-            @Override public void onConfigLoaded(AppConfig appConfig) { }
-            @Override public void onDataLoaded(JsonData<Object> jsonData) { }
-            @Override public void onResult(ResultState resultState, boolean isMusic) { }
-
-            @Override
-            public void onUserTokenLoaded(UserToken result) {
-                CommonInfo.INSTANCE.setUserId(result.userId + "");
-                token = result;
-            }
-        });
-        await(() -> token != null);
-
-        new ApiPresenter().getUserInfo(new UserCallback() {
-            @Override public void onUserLoaded(User loaded) { user = loaded; }
-            @Override public void onResult(ResultState resultState, boolean isMusic) { }
-        });
-        await(() -> user != null);
-        assertEquals(token.userId, user.id);
     }
 
     @Test

@@ -33,7 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
-import app.config.AppConfig2;
 import app.login.OneKeyLoginPresenter;
 import backend.BackendServer;
 
@@ -55,7 +54,6 @@ public class SplashActivityTest {
         CommonInfo.INSTANCE.setUserId("");
         CommonInfo.INSTANCE.setUserToken("");
         CommonInfo.INSTANCE.setPhoneVCodeTime(0);
-        AppConfig2.accessor.setAdFree(false);
         System.setProperty("gatewayauth.stub.available", "false");
     }
 
@@ -66,7 +64,6 @@ public class SplashActivityTest {
 
     @Test
     public void firstLaunchAgreeThenSmsLoginOpensMain() throws Exception {
-        AppConfig2.accessor.setAdFree(true);
         int stays = server.stays.size();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 
@@ -116,7 +113,6 @@ public class SplashActivityTest {
     public void startFromTheNotificationOnlyFinishes() throws Exception {
         CommonInfo.INSTANCE.setProtocolFlag(true);
         CommonInfo.INSTANCE.setUserToken("stored");
-        AppConfig2.accessor.setAdFree(true);
         Intent fromNotification = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class).putExtra("appIn", 1);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, fromNotification).setup().get();
         await(() -> splash.isFinishing());
@@ -151,7 +147,6 @@ public class SplashActivityTest {
     @Test
     public void wechatLoginOpensMainAndTheSameAccountFindsItsUserFromAnotherDevice() throws Exception {
         CommonInfo.INSTANCE.setProtocolFlag(true);
-        AppConfig2.accessor.setAdFree(true);
         int first = wechatLogin();
         assertFalse(server.user(first).get("wxOpenid").getAsString().isEmpty());
 
