@@ -49,7 +49,8 @@ import javax.imageio.ImageIO;
  * IV "0102030405060708") of its JSON text, which is what XMSGsonResBodyConverter decrypts. A logical
  * error is HTTP 200 with a code other than 200 and a plain message. OSS objects are stored with
  * path-style PUT (signed with the STS credentials stsToken handed out) and read with GET; files
- * (APK, area data, AI results, attired pictures) are served under /files/ with Content-Length.
+ * (APK, area data, AI results, agreement and share pages, share icon, attired pictures) are served
+ * under /files/ with Content-Length; each attired picture is a small solid-colour PNG made on request.
  * The AI calls stand in for an image model: the result is a mirrored, tinted copy of the upload.
  * <p>
  * {@link #startLocal()} starts it (key and ad places from app.config.AppConfig2) and sets the
@@ -83,7 +84,7 @@ public final class BackendServer {
     private final Map<String, String[]> smsCodes = new ConcurrentHashMap<>();
     private final Map<String, String[]> stsCredentials = new ConcurrentHashMap<>();
     private final Map<Integer, String> adPlots = new ConcurrentHashMap<>();
-    private final Map<String, byte[]> objects = new ConcurrentHashMap<>();
+    public final Map<String, byte[]> objects = new ConcurrentHashMap<>();
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     public final List<JsonObject> feedback = new CopyOnWriteArrayList<>();
     public final List<JsonObject> adEvents = new CopyOnWriteArrayList<>();
@@ -107,6 +108,13 @@ public final class BackendServer {
         files.put("playArea.json", ("{\"channels\":[\"华东\",\"华南\"],"
                 + "\"servers\":{\"华东\":[\"上海\",\"杭州\"],\"华南\":[\"广州\",\"深圳\"]}}")
                 .getBytes(StandardCharsets.UTF_8));
+        for (String[] page : new String[][]{{"userProtocol", "用户协议"}, {"privacyPolicy", "隐私政策"},
+                {"vipServiceProtocol", "会员服务协议"}, {"share", "一起来玩AI照片"}}) {
+            files.put(page[0] + ".html", ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + page[1]
+                    + "</title></head><body><h1>" + page[1] + "</h1><p>" + page[1] + "（示例文本）</p></body></html>")
+                    .getBytes(StandardCharsets.UTF_8));
+        }
+        files.put("share.png", solidPng(0x60A0F0));
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-stub");
@@ -179,7 +187,11 @@ public final class BackendServer {
             if (path.startsWith("/api/")) {
                 api(ex, path.substring(5));
             } else if (path.startsWith("/files/")) {
-                serveFile(ex, files.get(path.substring(7)), "application/octet-stream");
+                String name = path.substring(7);
+                byte[] data = name.matches("attired/\\d{1,9}/\\d{1,9}\\.png") ? solidPng(name.hashCode() & 0xFFFFFF)
+                        : files.get(name);
+                serveFile(ex, data, name.endsWith(".html") ? "text/html; charset=utf-8"
+                        : name.endsWith(".png") ? "image/png" : "application/octet-stream");
             } else if (path.startsWith("/" + BUCKET + "/")) {
                 oss(ex, path.substring(BUCKET.length() + 2));
             } else {
@@ -461,14 +473,20 @@ public final class BackendServer {
         ok(ex, "ok");
     }
 
+    /** Six items a page (pageNum from 1) of the given type. */
     private JsonArray attiredItems(URI uri) {
         int type = 0;
+        int page = 1;
         String q = uri.getQuery();
-        if (q != null && q.matches("type=\\d{1,9}")) {
-            type = Integer.parseInt(q.substring(5));
+        for (String pair : q == null ? new String[0] : q.split("&")) {
+            if (pair.matches("type=\\d{1,9}")) {
+                type = Integer.parseInt(pair.substring(5));
+            } else if (pair.matches("pageNum=[1-9]\\d{0,5}")) {
+                page = Integer.parseInt(pair.substring(8));
+            }
         }
         JsonArray list = new JsonArray();
-        for (int i = 1; i <= 6; i++) {
+        for (int i = (page - 1) * 6 + 1; i <= page * 6; i++) {
             JsonObject item = new JsonObject();
             item.addProperty("id", type * 100 + i);
             item.addProperty("attiredType", type);
@@ -476,6 +494,17 @@ public final class BackendServer {
             list.add(item);
         }
         return list;
+    }
+
+    /** A 64x64 PNG of one colour. */
+    private static byte[] solidPng(int rgb) throws IOException {
+        int[] pixels = new int[64 * 64];
+        Arrays.fill(pixels, rgb);
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        image.setRGB(0, 0, 64, 64, pixels, 0, 64);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return png.toByteArray();
     }
 
     // ---------------------------------------------------------------- object store and AI

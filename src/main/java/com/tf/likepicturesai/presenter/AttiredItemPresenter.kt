@@ -9,8 +9,8 @@ import com.tf.likepicturesai.netreq.load.loadResultJD
 class AttiredItemPresenter : ApiPresenter() {
 
     /**
-     * The request sends only type; page is not sent and is handed back unchanged so the view can
-     * tell which page the items belong to.
+     * The request sends type and page; page is also handed back unchanged so the view can tell
+     * which page the items belong to.
      */
     fun loadAttiredItems(type: Int, page: Int, view: ClothesListCallback) {
         //Host配置
@@ -18,7 +18,7 @@ class AttiredItemPresenter : ApiPresenter() {
             RetrofitManagerUtil.baseUrl = ""
         }
         RetrofitManagerUtil.getInstance(CommonApi::class.java)
-                .onAttiredItem(type).loadResultJD(
+                .onAttiredItem(type, page).loadResultJD(
             disposables,
             view,
             {

@@ -222,7 +222,7 @@ object CommonInfo {
     }
 
     fun getListLevel(): String {
-        return spUtil.getString("listLevel", "")
+        return spUtil.getString("playAreaJson", "")
     }
 
     fun setAllAdPlot(cont: String) {

@@ -14,9 +14,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.os.Messenger;
+import android.webkit.WebView;
 
+import com.tf.likepicturesai.R;
 import com.tf.likepicturesai.presenter.BackendTestSupport;
 import com.tf.likepicturesai.ui.activity.SplashActivity;
+import com.tf.likepicturesai.ui.activity.WebActivity;
 import com.tf.likepicturesai.utils.CommonInfo;
 
 import org.junit.Test;
@@ -26,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.config.AppConfig2;
+import app.media.JsBridge;
+import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServicesTest {
@@ -71,11 +76,16 @@ public class ServicesTest {
     }
 
     @Test
-    public void opencvServiceStoresTheParsedAreaData() throws Exception {
-        BackendTestSupport.startBackend();
+    public void theAreaDataOpencvServiceStoresIsWhatTheWebPageLoads() throws Exception {
+        BackendServer server = BackendTestSupport.startBackend();
         CommonInfo.INSTANCE.setPlayAreaJson("");
         Robolectric.buildService(OpencvService.class).create().startCommand(0, 1);
-        await(() -> CommonInfo.INSTANCE.getSpUtil().getString("playAreaJson").contains("杭州"));
-        assertTrue(CommonInfo.INSTANCE.getSpUtil().getString("playAreaJson").contains("华南"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
+                .putExtra("url", server.baseUrl() + "files/share.html")
+                .putExtra("isloadADFlag", false);
+        WebActivity page = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        JsBridge bridge = (JsBridge) shadowOf((WebView) page.findViewById(R.id.webView)).getJavascriptInterface("android");
+        await(() -> bridge.loadData().contains("杭州"));
+        assertTrue(bridge.loadData().contains("华南"));
     }
 }

@@ -77,5 +77,5 @@ public interface CommonApi {
     Observable<JsonData<OOSToken>> stsToken();
 
     @GET("api/attired/list")
-    Observable<JsonData<ArrayList<AttiredItem>>> onAttiredItem(@Query("type") int type);
+    Observable<JsonData<ArrayList<AttiredItem>>> onAttiredItem(@Query("type") int type, @Query("pageNum") int pageNum);
 }

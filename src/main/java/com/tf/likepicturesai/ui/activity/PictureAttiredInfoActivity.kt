@@ -21,6 +21,7 @@ import app.dialog.TipDialog
 import app.media.IntroVideoPlayer
 import app.media.OssUploader
 import app.adapter.PlayItemAdapter
+import app.ui.widget.PictureImageEngine
 import com.alibaba.sdk.android.oss.OSS
 import com.tbruyelle.rxpermissions2.RxPermissions
 import cn.sharesdk.framework.Platform
@@ -358,6 +359,7 @@ class PictureAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
                 .isDisplayCamera(false)
                 //单选模式
                 .setSelectionMode(SelectModeConfig.SINGLE)
+                .setImageEngine(PictureImageEngine())
                 .setCompressEngine(GalleryCompressEngine())
                 .forResult(GalleryResultCallback(activity))
         }
@@ -415,7 +417,7 @@ class PictureAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
                 }
                 val pathMessage = "DDD:imagePaht:" + localPath
 
-                activity.imagePath = localPath
+                activity.imagePath = activity.downloader.getRealPath(activity, Uri.parse(localPath))
                 activity.applyCartoonTaskDef(localPath)
             }
 
@@ -442,7 +444,7 @@ class PictureAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
                 }
                 val pathMessage = "DDD:imagePaht:" + localPath
 
-                activity.imagePath = localPath
+                activity.imagePath = activity.downloader.getRealPath(activity, Uri.parse(localPath))
                 activity.applyCartoonTaskDef(localPath)
             }
 

@@ -2,21 +2,28 @@ package com.tf.likepicturesai.ui.activity;
 
 import static com.tf.likepicturesai.presenter.BackendTestSupport.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.utils.DoubleUtils;
 import com.tf.likepicturesai.R;
 import com.tf.likepicturesai.presenter.BackendTestSupport;
 
@@ -26,30 +33,38 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import com.alibaba.sdk.android.oss.OSS;
 import com.blankj.utilcode.util.Utils;
 
-import app.dialog.ProgressToastDialog;
+import app.dialog.TipDialog;
 import app.media.OssUploader;
+import backend.BackendServer;
 
 /** The attired list's pages, and the two picture screens' OSS transfers, against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class AttiredAndMakeScreensTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+    private BackendServer server;
 
     @Before
     public void setUp() throws Exception {
         Utils.init(app); // as App does
-        BackendTestSupport.startBackend();
+        server = BackendTestSupport.startBackend();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -70,6 +85,8 @@ public class AttiredAndMakeScreensTest {
         drag(activity.findViewById(R.id.attired_multi_refresh), 400, 100);
         assertEquals(2, activity.getPageNum());
         await(() -> activity.adapter.getItemCount() == 12);
+        assertEquals(306, activity.adapter.items.get(5).id);
+        assertEquals(307, activity.adapter.items.get(6).id); // the next page, not the first again
     }
 
     @Test
@@ -93,16 +110,41 @@ public class AttiredAndMakeScreensTest {
     }
 
     @Test
-    public void attiredInfoMakeUploadsThePickedPicture() throws Exception {
+    public void attiredInfoMakeUploadsACameraPhotoAndAnAlbumPhoto() throws Exception {
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // as on a device: no picture at a path, no bitmap
         PictureAttiredInfoActivity activity = Robolectric.buildActivity(PictureAttiredInfoActivity.class).setup().get();
-        activity.setImagePath(picture());
         await(() -> field(activity, "ossClient") != null);
-        activity.findViewById(R.id.picture_attired_info_make).performClick();
-        // progress shows the loading dialog; success closes it, a failure would open the tip dialog
-        await(() -> ShadowDialog.getLatestDialog() instanceof ProgressToastDialog
-                && !ShadowDialog.getLatestDialog().isShowing());
+        for (int source : new int[]{R.id.picture_select_photo, R.id.picture_select_album}) {
+            // the photo is in the media store; PictureSelector hands back its content URI
+            ContentValues photo = new ContentValues();
+            photo.put(MediaStore.Images.Media.DISPLAY_NAME, "photo.png");
+            photo.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+            Uri picked = app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photo);
+            try (Cursor row = app.getContentResolver().query(picked, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
+                row.moveToFirst(); // where the camera or the gallery wrote it
+                File file = new File(row.getString(0));
+                file.getParentFile().mkdirs();
+                ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", file);
+            }
+            activity.findViewById(R.id.picture_attired_info_add).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.make_tip_layout).performClick();
+            Field lastClick = DoubleUtils.class.getDeclaredField("lastClickTime"); // its guard outlives a click
+            lastClick.setAccessible(true);
+            lastClick.setLong(null, Long.MIN_VALUE / 2);
+            ShadowDialog.getLatestDialog().findViewById(source).performClick();
+            LocalMedia media = new LocalMedia();
+            media.setPath(picked.toString());
+            SelectorProviders.getInstance().getSelectorConfig().onResultCallListener
+                    .onResult(new ArrayList<>(List.of(media)));
+
+            int stored = server.objects.size();
+            activity.findViewById(R.id.picture_attired_info_make).performClick();
+            await(() -> server.objects.size() == stored + 1);
+        }
+        // success closes the loading dialog; a failure would have opened the tip dialog
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
         for (Dialog shown : ShadowDialog.getShownDialogs()) {
-            assertTrue(shown instanceof ProgressToastDialog);
+            assertFalse(shown instanceof TipDialog);
         }
     }
 
