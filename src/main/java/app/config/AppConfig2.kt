@@ -116,8 +116,8 @@ class AppConfig2 private constructor() {
 
         fun hasSignQXTime(): Boolean = store.getLong("signQXTime", 0L) != 0L
 
-        var adFree = false
-        fun isAdFree(): Boolean = adFree
+        /** Nothing in the app turns the ads off. */
+        fun isAdFree(): Boolean = false
 
         // ---- persisted flags and values ----
 
