@@ -2154,6 +2154,8 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
             // adVideoPlat 3 routes playRewardVideo to KsAdController.
             this.adVideoPlat = 3;
             String rewardAdIdLog = "DDD:IReward--KS-nativeAdIdR:WWW:" + this.rewardAdId;
+            // As the other networks' loads: show on load unless a preload runs.
+            KsAdController.getInstance().setRewardShowState(!AppConfig2.accessor.isPreLoadRewardVideoFlag(), this.activity);
             KsAdController.getInstance().setInterstitialShowFlag(1, this);
             this.mediationAdManager.setInterstitialConfig(1, this);
             this.gdtAdManager.setAdListeners(1, this);

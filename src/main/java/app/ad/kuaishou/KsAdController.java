@@ -511,6 +511,8 @@ public class KsAdController {
                     if (KsAdController.this.rewardShowPending && KsAdController.this.activity != null) {
                         KsAdController.this.showRewardAd(KsAdController.this.activity, KsAdController.this.rewardAdId);
                     } else if (KsAdController.this.rewardListener != null) {
+                        // A preload has loaded, as the other networks clear it.
+                        AppConfig2.Companion.setPreLoadRewardVideoFlag(false);
                         App.Companion.getAdPresenter().notifyRewardLoaded(null, KsAdController.this.rewardShowPending);
                     }
                     String str2 = "IReward:loadReward-onRewardVideoAdLoad================mActivity====::" + KsAdController.this.activity;

@@ -45,7 +45,7 @@ import app.net.callback.AppConfigCallback;
 import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "app.ad.listener") // the managers' play-time rules read System.currentTimeMillis: the looper's clock here
+@Config(instrumentedPackages = "app.ad") // the managers' play-time rules read System.currentTimeMillis: the looper's clock here
 public class AdFlowTest {
 
     private BackendServer server;
@@ -122,14 +122,14 @@ public class AdFlowTest {
         assertEquals(List.of("5 0", "3 0"), events()); // one show and its close (GroMore's show carries no eCPM, so position "0")
     }
 
-    /** Each shown video counts; with showChayeAfterVideo = 2 the interaction ad follows the second. */
+    /** Each shown video counts; with showChayeAfterVideo = 2 the interaction ad follows the second (on Kuaishou: its ids parse, its load shows). */
     @Test
     public void theInteractionAdFollowsTheNthVideo() throws Exception {
         AppConfig2.accessor.setVideoAdShowNum(0);
         AppConfig config = CommonInfo.INSTANCE.getAppConfig();
         config.setShowChayeAfterVideo(2);
         CommonInfo.INSTANCE.setAppConfig(AppConfig2.accessor.toJsonString(config));
-        server.setAdPlot(10001, "2");
+        server.setAdPlot(10001, "3");
         playRewardVideo();
         assertNull(shadowOf(activity).getNextStartedActivity());
         server.adEvents.clear();
