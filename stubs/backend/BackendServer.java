@@ -531,6 +531,10 @@ public final class BackendServer {
         Arrays.fill(pixels, rgb);
         BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
         image.setRGB(0, 0, 64, 64, pixels, 0, 64);
+        return png(image);
+    }
+
+    private static byte[] png(BufferedImage image) throws IOException {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(image, "png", png);
         return png.toByteArray();
@@ -646,10 +650,8 @@ public final class BackendServer {
                 out.setRGB(x, y, (r << 16) | (g << 8) | b);
             }
         }
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(out, "png", png);
         String name = "results/" + call + "-" + nextResult.getAndIncrement() + ".png";
-        files.put(name, png.toByteArray());
+        files.put(name, png(out));
         JsonObject result = new JsonObject();
         result.addProperty("resultUrl", baseUrl() + "files/" + name);
         ok(ex, result);
