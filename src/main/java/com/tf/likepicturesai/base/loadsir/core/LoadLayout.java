@@ -10,7 +10,10 @@ import com.tf.likepicturesai.base.loadsir.callback.SuccessCallback;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Holds the content and the state pages, showing one of them at a time. */
+/**
+ * Holds the content as its first child and shows one state page at a time over it; the content
+ * stays attached, hidden while a state page shows.
+ */
 public class LoadLayout extends FrameLayout {
 
     private final Map<Class<? extends Callback>, Callback> callbacks = new HashMap<>();
@@ -24,7 +27,10 @@ public class LoadLayout extends FrameLayout {
 
     public void setupSuccessLayout(Callback callback) {
         setupCallback(callback);
-        showCallback(SuccessCallback.class);
+        View content = callback.createView(getContext());
+        addView(content, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        callback.onAttach(getContext(), content);
+        current = SuccessCallback.class;
     }
 
     public void setupCallback(Callback callback) {
@@ -42,10 +48,17 @@ public class LoadLayout extends FrameLayout {
         if (current != null) {
             callbacks.get(current).onDetach();
         }
-        removeAllViews();
-        View view = callback.createView(getContext());
-        callback.bindReload(view, getContext(), onReloadListener);
-        addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        if (getChildCount() > 1) {
+            removeViewAt(1); // the state page shown over the content
+        }
+        View content = getChildAt(0);
+        View view = content;
+        if (status != SuccessCallback.class) {
+            view = callback.createView(getContext());
+            callback.bindReload(view, getContext(), onReloadListener);
+            addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        }
+        content.setVisibility(view == content ? VISIBLE : INVISIBLE);
         callback.onAttach(getContext(), view);
         current = status;
     }
