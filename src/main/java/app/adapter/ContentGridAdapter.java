@@ -42,6 +42,8 @@ public final class ContentGridAdapter extends RecyclerView.Adapter<app.adapter.C
          adapter.items.get(previous).isSelected = false;
          adapter.notifyItemChanged(adapter.selectedIndex);
       }
+      // Taken at once, so a second tap within the delay clears this one and its delayed select is dropped.
+      adapter.selectedIndex = position;
 
       // Marking waits 200 ms so the old cell redraws first. The listener is called only after that
       // delay.
@@ -49,6 +51,7 @@ public final class ContentGridAdapter extends RecyclerView.Adapter<app.adapter.C
    }
 
    public static final void selectItem(ContentGridAdapter adapter, int position, GridViewHolder holder) {
+      if (adapter.selectedIndex != position) return;
       adapter.items.get(position).isSelected = true;
       adapter.notifyItemChanged(position);
       adapter.selectedIndex = position;

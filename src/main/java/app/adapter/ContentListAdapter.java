@@ -43,6 +43,8 @@ public final class ContentListAdapter extends RecyclerView.Adapter<app.adapter.C
          adapter.items.get(previous).isSelected = false;
          adapter.notifyItemChanged(adapter.selectedIndex);
       }
+      // Taken at once, so a second tap within the delay clears this one and its delayed select is dropped.
+      adapter.selectedIndex = position;
 
       // The 200 ms delay lets the cleared row redraw before the new row is marked and the listener
       // is told.
@@ -50,6 +52,7 @@ public final class ContentListAdapter extends RecyclerView.Adapter<app.adapter.C
    }
 
    public static final void selectItem(ContentListAdapter adapter, int position, ContentViewHolder holder) {
+      if (adapter.selectedIndex != position) return;
       adapter.items.get(position).isSelected = true;
       adapter.notifyItemChanged(position);
       adapter.selectedIndex = position;

@@ -37,6 +37,8 @@ public final class PlayItemAdapter extends RecyclerView.Adapter<app.adapter.Play
          adapter.playItems.get(previous).isSelected = false;
          adapter.notifyItemChanged(adapter.selectedIndex);
       }
+      // Taken at once, so a second tap within the delay clears this one and its delayed select is dropped.
+      adapter.selectedIndex = position;
 
       // The new selection is applied 200 ms later, so the cleared row redraws first. The listener
       // is also reached only after this delay.
@@ -47,6 +49,7 @@ public final class PlayItemAdapter extends RecyclerView.Adapter<app.adapter.Play
     * Index must be valid in playItems. The listener receives the logo view, not the whole row.
     */
    public static final void selectItem(PlayItemAdapter adapter, int position, PlayItemViewHolder holder) {
+      if (adapter.selectedIndex != position) return;
       adapter.playItems.get(position).isSelected = true;
       adapter.notifyItemChanged(position);
       adapter.selectedIndex = position;
@@ -61,10 +64,11 @@ public final class PlayItemAdapter extends RecyclerView.Adapter<app.adapter.Play
    public void onBindViewHolder(PlayItemViewHolder holder, int position) {
       PlayItemInfo info = playItems.get(position);
       ImageLoader.loadImage$default(ImageLoader.INSTANCE, holder.getLogo(), info.cartoonTaskDef, 360, 0, 8, null);
+      // Every picture shows; the selected one is marked by its selected state (a framed background).
       if (info.isSelected) {
-         holder.getLogo().setVisibility(View.VISIBLE);
+         holder.getLogo().setSelected(true);
       } else {
-         holder.getLogo().setVisibility(View.GONE);
+         holder.getLogo().setSelected(false);
       }
 
       // A handler is attached only if a listener exists at bind time, so rows bound earlier stay
@@ -82,11 +86,12 @@ public final class PlayItemAdapter extends RecyclerView.Adapter<app.adapter.Play
    }
 
    /**
-    * Replaces the list and redraws every row. selectedIndex is left unchanged.
+    * Replaces the list and redraws every row. Nothing of the new list is taken as selected yet.
     */
    public final void setItems(ArrayList<PlayItemInfo> info) {
       playItems.clear();
       playItems.addAll(info);
+      selectedIndex = -1;
       notifyDataSetChanged();
    }
 

@@ -26,10 +26,8 @@ public final class WithdrawRecordAdapter extends RecyclerView.Adapter<app.adapte
       holder.getTimeView().setText(record.withdrawTime);
       // withdrawNum is shown as a plain decimal with no unit or formatting.
       holder.getCoinsView().setText(String.valueOf(record.withdrawNum));
-      // 0: under review, 1: succeeded; other states leave the status view untouched.
+      // 0: under review, 1: succeeded; other states show no status.
       int withdrawStatus = record.withdrawStatus;
-      // Text and color are set only for 0 and 1. A recycled row whose record has another status
-      // keeps whatever the previous record left there.
       if (withdrawStatus == 0) {
          holder.getStatusView().setText("\u63d0\u73b0\u5ba1\u6838\u4e2d");
          holder.getStatusView().setTextColor(Color.parseColor("#FF4515"));
@@ -38,6 +36,8 @@ public final class WithdrawRecordAdapter extends RecyclerView.Adapter<app.adapte
          // Alpha 0x78 is 120 of 255, about 47% opacity, so this color is dimmer than the pending
          // one.
          holder.getStatusView().setTextColor(Color.parseColor("#78333C4F"));
+      } else {
+         holder.getStatusView().setText("");
       }
 
    }

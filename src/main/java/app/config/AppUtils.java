@@ -67,7 +67,12 @@ public class AppUtils {
     public static String getImei(Context context) {
 
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        return tm.getDeviceId();
+        try {
+            return tm.getDeviceId();
+        } catch (SecurityException e) {
+            // Android 10 and later refuse the IMEI to ordinary apps.
+            return "";
+        }
     }
 
     public static String getUniqueId(Context context) {

@@ -407,7 +407,9 @@ public final class AdDialog extends ContentDialog implements MultiAdListener {
             }
         };
 
-        // 3000 ms in total with a tick every 1000 ms.
+        // 3000 ms in total with a tick every 1000 ms. A countdown still running from an earlier
+        // show stops here.
+        if (this.countDownHelper != null) this.countDownHelper.cancel();
         this.countDownHelper = new CountdownTimer(3000L, 1000L, countdownListener);
         CountDownTimer countDownTimer = this.countDownHelper;
         Intrinsics.checkNotNull(countDownTimer);

@@ -114,7 +114,8 @@ public final class ExchangeDialog extends ContentDialog implements MultiAdListen
             cl.onCountdownStart();
         }
         // 3000 ms in total with 1000 ms steps. The "3" set above stays on screen until the first
-        // tick replaces it.
+        // tick replaces it. A countdown still running for an earlier ad stops here.
+        if (countdownTimer != null) countdownTimer.cancel();
         countdownTimer = new CountdownTimer(3000L, 1000L, new CountdownTimer.CountdownListener() {
             @Override public void onTick(long millisUntilFinished) {
                 // Integer division truncates, so 2999 ms left shows "2", not "3".

@@ -16,11 +16,12 @@ import com.tf.likepicturesai.R;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Full-screen, non-cancelable loading dialog whose progresstag image swings back and forth with no
- * end.
+ * Full-screen, non-cancelable loading dialog whose progresstag image swings back and forth for as
+ * long as it shows.
  */
 public final class LoadingDialog extends ContentDialog {
     public ImageView progresstag;
+    public ObjectAnimator anim;
     public LoadingDialog(Context context) {
         super(context);
     }
@@ -37,7 +38,7 @@ public final class LoadingDialog extends ContentDialog {
         ImageView loadtag = (ImageView) pt;
         progresstag = loadtag;
         if (loadtag == null) Intrinsics.throwUninitializedPropertyAccessException("progresstag");
-        ObjectAnimator anim = ObjectAnimator.ofFloat(loadtag, "rotation", 0f, 360f);
+        anim = ObjectAnimator.ofFloat(loadtag, "rotation", 0f, 360f);
         anim.setDuration(4500L);
         // CycleInterpolator(2) maps time t to sin(4πt), so rotation runs 0→360°→0→−360°→0 twice
         // per 4.5 s. At t = 0.125 it is 360°, and at t = 0.375 it is −360°.
@@ -45,6 +46,10 @@ public final class LoadingDialog extends ContentDialog {
         anim.setRepeatCount(ValueAnimator.INFINITE);
         anim.start();
     }
+
+    // The endless swing runs only while the dialog shows.
+    @Override protected void onStart() { super.onStart(); anim.start(); }
+    @Override protected void onStop() { super.onStop(); anim.cancel(); }
 
     @Override public void initWindow() {
         super.initWindow();

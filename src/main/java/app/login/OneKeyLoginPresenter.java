@@ -36,7 +36,6 @@ public class OneKeyLoginPresenter implements LoginView.LoginCallback, UserTokenC
     private LoginCallback loginCallback;
     private PhoneNumberAuthHelper authHelper;
     private LoginView loginView;
-    private boolean formShown = false;
 
     public void attachView(Activity activity, FrameLayout container, LoginCallback callback) {
         this.activity = activity;
@@ -63,7 +62,6 @@ public class OneKeyLoginPresenter implements LoginView.LoginCallback, UserTokenC
     @Override
     public void onTokenFailed(String ret) {
         authHelper.quitLoginPage();
-        formShown = true;
         loginView.showLoginView(container);
     }
 
@@ -116,9 +114,7 @@ public class OneKeyLoginPresenter implements LoginView.LoginCallback, UserTokenC
         CommonInfo.INSTANCE.setUserId(String.valueOf(userToken.userId));
         CommonInfo.INSTANCE.setUserToken(userToken.token);
         authHelper.quitLoginPage();
-        if (formShown) {
-            loginView.onDestroy();
-        }
+        loginView.onDestroy();
         container.setVisibility(View.GONE);
         loginCallback.onLoginFinished();
     }

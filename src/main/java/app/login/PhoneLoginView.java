@@ -81,7 +81,10 @@ public class PhoneLoginView extends LoginView {
         }
         CommonInfo.INSTANCE.setPhoneVCodeTime(0);
 
-        container.removeAllViews();
+        // Only showLoginView sets the container; the one-tap page's view is the SDK's own.
+        if (container != null) {
+            container.removeAllViews();
+        }
         videoPlayer.release();
     }
 
@@ -378,6 +381,9 @@ public class PhoneLoginView extends LoginView {
         // 42 s.
         long lastVerCodeTime = lastCodeSendTime == -1 ? 60 * 1000 : lastCodeSendTime;
         sendCodeView.setEnabled(false);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountdownTimer(lastVerCodeTime, 1000, new CountdownTimer.CountdownListener() {
             @Override
             public void onTick(long l) {

@@ -16,6 +16,8 @@ import java.io.IOException;
 public final class IntroVideoPlayer {
     public SurfaceHolder holder;
     public boolean released;
+    /** playUrl has begun preparing the player, so the first surface only takes its display. */
+    public boolean urlPreparing;
     public MediaPlayer player;
     public final SurfaceHolder.Callback surfaceCallback = new SurfaceHolder.Callback() {
         @Override
@@ -32,7 +34,11 @@ public final class IntroVideoPlayer {
             String log = "DDD:isMediaPlayFlag:" + isReleased();
             try {
                 Intrinsics.checkNotNull(getPlayer());
-                getPlayer().prepareAsync();
+                if (urlPreparing) {
+                    urlPreparing = false;
+                } else {
+                    getPlayer().prepareAsync();
+                }
             } catch (Exception e) {
                 Intrinsics.checkNotNull(getPlayer());
                 getPlayer().start();
@@ -79,6 +85,7 @@ public final class IntroVideoPlayer {
 
             Intrinsics.checkNotNull(this.player);
             this.player.prepareAsync();
+            this.urlPreparing = true;
             Intrinsics.checkNotNull(this.player);
             this.player.setOnPreparedListener(new StartOnPreparedListener());
 
@@ -115,6 +122,7 @@ public final class IntroVideoPlayer {
                     assetDescriptor.getStartOffset(),
                     assetDescriptor.getLength()
             );
+            assetDescriptor.close();
 
             Intrinsics.checkNotNull(this.player);
             this.player.setOnPreparedListener(new RawStartOnPreparedListener());

@@ -24,9 +24,11 @@ public final class ProgressSource extends ForwardingSource {
         // End of stream (-1) adds nothing, so the total stays equal to the bytes read.
         long total = this.totalBytesRead + (bytesRead == -1 ? 0 : bytesRead);
         this.totalBytesRead = total;
-        // Sent after every read. Multiplying before dividing keeps integer precision: 512 of 2048
-        // bytes gives 25.
-        this.progressResponseBody.getHandler().sendEmptyMessage((int) ((total * 100) / this.progressResponseBody.contentLength()));
+        // Sent after every read of a body of known, non-zero length (-1 is unknown). Multiplying
+        // before dividing keeps integer precision: 512 of 2048 bytes gives 25.
+        if (this.progressResponseBody.contentLength() > 0) {
+            this.progressResponseBody.getHandler().sendEmptyMessage((int) ((total * 100) / this.progressResponseBody.contentLength()));
+        }
         return bytesRead;
     }
 }

@@ -53,12 +53,13 @@ public class LimitTextWatcher implements TextWatcher {
                     editText.setText("");
                     return;
                 }
-                // Rejects the edit if the previous text already had that many digits or the new
-                // value exceeds limitValue.
-                if (lastText.length() >= oriValue || checkValue > limitValue) {
+                // Rejects the edit if the text now has more digits than the limit or the new value
+                // exceeds limitValue.
+                if (lastText.length() > oriValue || checkValue > limitValue) {
                     // Removes the single character just before the cursor, which is taken to be
                     // the one just typed.
                     editable.delete(cursorStart - 1, cursorEnd);
+                    // The delete ran this watcher again, which set cursorStart to the cursor after it.
                     int tempSelection = cursorStart;
                     editText.setText(editable);
                     editText.setSelection(tempSelection);
@@ -70,7 +71,6 @@ public class LimitTextWatcher implements TextWatcher {
                     editText.setText("");
                     return;
                 }
-                // Unlike 101, the previous text must exceed the digit count, not merely reach it.
                 if (checkValue2 > limitValue || lastText.length() > oriValue) {
                     editable.delete(cursorStart - 1, cursorEnd);
                     int tempSelection = cursorStart;
@@ -79,7 +79,7 @@ public class LimitTextWatcher implements TextWatcher {
                 }
                 break;
             case 103:
-                // Compares the text from before this edit against limitValue, not the new text.
+                // lastText is the field's own text, so this is the length after the edit.
                 if (lastText.length() > limitValue) {
                     AppUtils.showTip(tipText);
                     editable.delete(cursorStart - 1, cursorEnd);
@@ -96,6 +96,7 @@ public class LimitTextWatcher implements TextWatcher {
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        // The field's live text, not a copy: read in afterTextChanged it holds the edited text.
         lastText = s;
     }
 

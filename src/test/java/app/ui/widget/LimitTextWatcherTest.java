@@ -28,4 +28,18 @@ public class LimitTextWatcherTest {
         assertEquals("aaaaa", field.getText().toString());
         assertEquals("不能超过5个字~", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void numberLimitsTakeValuesUpToTheLimitAndDropTheDigitTypedPastIt() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        for (int type : new int[]{101, 102}) {
+            EditText field = new EditText(activity);
+            field.addTextChangedListener(new LimitTextWatcher(activity, field, type, 100, ""));
+            for (char digit : "1000".toCharArray()) {
+                field.getText().insert(field.getSelectionEnd(), String.valueOf(digit)); // typed at the cursor
+            }
+            assertEquals("type " + type, "100", field.getText().toString());
+            assertEquals("type " + type, 3, field.getSelectionEnd());
+        }
+    }
 }

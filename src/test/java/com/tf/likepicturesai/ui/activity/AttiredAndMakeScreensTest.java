@@ -3,6 +3,8 @@ package com.tf.likepicturesai.ui.activity;
 import static com.tf.likepicturesai.presenter.BackendTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -17,6 +19,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +30,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.utils.DoubleUtils;
 import com.tf.likepicturesai.R;
 import com.tf.likepicturesai.presenter.BackendTestSupport;
+import com.tf.likepicturesai.utils.CommonInfo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,12 +41,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -51,6 +58,7 @@ import com.alibaba.sdk.android.oss.OSS;
 import com.blankj.utilcode.util.Utils;
 
 import app.dialog.TipDialog;
+import app.media.IntroVideoPlayer;
 import app.media.OssUploader;
 import backend.BackendServer;
 
@@ -107,6 +115,36 @@ public class AttiredAndMakeScreensTest {
         activity.findViewById(R.id.phone_show_download).performClick();
         await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("下载成功~", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void makeSettingPlaysTheClipWhoseSurfaceComesUpWhileItPrepares() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 500));
+        ShadowMediaPlayer.setCreateListener((player, shadow) ->
+                shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE)); // as a device does
+        Intent intent = new Intent(app, PictureMakeSettingActivity.class).putExtra("makeUrl", server.baseUrl() + "files/clip.mp4");
+        PictureMakeSettingActivity activity = Robolectric.buildActivity(PictureMakeSettingActivity.class, intent).setup().get();
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) activity.findViewById(R.id.guide_intro_surface))
+                .getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+            callback.surfaceCreated(holder);
+        }
+        IntroVideoPlayer player = (IntroVideoPlayer) field(activity, "player");
+        assertNotEquals(ShadowMediaPlayer.State.ERROR, shadowOf(player.getPlayer()).getState());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(player.isPlaying());
+    }
+
+    @Test
+    public void attiredInfoShowsEveryChosenPicture() {
+        CommonInfo.INSTANCE.setPicturesSelectedJson("[{\"cartoonTaskDef\":\"a.png\"},{\"cartoonTaskDef\":\"b.png\"}]");
+        PictureAttiredInfoActivity activity = Robolectric.buildActivity(PictureAttiredInfoActivity.class).setup().get();
+        RecyclerView pictures = activity.findViewById(R.id.picture_attired_info_recycler);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, pictures.getChildCount());
+        for (int i = 0; i < 2; i++) {
+            assertEquals(View.VISIBLE, pictures.getChildAt(i).findViewById(R.id.picture_attired_logo).getVisibility());
+        }
     }
 
     @Test

@@ -9,10 +9,12 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.Utils;
 import com.tf.likepicturesai.R;
+import com.tf.likepicturesai.entity.common.WithdrawRecord;
 import com.tf.likepicturesai.utils.CommonInfo;
 
 import org.junit.Before;
@@ -25,6 +27,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+
+import app.adapter.WithdrawRecordAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 public class GuideAndPartnerScreensTest {
@@ -62,5 +66,19 @@ public class GuideAndPartnerScreensTest {
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("EQ-2024", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aWithdrawRowReboundToAnotherStatusKeepsNoEarlierStatus() {
+        WithdrawRecordAdapter adapter = new WithdrawRecordAdapter(); // as PartnerCentreActivity holds it
+        WithdrawRecordAdapter.WithdrawViewHolder row =
+                adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        for (int status : new int[]{1, 2}) { // done, then a status the row has no words for
+            WithdrawRecord record = new WithdrawRecord();
+            record.withdrawStatus = status;
+            adapter.records.add(record);
+            adapter.onBindViewHolder(row, adapter.records.size() - 1);
+        }
+        assertEquals("", row.getStatusView().getText().toString());
     }
 }

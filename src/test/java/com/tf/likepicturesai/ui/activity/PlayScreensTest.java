@@ -23,6 +23,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.utils.DoubleUtils;
 import com.tf.likepicturesai.R;
 import com.tf.likepicturesai.entity.common.AppConfig;
+import com.tf.likepicturesai.entity.common.PlayItemInfo;
 import com.tf.likepicturesai.entity.common.UserToken;
 import com.tf.likepicturesai.netreq.callback.ResultState;
 import com.tf.likepicturesai.netreq.load.JsonData;
@@ -51,11 +52,18 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
+import app.adapter.ContentGridAdapter;
+import app.adapter.ContentListAdapter;
 import app.config.AppConfig2;
+import app.net.progress.DownloadListener;
+import app.net.progress.ProgressResponseBody;
+import okhttp3.ResponseBody;
+import okio.Buffer;
 import app.dialog.TipDialog;
 import app.net.callback.AppConfigCallback;
 
@@ -105,6 +113,27 @@ public class PlayScreensTest {
         assertEquals("保存", save.getText().toString());
         save.performClick();
         assertSavedFrom(photo, 0x60A0F0);
+    }
+
+    @Test
+    public void twoQuickTapsOnTheTemplatesLeaveOnlyTheLastSelected() throws Exception {
+        Intent cartoon = new Intent(app, PlayItemActivity.class).putExtra("playType", "cartoon");
+        PlayItemActivity play = Robolectric.buildActivity(PlayItemActivity.class, cartoon).setup().get();
+        await(() -> !play.getResultPath().isEmpty());
+        PlayItemIntroActivity intro = intro("palette");
+        for (Activity screen : new Activity[]{play, intro}) {
+            RecyclerView list = screen.findViewById(R.id.play_item_recycler);
+            ShadowLooper.idleMainLooper();
+            for (int position : new int[]{1, 0}) { // both within the 200 ms the mark waits
+                list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.play_item_logo_layout).performClick();
+            }
+            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+            List<PlayItemInfo> items = list.getAdapter() instanceof ContentGridAdapter
+                    ? ((ContentGridAdapter) list.getAdapter()).getData() : ((ContentListAdapter) list.getAdapter()).getData();
+            for (int i = 0; i < items.size(); i++) {
+                assertEquals("item " + i, i == 0, items.get(i).isSelected);
+            }
+        }
     }
 
     @Test
@@ -159,6 +188,24 @@ public class PlayScreensTest {
         settings.findViewById(R.id.setting_update).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aDownloadOfUnknownOrNoLengthIsReadWithoutAPercentage() throws Exception {
+        List<Integer> progress = new ArrayList<>();
+        DownloadListener listener = new DownloadListener() {
+            @Override public void onError(String str) { }
+            @Override public void onFinish() { }
+            @Override public void onProgress(int percent) { progress.add(percent); }
+            @Override public void onStart() { }
+            @Override public void onSuccess(String str) { }
+        };
+        for (long length : new long[]{-1, 0}) { // chunked, and an empty body
+            Buffer content = new Buffer().writeUtf8(length == 0 ? "" : "apk");
+            new ProgressResponseBody(ResponseBody.create(null, length, content), listener).source().readByteArray();
+        }
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of(), progress);
     }
 
     /** The config as the splash screen stores it, with the backend announcing the given version. */

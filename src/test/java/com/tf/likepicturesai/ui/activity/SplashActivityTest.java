@@ -91,6 +91,16 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void oneKeyLoginStoresItsTokenAndOpensMain() throws Exception {
+        System.clearProperty("gatewayauth.stub.available"); // the carrier answers for this device
+        CommonInfo.INSTANCE.setProtocolFlag(true);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        await(() -> splash.isFinishing());
+        assertFalse(CommonInfo.INSTANCE.getUserToken().isEmpty());
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void disagreeClosesTheApp() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_protocol_disagree).performClick();
