@@ -89,6 +89,8 @@ public final class BackendServer {
     public final List<JsonObject> feedback = new CopyOnWriteArrayList<>();
     public final List<JsonObject> adEvents = new CopyOnWriteArrayList<>();
     public final List<Integer> stays = new CopyOnWriteArrayList<>();
+    /** The Content-Type of the last request to each API call, e.g. "login/getCode". */
+    public final Map<String, String> contentTypes = new ConcurrentHashMap<>();
     private final List<Integer> adCodes;
 
     /**
@@ -206,7 +208,8 @@ public final class BackendServer {
 
     private void api(HttpExchange ex, String call) throws Exception {
         String text = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8).trim();
-        // the app sends its bodies without a Content-Type; they are read as JSON whatever it says
+        // the app sends its bodies as application/json; they are read as JSON whatever type they carry
+        contentTypes.put(call, nz(ex.getRequestHeaders().getFirst("Content-Type")));
         JsonObject body = text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
         JsonObject user = caller(ex.getRequestHeaders());
         switch (call) {

@@ -95,7 +95,7 @@ open class ApiPresenter : DisposableHolder() {
             jo.put("timestamp", timestamp1)
         } catch (ignored: Exception) {
         }
-        val jsonType: MediaType? = MediaType.parse("Content-Type:application/json")
+        val jsonType: MediaType? = MediaType.parse("application/json")
         val body: RequestBody = RequestBody.create(jsonType, jo.toString())
         (RetrofitManagerUtil.getInstance(CommonApi::class.java)
             .berryPoint(body)).loadResultJD(
@@ -129,7 +129,7 @@ open class ApiPresenter : DisposableHolder() {
             jo.put("timestamp", timestamp)
         } catch (ignored: Exception) {
         }
-        val jsonType: MediaType? = MediaType.parse("Content-Type:application/json")
+        val jsonType: MediaType? = MediaType.parse("application/json")
         val body: RequestBody = RequestBody.create(jsonType, jo.toString())
         (RetrofitManagerUtil.getInstance(CommonApi::class.java)
             .deviceIdLogin(body)).loadResultJD(
@@ -194,7 +194,7 @@ open class ApiPresenter : DisposableHolder() {
             jo.put("contact", contact)
         } catch (ignored: Exception) {
         }
-        val jsonType: MediaType? = MediaType.parse("Content-Type:application/json")
+        val jsonType: MediaType? = MediaType.parse("application/json")
         val body: RequestBody = RequestBody.create(jsonType, jo.toString())
         (RetrofitManagerUtil.getInstance(CommonApi::class.java)
             .submitOpinion(body)).loadResultJD(

@@ -26,7 +26,7 @@ public open class AppLoginPresenter : ApiPresenter() {
         } catch (e: Exception) {
         }
         val requestBody: RequestBody = RequestBody.create(
-           MediaType.parse("Content-Type:application/json"), body.toString())
+           MediaType.parse("application/json"), body.toString())
         RetrofitManagerUtil.getInstance(CommonApi::class.java).getCode(requestBody).loadResult(
             disposables, view,
            {data -> view.onDataLoaded(data)  },
@@ -46,7 +46,7 @@ public open class AppLoginPresenter : ApiPresenter() {
         } catch (e: Exception) {
         }
         val requestBody: RequestBody = RequestBody.create(
-            MediaType.parse("Content-Type:application/json"), body.toString())
+            MediaType.parse("application/json"), body.toString())
         RetrofitManagerUtil.getInstance(CommonApi::class.java).mobileLogin(requestBody).loadResultJD(
             disposables, view,
             { data -> view.onTokenSaved(phone, data) },
@@ -73,7 +73,7 @@ public open class AppLoginPresenter : ApiPresenter() {
         } catch (e: Exception) {
         }
         val requestBody: RequestBody = RequestBody.create(
-            MediaType.parse("Content-Type:application/json"), body.toString())
+            MediaType.parse("application/json"), body.toString())
         RetrofitManagerUtil.getInstance(CommonApi::class.java).onKeyLogin(requestBody).loadResultJD(
             disposables, view,
             { data -> view.onTokenLoaded(data) },
@@ -95,7 +95,7 @@ public open class AppLoginPresenter : ApiPresenter() {
         } catch (e: Exception) {
         }
         val requestBody: RequestBody = RequestBody.create(
-            MediaType.parse("Content-Type:application/json"), body.toString())
+            MediaType.parse("application/json"), body.toString())
         RetrofitManagerUtil.getInstance(CommonApi::class.java).wxLogin(requestBody).loadResultJD(
             disposables, view,
             { data -> view.onTokenLoaded(data) },

@@ -39,7 +39,7 @@ class PlayItemPresenter : ApiPresenter() {
         } catch (e: java.lang.Exception) {
         }
         var body = RequestBody.create(
-            MediaType.parse("Content-Type:application/json"),
+            MediaType.parse("application/json"),
             json.toString()
         )
         RetrofitManagerUtil.getInstance(CommonApi::class.java).colorizeImage(
@@ -109,7 +109,7 @@ class PlayItemPresenter : ApiPresenter() {
         } catch (e: java.lang.Exception) {
         }
         var body = RequestBody.create(
-            MediaType.parse("Content-Type:application/json"),
+            MediaType.parse("application/json"),
             json.toString()
         )
         RetrofitManagerUtil.getInstance(CommonApi::class.java).faceChange(
@@ -136,7 +136,7 @@ class PlayItemPresenter : ApiPresenter() {
         } catch (e: java.lang.Exception) {
         }
         var body = RequestBody.create(
-            MediaType.parse("Content-Type:application/json"),
+            MediaType.parse("application/json"),
             json.toString()
         )
         RetrofitManagerUtil.getInstance(CommonApi::class.java).humanAnimeStyle(
@@ -163,7 +163,7 @@ class PlayItemPresenter : ApiPresenter() {
         } catch (e: java.lang.Exception) {
         }
         var body = RequestBody.create(
-            MediaType.parse("Content-Type:application/json"),
+            MediaType.parse("application/json"),
             json.toString()
         )
         RetrofitManagerUtil.getInstance(CommonApi::class.java).imageStyle(
@@ -190,7 +190,7 @@ class PlayItemPresenter : ApiPresenter() {
         } catch (e: java.lang.Exception) {
         }
         var body = RequestBody.create(
-            MediaType.parse("Content-Type:application/json"),
+            MediaType.parse("application/json"),
             json.toString()
         )
         RetrofitManagerUtil.getInstance(CommonApi::class.java).imitatePhotoStyle(

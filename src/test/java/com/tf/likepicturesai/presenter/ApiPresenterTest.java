@@ -9,6 +9,8 @@ import com.tf.likepicturesai.entity.common.User;
 import com.tf.likepicturesai.entity.common.UserToken;
 import com.tf.likepicturesai.netreq.RetrofitManagerUtil;
 import com.tf.likepicturesai.netreq.callback.ResultState;
+import com.tf.likepicturesai.netreq.load.JsonData;
+import com.tf.likepicturesai.netreq.load.XMSGsonConverterFactory;
 import com.tf.likepicturesai.utils.CommonInfo;
 
 import org.junit.Before;
@@ -17,12 +19,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Proxy;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.util.List;
 
+import app.net.callback.ObjectCallback;
+import app.net.callback.PlayAiCallback;
 import app.net.callback.UserCallback;
 import app.net.callback.UserTokenCallback;
 import backend.BackendServer;
+import okhttp3.ResponseBody;
 
 @RunWith(RobolectricTestRunner.class)
 public class ApiPresenterTest {
@@ -71,6 +79,27 @@ public class ApiPresenterTest {
     }
 
     @Test
+    public void requestBodiesGoOutAsJson() throws Exception {
+        new AppLoginPresenter().requestSmsCode("13800000002", System.currentTimeMillis(), "", ignoring(UserTokenCallback.class));
+        new ApiPresenter().submitFeedback("问题", "", ignoring(ObjectCallback.class));
+        new PlayItemPresenter().colorizeImage2(server.baseUrl() + "files/none.png", ignoring(PlayAiCallback.class));
+        List<String> calls = List.of("login/getCode", "user/submitOpinion", "ai/colorizeImage");
+        await(() -> server.contentTypes.keySet().containsAll(calls));
+        for (String call : calls) {
+            assertEquals(call, "application/json; charset=utf-8", server.contentTypes.get(call));
+        }
+    }
+
+    @Test
+    public void aServerMessageWithQuotesReachesTheCallerWhole() throws Exception {
+        JsonData<?> answer = (JsonData<?>) XMSGsonConverterFactory.create()
+                .responseBodyConverter(JsonData.class, new Annotation[0], null)
+                .convert(ResponseBody.create(null, "{\"code\":400,\"message\":\"请填写\\\"手机号\\\"\",\"data\":\"\"}"));
+        assertEquals(400, (int) answer.getCode());
+        assertEquals("请填写\"手机号\"", answer.getMessage());
+    }
+
+    @Test
     public void unreachableBackendGivesTheNoNetState() throws Exception {
         int port;
         try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
@@ -84,5 +113,10 @@ public class ApiPresenterTest {
         await(() -> state != null);
         assertEquals(ResultState.STATE_NO_NET, state);
         assertNull(user);
+    }
+
+    /** A callback whose methods do nothing. */
+    private static <T> T ignoring(Class<T> type) {
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> null));
     }
 }

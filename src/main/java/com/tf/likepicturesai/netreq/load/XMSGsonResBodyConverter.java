@@ -59,8 +59,9 @@ public final class XMSGsonResBodyConverter<T> implements Converter<ResponseBody,
 
             String code = String.valueOf(jsonObjectData.getInt("code"));
             // Example: code 200, message ok and data {"id":1} give
-            // {"code":200,"message":"ok","data":{"id":1}}.
-            String jsonStr = "{\"code\":" + code + ",\"message\":" + "\"" + jsonObjectData.getString("message") + "\",\"data\":" + decodeData + '}';
+            // {"code":200,"message":"ok","data":{"id":1}}. The message is quoted as a JSON string,
+            // so quotes and backslashes in it are escaped.
+            String jsonStr = "{\"code\":" + code + ",\"message\":" + JSONObject.quote(message) + ",\"data\":" + decodeData + '}';
             if (AppConfig2.accessor.isDebug()) {
                 String contentLog = "DDD:data-contJ:" + jsonStr;
             }
