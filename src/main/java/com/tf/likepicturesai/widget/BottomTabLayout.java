@@ -104,6 +104,9 @@ public class BottomTabLayout extends LinearLayout implements View.OnClickListene
 
      private void setTabs(int tabCount){
         removeAllViews();
+        // Tabs built by an earlier call go, so a second initItems replaces them.
+        tabContainer.removeAllViews();
+        selectedIndex = -1;
         tabViews = new View[tabCount];
 
         for (int i = 0; i < tabCount; i++) {
@@ -208,7 +211,8 @@ public class BottomTabLayout extends LinearLayout implements View.OnClickListene
 
             ImageView iconImageView = tabViews[selectedIndex].findViewById(R.id.tab_icon);
             iconParams.bottomMargin = AppUtils.getDimensionPixelSize2(getContext(), 2131166094); // 恢复底部边距
-            iconImageView.setImageResource(normalIconIds[selectedIndex]);
+            // Tabs built without icon arrays keep their empty icon.
+            if (normalIconIds != null) iconImageView.setImageResource(normalIconIds[selectedIndex]);
             // Index 2 gets its own width and scale type in both the normal and the selected
             // styling.
             if(selectedIndex==2){
@@ -253,7 +257,7 @@ public class BottomTabLayout extends LinearLayout implements View.OnClickListene
 
         ImageView iconImageView = tabViews[index].findViewById(R.id.tab_icon);
         iconImageView.setLayoutParams(iconParams);
-        iconImageView.setImageResource(selectedIconIds[index]);
+        if (selectedIconIds != null) iconImageView.setImageResource(selectedIconIds[index]);
 
         // This is updated only after restyling, because the previous-tab branch above must still
         // read the old index.

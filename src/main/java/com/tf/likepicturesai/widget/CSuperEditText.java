@@ -2,6 +2,7 @@ package com.tf.likepicturesai.widget;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.text.Editable;
@@ -190,10 +191,6 @@ public class CSuperEditText extends RelativeLayout {
         editText = new AppCompatEditText(context);
         editText.setId(R.id.edit_text_id);
         editText.setSingleLine(singleLine);
-        // setInputType and setEditorAction write to editText, so they must run after it is
-        // created.
-        setInputType(inputType);
-        setEditorAction(editorAction);
         editText.setFocusable(true);
         editText.setFocusableInTouchMode(true);
         editText.setShowSoftInputOnFocus(true);
@@ -208,10 +205,17 @@ public class CSuperEditText extends RelativeLayout {
 
         if(rightIcon != null)
             editTextParams.addRule(LEFT_OF, R.id.right_icon_id);
+        else if(checkBoxIcon != null)
+            editTextParams.addRule(LEFT_OF, R.id.check_box_id);
 
         editText.setBackgroundDrawable(null);
         editText.setPadding(0, 0, 0, 0);
-        editText.setSingleLine();
+        editText.setSingleLine(singleLine);
+        // setInputType and setEditorAction write to editText, so they must run after it is
+        // created, and after the single-line call, whose transformation would replace the
+        // password mask.
+        setInputType(inputType);
+        setEditorAction(editorAction);
         editText.setTextColor(textColor);
         if(maxLength>0)
             editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});//设置编辑框总字符数
@@ -289,6 +293,7 @@ public class CSuperEditText extends RelativeLayout {
         if(checkBoxIcon==null)
             return;
         CheckBox checkBox = new CheckBox(context);
+        checkBox.setId(R.id.check_box_id);
         checkBox.setButtonDrawable(checkBoxIcon);
         LayoutParams checkBoxParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         checkBoxParams.addRule(ALIGN_PARENT_RIGHT, TRUE);
@@ -348,6 +353,8 @@ public class CSuperEditText extends RelativeLayout {
         labelParams.setMargins(labelMargin,0, 0,0);
         labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, labelTextSize);
         labelView.setTextColor(labelTextColor);
+        if(labelBold)
+            labelView.setTypeface(Typeface.DEFAULT_BOLD);
         addView(labelView, labelParams);
     }
 
@@ -360,7 +367,11 @@ public class CSuperEditText extends RelativeLayout {
         rightIconView.setId(R.id.right_icon_id);
         LayoutParams rightIconParams = new LayoutParams(rightIconSize, rightIconSize);
         rightIconParams.addRule(CENTER_VERTICAL, TRUE);
-        rightIconParams.addRule(ALIGN_PARENT_RIGHT, TRUE);
+        // A password toggle takes the right edge and the icon sits left of it.
+        if(checkBoxIcon != null)
+            rightIconParams.addRule(LEFT_OF, R.id.check_box_id);
+        else
+            rightIconParams.addRule(ALIGN_PARENT_RIGHT, TRUE);
         rightIconParams.setMargins(0,0, rightIconMargin, 0);
 
         rightIconView.setImageDrawable(rightIcon);

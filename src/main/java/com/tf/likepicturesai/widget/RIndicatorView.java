@@ -102,6 +102,7 @@ public class RIndicatorView extends View {
                 right = ((i == index) ? (left + 3 * dotSize) : (left + dotSize));
                 bottom = top + dotSize;
                 rect.set(left, top, right, bottom);
+                paint.setColor((i == index) ? selectedColor : normalColor);
                 canvas.drawRoundRect(rect, dotSize / 2, dotSize / 2, paint);
                 // This works out to left = right + dotSize, so the next bar starts one gap after
                 // the end of this one.

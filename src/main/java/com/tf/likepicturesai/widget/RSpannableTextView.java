@@ -44,7 +44,7 @@ public class RSpannableTextView extends AppCompatTextView {
 
 
     public RSpannableTextView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.textViewStyle);
     }
 
 
@@ -388,7 +388,7 @@ public class RSpannableTextView extends AppCompatTextView {
 
     @Override
     public void setText(CharSequence text, TextView.BufferType type) {
-        // Null or empty text is not passed to super, so the view keeps its previous text.
+        // Null or empty text gets no spans and goes to super as it is, which clears the view.
         if (text != null && text.length() != 0) {
             Object result;
             // Only one mode applies. A range set by startIndex wins, then the regex list, then the
@@ -406,6 +406,10 @@ public class RSpannableTextView extends AppCompatTextView {
                 }
             } else if (this.startMarker.equals(this.endMarker)) {
                 result = this.applyClickableMarkers(text);
+                // Clickable spans need the movement method here too (see the branch below).
+                if (!(this.getMovementMethod() instanceof LinkMovementMethod)) {
+                    this.setMovementMethod(LinkMovementMethod.getInstance());
+                }
                 // A highlight color of 0 removes the tint shown behind a tapped link.
                 this.setHighlightColor(0);
             } else {
@@ -420,6 +424,8 @@ public class RSpannableTextView extends AppCompatTextView {
             }
 
             super.setText((CharSequence)result, type);
+        } else {
+            super.setText(text, type);
         }
 
     }

@@ -32,7 +32,7 @@ public class TxtImgLayout extends LinearLayout {
     public TypedArray attributes;
 
     public TxtImgLayout(@NonNull Context context) {
-        this(context, null);
+        super(context);
         this.context = context;
         // Inflated with no parent, so the root of the layout file gets LinearLayout's default
         // params when it is added.
@@ -64,7 +64,7 @@ public class TxtImgLayout extends LinearLayout {
 
     public void setTiNameTxt(String str) {
         nameView = rootView.findViewById(R.id.ti_name);
-        nameView.setText("text");
+        nameView.setText(str);
         nameView.setTextColor(Color.parseColor("#ff0000"));
 
         String a = "DDD::tiName::" + str;
@@ -81,14 +81,6 @@ public class TxtImgLayout extends LinearLayout {
 
     public TxtImgLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
-        this.context = context;
-        // 获取布局
-        rootView = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.layout_txt_img_view, null);
-        this.setBackgroundColor(Color.parseColor("#00000000"));
-        numView = (TextView) rootView.findViewById(R.id.ti_num);
-        nameView = (TextView) rootView.findViewById(R.id.ti_name);
-        cNameView = (TextView) rootView.findViewById(R.id.ti_c_name);
-        addView(rootView);
     }
 
     /**
