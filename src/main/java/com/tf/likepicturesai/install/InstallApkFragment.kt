@@ -23,7 +23,8 @@ class InstallApkFragment : BaseFragment() {
                 if (granted) {
                     val suc = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O
                     apkFile = file
-                    startActivity(buildInstallIntent(file, true))
+                    // For result, in this task, so onActivityResult sees 10000 when the installer returns.
+                    startActivityForResult(buildInstallIntent(file, false), 10000)
                     val installLog = "BBBBBBBlll:$suc"
                 }
             }

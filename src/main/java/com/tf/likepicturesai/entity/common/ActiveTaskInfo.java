@@ -1,8 +1,10 @@
 package com.tf.likepicturesai.entity.common;
 
+import java.util.Objects;
+
 /**
- * Task entry whose identity, for equals, is its taskId alone. Tasks with the same id but different
- * progress or status still count as equal.
+ * Task entry whose identity, for equals and hashCode, is its taskId alone. Tasks with the same id
+ * but different progress or status still count as equal.
  */
 public class ActiveTaskInfo {
 
@@ -159,6 +161,12 @@ public class ActiveTaskInfo {
             return false;
         }
         return true;
+    }
+
+    // Equal tasks share the hash of their task id, so hash sets and map keys find them.
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(getTaskId());
     }
 
 }

@@ -53,6 +53,12 @@ public class ConversionInfo implements Serializable {
 
     }
 
+    /** The id alone, as in equals, so hash sets and map keys find equal entries. */
+    @Override
+    public int hashCode() {
+        return getId();
+    }
+
     /**
      * Null becomes an empty string so a caller can show it without a null check. Reading the
      * public field directly skips this.

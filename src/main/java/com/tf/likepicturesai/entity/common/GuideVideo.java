@@ -12,8 +12,12 @@ public class GuideVideo {
         return id;
     }
 
+    /** Creates the player on first use and keeps it in surfaceVideoHolder, which onRelease releases. */
     public IntroVideoPlayer getSurfaceVideoHolder() {
-        return new IntroVideoPlayer();
+        if (surfaceVideoHolder == null) {
+            surfaceVideoHolder = new IntroVideoPlayer();
+        }
+        return surfaceVideoHolder;
     }
 
     public String getVideoUrl() {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.Utils;
 import com.tf.likepicturesai.R;
+import com.tf.likepicturesai.entity.common.GuideVideo;
 import com.tf.likepicturesai.utils.CommonInfo;
 
 import org.junit.Before;
@@ -25,6 +26,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+
+import app.media.IntroVideoPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class GuideAndPartnerScreensTest {
@@ -62,5 +65,13 @@ public class GuideAndPartnerScreensTest {
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("EQ-2024", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aGuideClipReleasesThePlayerItHandedOut() {
+        GuideVideo clip = new GuideVideo();
+        IntroVideoPlayer player = clip.getSurfaceVideoHolder();
+        clip.onRelease();
+        assertTrue(player.isReleased());
     }
 }

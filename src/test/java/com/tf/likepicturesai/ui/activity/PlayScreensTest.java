@@ -149,6 +149,9 @@ public class PlayScreensTest {
         assertEquals(Intent.ACTION_VIEW, install[0].getAction());
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         assertEquals(app.getPackageName() + ".provider", install[0].getData().getAuthority());
+
+        shadowOf(main).receiveResult(install[0], Activity.RESULT_OK, null); // the installer answers
+        assertEquals("application/vnd.android.package-archive", shadowOf(main).getNextStartedActivity().getType());
     }
 
     @Test
