@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.Utils;
 import com.tf.likepicturesai.R;
+import com.tf.likepicturesai.entity.common.GuideVideo;
 import com.tf.likepicturesai.entity.common.WithdrawRecord;
 import com.tf.likepicturesai.utils.CommonInfo;
 
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import app.adapter.WithdrawRecordAdapter;
+import app.media.IntroVideoPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class GuideAndPartnerScreensTest {
@@ -80,5 +82,13 @@ public class GuideAndPartnerScreensTest {
             adapter.onBindViewHolder(row, adapter.records.size() - 1);
         }
         assertEquals("", row.getStatusView().getText().toString());
+    }
+
+    @Test
+    public void aGuideClipReleasesThePlayerItHandedOut() {
+        GuideVideo clip = new GuideVideo();
+        IntroVideoPlayer player = clip.getSurfaceVideoHolder();
+        clip.onRelease();
+        assertTrue(player.isReleased());
     }
 }
