@@ -111,4 +111,10 @@ public class GatherCard {
         isSelect = select;
     }
 
+    /** The same value equals compares, so hash sets and map keys find equal entries. */
+    @Override
+    public int hashCode() {
+        return getId();
+    }
+
 }

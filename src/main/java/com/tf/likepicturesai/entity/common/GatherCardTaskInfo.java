@@ -96,4 +96,10 @@ public class GatherCardTaskInfo {
         this.taskNum = taskNum;
     }
 
+    /** The same value equals compares, so hash sets and map keys find equal entries. */
+    @Override
+    public int hashCode() {
+        return getTaskId();
+    }
+
 }

@@ -68,4 +68,10 @@ public class InviteAward {
         isSelect = select;
     }
 
+    /** The same value equals compares, so hash sets and map keys find equal entries. */
+    @Override
+    public int hashCode() {
+        return getId();
+    }
+
 }

@@ -61,4 +61,10 @@ public class LipstickAwardRoll {
         this.awardRollName = awardRollName;
     }
 
+    /** The same value equals compares, so hash sets and map keys find equal entries. */
+    @Override
+    public int hashCode() {
+        return getAwardRollId().hashCode();
+    }
+
 }

@@ -69,4 +69,10 @@ public class MineActive {
         this.activeType = activeType;
     }
 
+    /** The same value equals compares, so hash sets and map keys find equal entries. */
+    @Override
+    public int hashCode() {
+        return getActiveId().hashCode();
+    }
+
 }

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.Utils;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.utils.DoubleUtils;
@@ -77,6 +78,7 @@ public class PlayScreensTest {
     public void setUp() throws Exception {
         BackendTestSupport.startBackend();
         app = RuntimeEnvironment.getApplication();
+        Utils.init(app); // utilcode keeps the application of the test before
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
         CommonInfo.INSTANCE.setUserToken("token");
