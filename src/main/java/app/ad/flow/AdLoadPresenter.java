@@ -220,7 +220,7 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
       // currentTimeMillis is passed to the report, so both must use this one value.
       String sign = AppUtils.encryptAes("" + AppConfig2.accessor.getRewardAdIdCode() + adPlatform + AppConfig2.accessor.getRewardAdIdCode() + CommonInfo.INSTANCE.getUserId() + currentTimeMillis, AppConfig2.accessor.getSigningKey());
       int rewardCode = AppConfig2.accessor.getRewardAdIdCode();
-      int eventSource = this.eventCode;
+      int eventSource = AppConfig2.accessor.getRewardAdIdCode();
       // Show reports use event type 5, close, dismiss and skip reports use 3, and clicks use 4.
       this.reportAdEvent(code, berryPointAdId, rewardCode, berryPointAdId, adPlatform, eventSource, "", 5, 0L, sign, currentTimeMillis, this);
    }
@@ -1531,7 +1531,7 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
       long currentTimeMillis = System.currentTimeMillis();
       String sign = AppUtils.encryptAes("" + adIdCode + adPlatform + eventSource + CommonInfo.INSTANCE.getUserId() + currentTimeMillis, AppConfig2.accessor.getSigningKey());
       String adId = this.currentAdId;
-      int reportEventCode = this.eventCode;
+      int reportEventCode = eventSource;
       this.reportAdEvent(code, adPlatCode, adIdCode, adId, adPlatform, reportEventCode, "", 3, 0L, sign, currentTimeMillis, this);
    }
 

@@ -850,10 +850,11 @@ public final class GdtAdManager {
             // 判断距离上次拉取超过 600 秒重新拉取
             String isReady = "IReward-showRewardAd:TimeConstants:" + (minus >= 600000);
             // A cached reward video is reused only within 600000 ms (10 minutes) of the time
-            // stored in CommonInfo's preTime. For example, a video cached 540000 ms ago is shown,
-            // while one cached 660000 ms ago is dropped and reloaded with the pending flag set, so
-            // onVideoCached shows it once it arrives.
-            if (minus < 600000 && rewardVideoAd != null) {
+            // stored in CommonInfo's preTime, and only if it has not been shown yet. For example,
+            // a video cached 540000 ms ago is shown, while one cached 660000 ms ago, or one already
+            // shown, is dropped and reloaded with the pending flag set, so onVideoCached shows it
+            // once it arrives.
+            if (minus < 600000 && rewardVideoAd != null && !rewardVideoAd.hasShown()) {
                 String msg2 = "IReward-showRewardAd:isReady:" + rewardVideoAd.hasShown();
                 rewardPending = false;
                 rewardVideoAd.showAD(acty);

@@ -65,9 +65,9 @@ public class KsAdController {
     public String interstitialAdId;
     public KsRewardVideoAd rewardVideoAd;
     /**
-     * The reward ad that actually started playing, captured in onVideoPlayStart. Click and dismiss
-     * callbacks read its ECPM, so a newer load into rewardVideoAd does not change what they
-     * report.
+     * The reward ad being shown, captured when its show is asked for and in onVideoPlayStart. Click
+     * and dismiss callbacks read its ECPM, so a newer load into rewardVideoAd does not change what
+     * they report, and a show that fails before playback still has it.
      */
     public KsRewardVideoAd pendingRewardVideoAd;
     public int rewardLoadErrorNum = 1;
@@ -479,12 +479,12 @@ public class KsAdController {
 
             @Override
             public void onRewardVideoAdLoad(@Nullable List<KsRewardVideoAd> adList) {
-                String format = "IReward:loadReward-onRewardVideoAdLoad================success" + adList.size();
+                String format = "IReward:loadReward-onRewardVideoAdLoad================success" + (adList == null ? 0 : adList.size());
             }
 
             @Override
             public void onRewardVideoResult(@Nullable List<KsRewardVideoAd> adList) {
-                String str = "IReward:loadReward-onRewardVideoResult================success" + adList.size();
+                String str = "IReward:loadReward-onRewardVideoResult================success" + (adList == null ? 0 : adList.size());
                 // Cleared before the list check, so an empty result also ends the loading state.
                 AppConfig2.Companion.setRewardLoading(false);
                 if (adList != null && adList.size() > 0) {
@@ -565,8 +565,8 @@ public class KsAdController {
                 this.rewardVideoAd.setRewardAdInteractionListener(new KsRewardVideoAd.RewardAdInteractionListener() {
                     public void onAdClicked() {
                         String format = "IReward:loadReward-onAdClicked::adId:" + rewardVideoId + "  :rewardVideoId:" + KsAdController.this.rewardAdId;
-                        // pendingRewardVideoAd is set in onVideoPlayStart, so click and dismiss
-                        // expect playback to have started.
+                        // pendingRewardVideoAd is set when the show is asked for (and again in
+                        // onVideoPlayStart), so click and dismiss read the ad this listener serves.
                         App.Companion.getAdPresenter().reportRewardClick(KsAdController.this.rewardAdId, KsAdController.this.pendingRewardVideoAd.getECPM(), 5);
                     }
 
@@ -681,6 +681,7 @@ public class KsAdController {
 
                     }
                 });
+                this.pendingRewardVideoAd = this.rewardVideoAd;
                 this.rewardVideoAd.showRewardVideoAd(activity, null);
                 return;
             }

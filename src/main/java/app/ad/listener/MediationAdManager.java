@@ -1060,8 +1060,10 @@ public class MediationAdManager {
             rewardAd.setRewardAdListener(new GMRewardedAdListener() {
                 @Override
                 public void onRewardedAdShow() {
-                    // Start time for the duration checks in close, complete, skip and error.
+                    // Start time for the duration checks in close, complete, skip and error; the
+                    // previous video's end time is cleared so close measures this one.
                     videoShowStartTime = System.currentTimeMillis();
+                    videoShowEndTime = 0;
                     showRewardFlag = false;
                     String log = "IReward:onRewardedAdShow==showRewardAdC  IReward:mIAdRewardVideoListener:::" + rewardListener;
                     setRewardCachedFlag(false);
@@ -1169,7 +1171,7 @@ public class MediationAdManager {
 
                 @Override
                 public void onRewardedAdClosed() {
-                    // The end time is filled only if no earlier event set it.
+                    // The end time is filled only if no earlier event of this video set it.
                     if (videoShowEndTime == 0) {
                         videoShowEndTime = System.currentTimeMillis();
                     }

@@ -358,7 +358,7 @@ public class AdLoader {
             public void onRewardVerify(boolean b) {
                 if (rewardListener!=null){
                     //给到奖励金的验证回调
-                    rewardListener.onRewardVerify(true,0,"");
+                    rewardListener.onRewardVerify(b,0,"");
                 }
             }
 
@@ -628,11 +628,15 @@ public class AdLoader {
                 /*
                  * 跳过、展示完、倒计时结束后，消失时的回调
                  */
+                // A closed landing page has already reported and destroyed the ad.
+                if (splashAd == null) {
+                    return;
+                }
                 String dismissLog = "onAdDismissed:getECPMLevel:" + splashAd.getECPMLevel();
 
                 // Dismiss, failure, landing-page close and cache failure each destroy the ad and
-                // set splashAd to null. Any callback that reads splashAd after one of them has
-                // nothing to read.
+                // set splashAd to null. Any other callback that reads splashAd after one of them
+                // has nothing to read.
                 splashContainer.removeAllViews();
                 int price = 0;
                 if (!splashAd.getECPMLevel().isEmpty()) {
