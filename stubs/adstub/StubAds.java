@@ -1,6 +1,7 @@
 // Shared helper of the ad SDK stand-ins (GroMore, GDT, Kuaishou, Baidu; no SDK class): whether a code is listed as failing in the
-// system property ads.stub.fail (comma-separated), posting on the main looper, and the plain
-// labelled view a show puts in a container or over the activity.
+// system property ads.stub.fail (comma-separated), or in one of the properties that pick another
+// answer (ads.stub.closeEarly, ads.stub.unverified, ads.stub.noFill, ads.stub.playError), posting on
+// the main looper, and the plain labelled view a show puts in a container or over the activity.
 package adstub;
 
 import android.app.Activity;
@@ -19,11 +20,17 @@ public final class StubAds {
     public static final String NO_AD = "no ad (listed in ads.stub.fail)";
     // How long a reward video plays before it completes and closes (the app checks the play time).
     public static final long VIDEO_MS = 30000L;
+    // When the user closes a reward video early (ads.stub.closeEarly) or its failed page (ads.stub.playError).
+    public static final long EARLY_MS = 5000L;
 
     private StubAds() { }
 
     public static boolean failing(String id) {
-        String ids = System.getProperty("ads.stub.fail", "").trim();
+        return listed("ads.stub.fail", id);
+    }
+
+    public static boolean listed(String property, String id) {
+        String ids = System.getProperty(property, "").trim();
         return id != null && !id.isEmpty() && Arrays.asList(ids.split("\\s*,\\s*")).contains(id);
     }
 

@@ -1,5 +1,6 @@
 // Stand-in for the Kuaishou SDK's KsLoadManager: answers each load with one stand-in ad through the
-// listener, or with onError when the position id is listed in ads.stub.fail; no ad network.
+// listener, or with onError when the position id is listed in ads.stub.fail (a reward position listed
+// in ads.stub.noFill gets null lists, as the SDK's annotations allow); no ad network.
 package com.kwad.sdk.api;
 
 import adstub.StubAds;
@@ -52,8 +53,13 @@ public class KsLoadManager {
                 listener.onError(40001, StubAds.NO_AD);
                 return;
             }
+            if (StubAds.listed("ads.stub.noFill", String.valueOf(scene.posId))) {
+                listener.onRewardVideoResult(null);
+                listener.onRewardVideoAdLoad(null);
+                return;
+            }
             List<KsRewardVideoAd> ads = new ArrayList<>();
-            ads.add(new KsRewardVideoAd());
+            ads.add(new KsRewardVideoAd(String.valueOf(scene.posId)));
             listener.onRewardVideoResult(ads);
             listener.onRewardVideoAdLoad(ads);
         });

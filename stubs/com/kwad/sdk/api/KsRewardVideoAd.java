@@ -1,5 +1,6 @@
 // Stand-in for the Kuaishou SDK's KsRewardVideoAd: shows a labelled view over the activity and fires
-// the listener (play start, play end, reward verified, page dismissed); no ad network.
+// the listener (play start, play end, reward verified, page dismissed; a position listed in
+// ads.stub.playError fails to play, and the user closes its page); no ad network.
 package com.kwad.sdk.api;
 
 import adstub.StubAds;
@@ -8,11 +9,14 @@ import android.app.Activity;
 import android.view.View;
 
 public class KsRewardVideoAd {
+    private final String posId;
     private RewardAdInteractionListener listener;
     private boolean shownOnce;
     private View shown;
 
-    KsRewardVideoAd() { }
+    KsRewardVideoAd(String posId) {
+        this.posId = posId;
+    }
 
     // An ad can be shown once.
     public boolean isAdEnable() {
@@ -29,6 +33,17 @@ public class KsRewardVideoAd {
 
     public void showRewardVideoAd(Activity activity, KsVideoPlayConfig config) {
         shownOnce = true;
+        if (StubAds.listed("ads.stub.playError", posId)) {
+            StubAds.post(() -> {
+                shown = StubAds.cover(activity, "Ad (Kuaishou reward video)");
+                if (listener != null) listener.onVideoPlayError(1, 0);
+            });
+            StubAds.postDelayed(() -> {
+                StubAds.uncover(shown);
+                if (listener != null) listener.onPageDismiss();
+            }, StubAds.EARLY_MS);
+            return;
+        }
         StubAds.post(() -> {
             shown = StubAds.cover(activity, "Ad (Kuaishou reward video)");
             if (listener != null) listener.onVideoPlayStart();

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -75,16 +76,23 @@ public class AdFlowTest {
 
     @After
     public void tearDown() {
-        System.clearProperty("ads.stub.fail");
+        for (String answer : new String[]{"fail", "closeEarly", "unverified", "noFill", "playError"}) {
+            System.clearProperty("ads.stub." + answer);
+        }
     }
 
-    /** What WebActivity does on the page's request: hand over its listener, then play; the video runs. */
-    private void playRewardVideo() throws Exception {
+    /** What WebActivity does on the page's request: hand over its listener, then play. */
+    private void requestRewardVideo() {
         App.Companion.getAdPresenter().startRewardVideo(new RewardAdListener() {
             @Override public void onRewardVerify(boolean verified, float amount, String name) { calls.add("reward " + verified); }
             @Override public void onRewardAdClosed() { calls.add("close"); }
         }, 100001, 10001);
         App.Companion.getAdPresenter().resumeAdFlow(activity);
+    }
+
+    /** The same; the video runs. */
+    private void playRewardVideo() throws Exception {
+        requestRewardVideo();
         await(() -> !server.adEvents.isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(31000));
         await(() -> calls.contains("close") && server.adEvents.size() >= 2);
@@ -135,6 +143,42 @@ public class AdFlowTest {
         server.adEvents.clear();
         playRewardVideo();
         assertEquals(ADOverTimeDActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** GroMore: a second video the user closes after 5 s gets the toast, not a full watch's close; Baidu (after GDT fails): a failed verification reaches the caller. */
+    @Test
+    public void anEarlyCloseOrAFailedVerificationIsNoFullWatch() throws Exception {
+        server.setAdPlot(10001, "1");
+        playRewardVideo();
+        calls.clear();
+        server.adEvents.clear();
+        System.setProperty("ads.stub.closeEarly", "csjMergeCode-10001");
+        requestRewardVideo();
+        await(() -> !server.adEvents.isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6000));
+        assertEquals("需要完整观看视频才能获得奖励哦", ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of(), calls);
+
+        server.setAdPlot(10001, "2,0"); // GDT, plot mode 0: its failure falls to Baidu
+        System.setProperty("ads.stub.fail", "ylhMergeCode-10001");
+        System.setProperty("ads.stub.unverified", "bdCode-10001");
+        server.adEvents.clear();
+        playRewardVideo();
+        assertEquals(List.of("reward false", "close"), calls);
+    }
+
+    /** Kuaishou: a video that fails before it plays reports its close when the user shuts the page; a load answered with null lists ends the loading state. */
+    @Test
+    public void aKuaishouFailedPlayAndANoFill() throws Exception {
+        server.setAdPlot(10001, "3");
+        System.setProperty("ads.stub.playError", "1000101,1000102");
+        requestRewardVideo();
+        await(() -> calls.contains("close"), 1000);
+        assertTrue(AppConfig2.Companion.getRewardLoading());
+
+        System.setProperty("ads.stub.noFill", "1000101,1000102");
+        requestRewardVideo();
+        await(() -> !AppConfig2.Companion.getRewardLoading(), 100);
     }
 
     /** What WebActivity does on an info-feed page: the native ad it is handed goes into its banner container. */

@@ -1,5 +1,6 @@
 // Stand-in for the Baidu ads SDK's RewardVideoAd: answers the load through the listener, shows a
-// labelled view over the activity it was made with and fires the show events; no ad network.
+// labelled view over the activity it was made with and fires the show events (a place listed in
+// ads.stub.unverified gets its reward verification failed); no ad network.
 package com.baidu.mobads.sdk.api;
 
 import adstub.StubAds;
@@ -51,7 +52,7 @@ public class RewardVideoAd {
             listener.onAdShow();
         });
         StubAds.postVideo(listener::playCompletion);
-        StubAds.postVideo(() -> listener.onRewardVerify(true));
+        StubAds.postVideo(() -> listener.onRewardVerify(!StubAds.listed("ads.stub.unverified", adPlaceId)));
         StubAds.postVideo(() -> {
             StubAds.uncover(shown);
             listener.onAdClose(1f);

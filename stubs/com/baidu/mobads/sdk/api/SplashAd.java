@@ -1,10 +1,12 @@
 // Stand-in for the Baidu ads SDK's SplashAd: renders a labelled view in the container and fires the
-// listener (loaded, cached, present, then dismissed a moment later); no ad network.
+// listener (loaded, cached, present, then dismissed a moment later; a click on it opens the landing
+// page, which the user closes, and the splash is dismissed); no ad network.
 package com.baidu.mobads.sdk.api;
 
 import adstub.StubAds;
 
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 
 public class SplashAd {
@@ -28,7 +30,12 @@ public class SplashAd {
             }
             listener.onADLoaded();
             listener.onAdCacheSuccess();
-            StubAds.fill(container, "Ad (Baidu splash)");
+            View view = StubAds.fill(container, "Ad (Baidu splash)");
+            if (view != null) view.setOnClickListener(v -> {
+                listener.onAdClick();
+                listener.onLpClosed();
+                listener.onAdDismissed();
+            });
             listener.onAdPresent();
             StubAds.postDelayed(() -> {
                 if (!destroyed) listener.onAdDismissed();

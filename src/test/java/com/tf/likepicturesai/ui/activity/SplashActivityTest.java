@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
+import app.config.AppConfig2;
 import app.login.OneKeyLoginPresenter;
 import backend.BackendServer;
 
@@ -60,6 +61,7 @@ public class SplashActivityTest {
     @After
     public void tearDown() {
         System.clearProperty("gatewayauth.stub.available");
+        System.clearProperty("ads.stub.fail");
     }
 
     @Test
@@ -107,6 +109,23 @@ public class SplashActivityTest {
         await(() -> adContainer.getChildCount() > 0);
         await(() -> splash.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Kuaishou's splash ad runs to its end; Baidu's (after GDT fails) is clicked, its landing page closed, then it is dismissed: each opens Main. */
+    @Test
+    public void kuaishouAndClickedBaiduSplashAdsOpenMain() throws Exception {
+        CommonInfo.INSTANCE.setProtocolFlag(true);
+        CommonInfo.INSTANCE.setUserToken("stored");
+        System.setProperty("ads.stub.fail", "ylhCode-" + AppConfig2.accessor.getSplashAdIdCode());
+        for (String plot : new String[]{"3", "2,0"}) {
+            server.setAdPlot(AppConfig2.accessor.getSplashAdIdCode(), plot);
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            FrameLayout adContainer = splash.findViewById(R.id.splash_container);
+            await(() -> adContainer.getChildCount() > 0);
+            adContainer.getChildAt(0).performClick();
+            await(() -> splash.isFinishing());
+            assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     @Test

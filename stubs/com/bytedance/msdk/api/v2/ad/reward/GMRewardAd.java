@@ -1,5 +1,6 @@
 // Stand-in for the GroMore SDK's GMRewardAd: answers the load through its callback, shows a labelled
-// full-screen view over the activity and fires the listener; no ad network.
+// full-screen view over the activity and fires the listener (a unit listed in ads.stub.closeEarly is
+// closed by the user after a few seconds: no completion, no reward); no ad network.
 package com.bytedance.msdk.api.v2.ad.reward;
 
 import adstub.StubAds;
@@ -61,6 +62,13 @@ public class GMRewardAd {
             shown = StubAds.cover(activity, "Ad (GroMore reward video)");
             if (listener != null) listener.onRewardedAdShow();
         });
+        if (StubAds.listed("ads.stub.closeEarly", adUnitId)) {
+            StubAds.postDelayed(() -> {
+                StubAds.uncover(shown);
+                if (listener != null) listener.onRewardedAdClosed();
+            }, StubAds.EARLY_MS);
+            return;
+        }
         StubAds.postVideo(() -> {
             if (listener != null) listener.onVideoComplete();
         });
