@@ -32,14 +32,17 @@ public final class AttiredMultiInfoActivity extends NBaseMVPActivity<AttiredItem
     public final AttiredAdapter adapter = new AttiredAdapter();
 
     /**
-     * Called by the presenter with one page of results; the loading indicator is dismissed before
-     * the items are handed to the adapter.
+     * Called by the presenter with one page of results and its page number; the loading indicator
+     * is dismissed before the items are handed to the adapter. Page one starts the list again.
      */
     @Override
-    public void onClothesLoaded(int type, ArrayList<AttiredItem> datas) {
+    public void onClothesLoaded(int page, ArrayList<AttiredItem> datas) {
         dismissLoading();
         ((SmartRefreshLayout) findViewById(R.id.attired_multi_refresh)).finishRefresh();
         ((SmartRefreshLayout) findViewById(R.id.attired_multi_refresh)).finishLoadMore();
+        if (page == 1) {
+            adapter.items.clear();
+        }
         adapter.addItems(datas);
     }
 

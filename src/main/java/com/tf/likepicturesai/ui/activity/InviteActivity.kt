@@ -119,9 +119,13 @@ class InviteActivity : NBaseMVPActivity<ApiPresenter, StringListCallback>(), Str
         presenter.loadInviteMessages(this)
     }
     override fun onStringsLoaded(datas: ArrayList<String>) {
+        // Each load (one per resume) brings the whole list, which replaces the one shown.
+        inviteAdapter.messages.clear()
         inviteAdapter.addMessages(datas)
         // The first scroll comes 1000 ms after data arrives. Every later step is queued by
-        // autoScrollRecycler itself.
+        // autoScrollRecycler itself; a step still queued from an earlier load is dropped, so one
+        // chain runs.
+        HandlerHolder.controller.removeMessages(4)
         HandlerHolder.controller.sendDelayed(4, 1000)
     }
 

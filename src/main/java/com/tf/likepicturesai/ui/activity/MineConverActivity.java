@@ -72,7 +72,9 @@ public final class MineConverActivity extends NBaseMVPActivity<ApiPresenter, Obj
     }
 
     public final void loadPlaceholder() {
-
+        // Nothing is requested, so a pull to refresh or to load more ends here.
+        ((SmartRefreshLayout) findViewById(R.id.mine_conver_layout_refresh)).finishRefresh();
+        ((SmartRefreshLayout) findViewById(R.id.mine_conver_layout_refresh)).finishLoadMore();
     }
 
     @Override

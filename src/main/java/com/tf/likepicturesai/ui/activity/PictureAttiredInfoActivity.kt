@@ -310,17 +310,16 @@ class PictureAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
 
             val listType = object : TypeToken<ArrayList<PlayItemInfo>>() {}.type
             var oldList = Gson().fromJson(picturesSelectedJson, listType) as ArrayList<PlayItemInfo>
+            oldList.add(item)
 
-            // The grid is sized and filled before the new item is appended below, so the count
-            // used here excludes that item.
+            // The grid is sized and filled with the new item included, one column per picture.
             findViewById<RecyclerView>(R.id.picture_attired_info_recycler).layoutManager =
                 GridLayoutManager(this, oldList.size)
             adapter.setItems(oldList)
             findViewById<RecyclerView>(R.id.picture_attired_info_recycler).adapter = adapter
 
-            // The list grows by one and is written back as JSON. The next call reads this stored
+            // The list, grown by one, is written back as JSON. The next call reads this stored
             // list again.
-            oldList.add(item)
             picturesSelectedJson = AppConfig2.gson.toJson(oldList)
             CommonInfo.picturesSelectedJson = picturesSelectedJson
         } else {
@@ -330,6 +329,10 @@ class PictureAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
 
             var list = ArrayList<PlayItemInfo>()
             list.add(item)
+            findViewById<RecyclerView>(R.id.picture_attired_info_recycler).layoutManager =
+                GridLayoutManager(this, list.size)
+            adapter.setItems(list)
+            findViewById<RecyclerView>(R.id.picture_attired_info_recycler).adapter = adapter
             picturesSelectedJson = AppConfig2.gson.toJson(list)
             CommonInfo.picturesSelectedJson = picturesSelectedJson
         }

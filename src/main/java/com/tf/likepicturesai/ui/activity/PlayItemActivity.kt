@@ -354,7 +354,7 @@ class PlayItemActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback>(), 
                                                             // calls: style takes the photo URL first, cartoon
                                                             // takes the template URL first. resultPath comes
                                                             // from uploadAssetImage and keeps its earlier value,
-                                                            // or "", until that upload succeeds.
+                                                            // or "", until that upload succeeds ("" if it fails).
                                                             presenter!!.imageStyle2(result!!, resultPath,this@PlayItemActivity)
                                                         }
                                                         "cartoon" -> {
@@ -486,8 +486,8 @@ class PlayItemActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback>(), 
                     val progressLog = "DDD:progressR:${currentSize * 1.0f / totalSize}"
                 }
 
-                // Only style and cartoon consume the uploaded template URL. A failed upload leaves
-                // resultPath unchanged.
+                // Only style and cartoon consume the uploaded template URL. A failed upload empties
+                // resultPath, so they are not made with the previous template, and shows the failure.
                 override fun onSuccess(result: String?, requestKey: String) {
                     when (intent.getStringExtra("playType") ?: "") {
                         "ages" -> {
@@ -502,6 +502,16 @@ class PlayItemActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback>(), 
                 }
 
                 override fun onUpLoadFail() {
+                    when (intent.getStringExtra("playType") ?: "") {
+                        "style", "cartoon" -> {
+                            resultPath = ""
+                            findViewById<ImageView>(R.id.play_item_back).postDelayed({
+                                makeFailTipDialog.setCloseAction {
+                                }
+                                makeFailTipDialog.show()
+                            },500)
+                        }
+                    }
                 }
 
             })

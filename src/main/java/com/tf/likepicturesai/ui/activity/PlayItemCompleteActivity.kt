@@ -68,7 +68,8 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
     private val adapter = ContentListAdapter()
     val ossHandler = OssUploader()
     /**
-     * URL of the uploaded template image. It stays empty until a template upload succeeds.
+     * URL of the uploaded template image. It stays empty until a template upload succeeds, and is
+     * emptied again when one fails.
      */
     var downloadUrl = ""
     /**
@@ -267,7 +268,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
                                                     // downloadUrl is filled only when the upload in
                                                     // downloadCartoonImage succeeds. Until then it still
                                                     // holds its previous value, which starts as the
-                                                    // empty string.
+                                                    // empty string and is emptied by a failed upload.
                                                     when (intent.getStringExtra("playType")) {
                                                         "cartoon" -> {
                                                             // url!! throws if the uploader reports success with
@@ -597,7 +598,18 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
                 override fun onProgress(bytesDone: Long, totalBytes: Long) {
                 }
 
+                // "cartoon" and "style" would otherwise be made with the previous item's template.
                 override fun onUpLoadFail() {
+                    when (intent.getStringExtra("playType")) {
+                        "cartoon", "style" -> {
+                            downloadUrl = ""
+                            findViewById<ImageView>(R.id.play_item_back).postDelayed({
+                                failTipDialog.setCloseAction {
+                                }
+                                failTipDialog.show()
+                            }, 50)
+                        }
+                    }
                 }
             }
         )

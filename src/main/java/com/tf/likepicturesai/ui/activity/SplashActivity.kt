@@ -217,7 +217,8 @@ class SplashActivity : NBaseMVPActivity<ApiPresenter,AppConfigCallback>(), AppCo
     override fun onRewardAdLoaded(ad: GMRewardAd, isAdClicked: Boolean) {
         super<RewardAdListener>.onRewardAdLoaded(ad, isAdClicked)
         Log.d("SplashActivity", "DDD:onCSJRewardVideoAdLoad:isVADLoadFlag:$isVadLoaded")
-        // Only the first reward load starts the splash flow. Repeat load callbacks are ignored for
+        // A reward load starts the splash flow only if the flow has not started: startSplashFlow,
+        // which requests this reward itself, sets the flag. Repeat load callbacks are ignored for
         // the life of this activity.
         if (!isVadLoaded) {
             isVadLoaded = true
@@ -551,6 +552,7 @@ class SplashActivity : NBaseMVPActivity<ApiPresenter,AppConfigCallback>(), AppCo
             this.enterMainActivity()
             return
         }
+        isVadLoaded = true
         findViewById<LinearLayout>(R.id.splash_skip_layout_layout).postDelayed({ this.loadCsjAd() }, 20)
         findViewById<LinearLayout>(R.id.splash_skip_layout_layout).postDelayed({ this.loadFallbackAd() }, 30)
         // The delays give the run order splash at 10 ms, reward at 20 ms, then feed at 30 ms,

@@ -138,8 +138,10 @@ class WebActivity : YXBaseActivity(), RewardAdListener, MultiAdListener {
                 adManager.startRewardVideo(this, 100001, 10001)
             }
         }
-        (findViewCached(R.id.webView) as WebView).visibility = View.VISIBLE
-        (findViewCached(R.id.webViewStrategyP) as NestedScrollView).visibility = View.GONE
+        if (!urlInfoFlag) {
+            (findViewCached(R.id.webView) as WebView).visibility = View.VISIBLE
+            (findViewCached(R.id.webViewStrategyP) as NestedScrollView).visibility = View.GONE
+        }
         var url = intent.getStringExtra("url")
         if (AppUtils.isProxyEnabled()) url = ""
         (findViewCached(R.id.webViewStrategy) as WebView).loadUrl(url!!)
@@ -275,7 +277,8 @@ class WebActivity : YXBaseActivity(), RewardAdListener, MultiAdListener {
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         when (keyCode) {
-            KeyEvent.KEYCODE_BACK -> {
+            // With pages behind it, the back key goes on to onBackPressed, which goes back in the page.
+            KeyEvent.KEYCODE_BACK -> if (!(findViewCached(R.id.webView) as WebView).canGoBack()) {
                 setResult(20003, Intent())
                 finish()
             }

@@ -6,10 +6,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -44,6 +47,7 @@ import java.time.Duration;
 import app.adapter.InviteRollAdapter;
 import app.config.AppConfig2;
 import app.config.AppUtils;
+import app.media.HandlerHolder;
 import app.media.JsBridge;
 import app.net.callback.AppConfigCallback;
 import backend.BackendServer;
@@ -133,6 +137,32 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void backGoesBackInThePageBeforeItClosesTheScreen() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
+                .putExtra("url", server.baseUrl() + "files/userProtocol.html")
+                .putExtra("isloadADFlag", false);
+        WebActivity activity = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        ShadowWebView web = shadowOf((WebView) activity.findViewById(R.id.webView));
+        web.pushEntryToHistory(server.baseUrl() + "files/userProtocol.html");
+        web.pushEntryToHistory(server.baseUrl() + "files/privacyPolicy.html"); // a link the user followed
+        pressBack(activity);
+        assertEquals(1, web.getGoBackInvocations());
+        assertFalse(activity.isFinishing());
+        pressBack(activity);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void anInfoFeedPageShowsTheFeedView() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
+                .putExtra("url", server.baseUrl() + "files/share.html")
+                .putExtra("urlInfoFlag", true);
+        WebActivity activity = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.webViewStrategyP).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.webView).getVisibility());
+    }
+
+    @Test
     public void myInfoShowsTheUserTheServerHolds() throws Exception {
         MyInfoActivity activity = Robolectric.buildActivity(MyInfoActivity.class).setup().get();
         TextView nickname = activity.findViewById(R.id.user_info_nickname);
@@ -167,6 +197,34 @@ public class AccountScreensTest {
         activity.findViewById(R.id.invite_friend).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.share_wxf).performClick();
         await(() -> ShadowToast.showedToast("分享成功"));
+    }
+
+    @Test
+    public void inviteMessagesShowOnceAndScrollOneStepAtATimeAfterReturning() throws Exception {
+        login("friend-" + System.nanoTime(), token.userId);
+        ActivityController<InviteActivity> invite = Robolectric.buildActivity(InviteActivity.class).create().start().resume();
+        invite.get().findViewById(R.id.invite_do_btn_handler).clearAnimation();
+        InviteRollAdapter adapter = (InviteRollAdapter)
+                ((RecyclerView) invite.get().findViewById(R.id.invite_recycler)).getAdapter();
+        await(() -> adapter.getItemCount() > 0);
+        int shown = adapter.getItemCount();
+
+        login("friend-" + System.nanoTime(), token.userId); // one more friend while the user is away
+        invite.pause().resume();
+        await(() -> adapter.getItemCount() != shown);
+        assertEquals(shown + 1, adapter.getItemCount());
+        int[] steps = {0};
+        HandlerHolder.Companion.getController().init(invite.get(), msg -> {
+            steps[0]++;
+            invite.get().onHandleMessage(msg);
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4500)); // steps at 1000, 2500, 4000 ms
+        assertEquals(3, steps[0]);
+    }
+
+    private static void pressBack(Activity activity) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
     /** A device login as SplashActivity signs it (AES of device and time). */

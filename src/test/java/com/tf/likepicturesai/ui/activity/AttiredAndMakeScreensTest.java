@@ -19,6 +19,7 @@ import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.luck.picture.lib.config.SelectorProviders;
@@ -71,7 +72,7 @@ public class AttiredAndMakeScreensTest {
     }
 
     @Test
-    public void attiredListLoadsPageOneThenPageTwoOnLoadMore() throws Exception {
+    public void attiredListLoadsPageTwoOnLoadMoreAndPageOneAloneOnRefresh() throws Exception {
         Intent intent = new Intent(app, AttiredMultiInfoActivity.class).putExtra("type", 3);
         AttiredMultiInfoActivity activity = Robolectric.buildActivity(AttiredMultiInfoActivity.class, intent)
                 .setup().get();
@@ -87,6 +88,15 @@ public class AttiredAndMakeScreensTest {
         await(() -> activity.adapter.getItemCount() == 12);
         assertEquals(306, activity.adapter.items.get(5).id);
         assertEquals(307, activity.adapter.items.get(6).id); // the next page, not the first again
+
+        // back at the top the user pulls down: page one replaces the list
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        drag(activity.findViewById(R.id.attired_multi_refresh), 100, 400);
+        assertEquals(1, activity.getPageNum());
+        await(() -> activity.adapter.getItemCount() != 12);
+        assertEquals(6, activity.adapter.getItemCount());
+        assertEquals(301, activity.adapter.items.get(0).id);
     }
 
     @Test
@@ -114,6 +124,8 @@ public class AttiredAndMakeScreensTest {
         ShadowBitmapFactory.setAllowInvalidImageData(false); // as on a device: no picture at a path, no bitmap
         PictureAttiredInfoActivity activity = Robolectric.buildActivity(PictureAttiredInfoActivity.class).setup().get();
         await(() -> field(activity, "ossClient") != null);
+        RecyclerView grid = activity.findViewById(R.id.picture_attired_info_recycler);
+        int added = 0;
         for (int source : new int[]{R.id.picture_select_photo, R.id.picture_select_album}) {
             // the photo is in the media store; PictureSelector hands back its content URI
             ContentValues photo = new ContentValues();
@@ -136,6 +148,9 @@ public class AttiredAndMakeScreensTest {
             media.setPath(picked.toString());
             SelectorProviders.getInstance().getSelectorConfig().onResultCallListener
                     .onResult(new ArrayList<>(List.of(media)));
+            added++; // the grid shows every chosen picture, one column each
+            assertEquals(added, grid.getAdapter() == null ? 0 : grid.getAdapter().getItemCount());
+            assertEquals(added, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
 
             int stored = server.objects.size();
             activity.findViewById(R.id.picture_attired_info_make).performClick();
@@ -166,7 +181,7 @@ public class AttiredAndMakeScreensTest {
         }
     }
 
-    private static void drag(View view, float fromY, float toY) {
+    static void drag(View view, float fromY, float toY) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, toY, 0));

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.Utils;
@@ -62,5 +63,15 @@ public class GuideAndPartnerScreensTest {
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("EQ-2024", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void mineConverEndsAPullToRefreshSoThatLoadMoreFollows() {
+        MineConverActivity activity = Robolectric.buildActivity(MineConverActivity.class).setup().get();
+        View refresh = activity.findViewById(R.id.mine_conver_layout_refresh);
+        AttiredAndMakeScreensTest.drag(refresh, 100, 400); // pull down
+        assertEquals(1, activity.getPageNum());
+        AttiredAndMakeScreensTest.drag(refresh, 400, 100); // pull up: taken only once the refresh has ended
+        assertEquals(2, activity.getPageNum());
     }
 }

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.ResourceUtils;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.utils.DoubleUtils;
@@ -105,6 +106,25 @@ public class PlayScreensTest {
         assertEquals("保存", save.getText().toString());
         save.performClick();
         assertSavedFrom(photo, 0x60A0F0);
+    }
+
+    @Test
+    public void aCartoonTemplateThatFailsToUploadShowsTheFailureTipAndIsNotMadeWithTheLastOne() throws Exception {
+        Intent intent = new Intent(app, PlayItemCompleteActivity.class).putExtra("playType", "cartoon")
+                .putExtra("playListStr", ResourceUtils.readAssets2String("cartoon/cartoon.json"));
+        PlayItemCompleteActivity complete = Robolectric.buildActivity(PlayItemCompleteActivity.class, intent)
+                .setup().get();
+        await(() -> complete.getOssClient() != null);
+        RecyclerView items = complete.findViewById(R.id.play_item_recycler);
+        items.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.play_item_logo_layout).performClick();
+        await(() -> !complete.getDownloadUrl().isEmpty());
+
+        // the STS credentials have run out: the next template is refused
+        complete.setOssClient(complete.getOssHandler().createClient("STS.expired", "secret", "token"));
+        items.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.play_item_logo_layout).performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof TipDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("", complete.getDownloadUrl());
     }
 
     @Test
