@@ -362,6 +362,12 @@ class MainActivity : NBaseMVPActivity<AppDownloadPresenter, ValueCallback2>(),
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // The time service bound in initView.
+        unbindService(serviceConnection)
+    }
+
     override fun onRewardAdClosed() {
     }
 

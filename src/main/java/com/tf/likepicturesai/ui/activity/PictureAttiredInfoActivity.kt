@@ -257,10 +257,10 @@ class PictureAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
                 }
 
                 override fun onProgress(currentSize: Long, totalSize: Long) = runOnUiThread {
-                    // The value is a fraction from 0 to 1 followed by "%". For example, 50 of 200
-                    // bytes shows "0.25%". A totalSize of 0 gives NaN or Infinity from float
-                    // division.
-                    makeLoadingDialog.setProgress("${currentSize * 1.0f / totalSize}%")
+                    // The value is a whole percent. For example, 50 of 200 bytes shows "25%". A
+                    // totalSize of 0 gives NaN or Infinity from float division, which toInt turns
+                    // into 0 or Int.MAX_VALUE.
+                    makeLoadingDialog.setProgress("${(currentSize * 100f / totalSize).toInt()}%")
                     makeLoadingDialog.show()
                 }
 
@@ -292,8 +292,8 @@ class PictureAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
                 }
 
                 override fun onProgress(currentSize: Long, totalSize: Long) = runOnUiThread {
-                    // Same fraction format as startDownload. 50 of 200 shows "0.25%".
-                    makeLoadingDialog.setProgress("${currentSize * 1.0f / totalSize}%")
+                    // Same percent format as startDownload. 50 of 200 shows "25%".
+                    makeLoadingDialog.setProgress("${(currentSize * 100f / totalSize).toInt()}%")
                     makeLoadingDialog.show()
                 }
 

@@ -160,7 +160,7 @@ class PictureMakeSettingActivity :
         val downloadUrl = intent.getStringExtra("makeUrl")
         ossUploader.uploadImage(ossClient, downloadUrl, object : OssUploader.UploadListener {
             override fun onProgress(currentSize: Long, totalSize: Long) = runOnUiThread {
-                makeLoadingDialog.setProgress("${currentSize * 1.0f / totalSize}%")
+                makeLoadingDialog.setProgress("${(currentSize * 100f / totalSize).toInt()}%")
                 makeLoadingDialog.show()
             }
 

@@ -527,7 +527,7 @@ class PlayItemActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback>(), 
             credentials!!.accessKeySecret, credentials!!.securityToken)
         if (firstLoad) {
             firstLoad = false
-            uploadAssetImage(adapter.getData()[0].cartoonAvatar)
+            uploadAssetImage(adapter.getData()[mPosition].cartoonAvatar)
         }
     }
 

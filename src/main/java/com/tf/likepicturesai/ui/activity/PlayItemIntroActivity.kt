@@ -251,7 +251,18 @@ class PlayItemIntroActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback
                 override fun onProgress(i: Long, i2: Long) {
                 }
 
+                // Palette would otherwise be made with the previous item's reference.
                 override fun onUpLoadFail() {
+                    when (intent.getStringExtra("playType")) {
+                        "palette" -> {
+                            paletteUrl = ""
+                            findViewById<ImageView>(R.id.play_item_back).postDelayed(Runnable {
+                                makeFailTipDialog.setCloseAction{
+                                }
+                                makeFailTipDialog.show()
+                            }, 500L)
+                        }
+                    }
                 }
 
             })
@@ -264,12 +275,13 @@ class PlayItemIntroActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback
         // ossClient stays null until this callback has run. Every upload in this class passes it
         // in.
         this.ossClient = pictureOOSHandler.createClient(accessKeyId, accessKeySecret, credentials!!.securityToken)
-        // Only the first token triggers uploading item 0's avatar. Any later token just replaces
-        // ossClient. The upload waits until here because it needs the client built from these
-        // credentials.
+        // Only the first token triggers uploading the selected item's avatar: item 0, or the one
+        // chosen before the token came, whose own upload had no client. Any later token just
+        // replaces ossClient. The upload waits until here because it needs the client built from
+        // these credentials.
         if (firstLoad) {
             firstLoad = false
-            uploadAssetAvatar(adapter.getData()[0].cartoonAvatar)
+            uploadAssetAvatar(adapter.getData()[selectedPosition].cartoonAvatar)
         }
     }
 

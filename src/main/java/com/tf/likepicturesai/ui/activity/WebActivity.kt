@@ -158,7 +158,7 @@ class WebActivity : YXBaseActivity(), RewardAdListener, MultiAdListener {
                     true
                 } else {
                     (findViewCached(R.id.webView) as WebView).loadUrl(urlString)
-                    super.shouldOverrideUrlLoading(view, request)
+                    true
                 }
             }
         }
