@@ -9,6 +9,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -90,5 +91,15 @@ public class GuideAndPartnerScreensTest {
         IntroVideoPlayer player = clip.getSurfaceVideoHolder();
         clip.onRelease();
         assertTrue(player.isReleased());
+    }
+
+    @Test
+    public void mineConverEndsAPullToRefreshSoThatLoadMoreFollows() {
+        MineConverActivity activity = Robolectric.buildActivity(MineConverActivity.class).setup().get();
+        View refresh = activity.findViewById(R.id.mine_conver_layout_refresh);
+        AttiredAndMakeScreensTest.drag(refresh, 100, 400); // pull down
+        assertEquals(1, activity.getPageNum());
+        AttiredAndMakeScreensTest.drag(refresh, 400, 100); // pull up: taken only once the refresh has ended
+        assertEquals(2, activity.getPageNum());
     }
 }
