@@ -160,6 +160,7 @@ public class AttiredAndMakeScreensTest {
     @Test
     public void attiredInfoMakeUploadsACameraPhotoAndAnAlbumPhoto() throws Exception {
         ShadowBitmapFactory.setAllowInvalidImageData(false); // as on a device: no picture at a path, no bitmap
+        CommonInfo.INSTANCE.setPicturesSelectedJson(""); // none chosen yet (the stored settings outlive a test)
         PictureAttiredInfoActivity activity = Robolectric.buildActivity(PictureAttiredInfoActivity.class).setup().get();
         await(() -> field(activity, "ossClient") != null);
         RecyclerView grid = activity.findViewById(R.id.picture_attired_info_recycler);
