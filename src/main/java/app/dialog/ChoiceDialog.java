@@ -38,7 +38,7 @@ public class ChoiceDialog extends ContentDialog implements View.OnClickListener 
     }
 
     @Override public int getLayoutId(@Nullable Bundle arguments) {
-        return 2131492941;
+        return R.layout.dialog_picture_select;
     }
 
     @Override public void initView(@Nullable Bundle savedInstanceState, View contentView) {
@@ -63,7 +63,7 @@ public class ChoiceDialog extends ContentDialog implements View.OnClickListener 
     }
 
     @Override public int getStyleId() {
-        return 2131886316;
+        return R.style.ContentDialogAnimation;
     }
 
     @Override public void onClick(View v) {

@@ -39,9 +39,9 @@ public final class ExchangeDialog extends ContentDialog implements MultiAdListen
         super(context);
     }
 
-    @Override public int getWindowAnimations() { return 2131886316; }
+    @Override public int getWindowAnimations() { return R.style.ContentDialogAnimation; }
     @Override public float getDimAmount() { return 0.5f; }
-    @Override public int getLayoutId(Bundle bundle) { return 2131492933; }
+    @Override public int getLayoutId(Bundle bundle) { return R.layout.dialog_exit; }
     @Override public float getWidthRatio() { return 1f; }
 
     @Override public void onViewCreated(Bundle bundle, View view) {

@@ -118,7 +118,7 @@ public class ListDialog extends BottomDialog implements View.OnClickListener {
         itemView.setText(text);
         itemView.setTag(i);
         itemView.setOnClickListener(this);
-        itemView.setBackgroundResource(2131099938);
+        itemView.setBackgroundResource(R.color.dialog_window_bg);
         return itemView;
     }
 

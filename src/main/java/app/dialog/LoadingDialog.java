@@ -26,9 +26,9 @@ public final class LoadingDialog extends ContentDialog {
         super(context);
     }
 
-    @Override public int getStyleId() { return 2131886316; }
+    @Override public int getStyleId() { return R.style.ContentDialogAnimation; }
     @Override public float getDimAmount() { return 0.5f; }
-    @Override public int getLayoutId(Bundle bundle) { return 2131492934; }
+    @Override public int getLayoutId(Bundle bundle) { return R.layout.dialog_loading; }
     @Override public float getHeightScale() { return 1f; }
     @Override public float getWidthScale() { return 1f; }
 

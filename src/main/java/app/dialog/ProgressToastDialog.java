@@ -25,9 +25,9 @@ public final class ProgressToastDialog extends ContentDialog {
         super(context);
     }
 
-    @Override public int getStyleId() { return 2131886316; }
+    @Override public int getStyleId() { return R.style.ContentDialogAnimation; }
     @Override public float getDimAmount() { return 0.5f; }
-    @Override public int getLayoutId(Bundle bundle) { return 2131492937; }
+    @Override public int getLayoutId(Bundle bundle) { return R.layout.dialog_make_loading; }
     @Override public float getWidthScale() { return 1f; }
 
     @Override public void initView(Bundle bundle, View view) {

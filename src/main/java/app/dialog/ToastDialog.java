@@ -68,7 +68,7 @@ public final class ToastDialog extends ContentDialog {
 
         Window window2 = getWindow();
         Intrinsics.checkNotNull(window2);
-        window2.setBackgroundDrawableResource(2131099938);
+        window2.setBackgroundDrawableResource(R.color.dialog_window_bg);
         setCanceledOnTouchOutside(false);
         setCancelable(false);
     }
