@@ -43,11 +43,11 @@ public final class AttiredAdapter extends RecyclerView.Adapter<AttiredAdapter.At
         switch (item.attiredType) {
             case 0:
                 holder.getType().setVisibility(View.VISIBLE);
-                holder.getType().setImageResource(2131231086);
+                holder.getType().setImageResource(R.drawable.icon_attired_type_zero);
                 break;
             case 1:
                 holder.getType().setVisibility(View.VISIBLE);
-                holder.getType().setImageResource(2131231085);
+                holder.getType().setImageResource(R.drawable.icon_attired_type_one);
                 break;
             case 2:
                 holder.getType().setVisibility(View.GONE);
@@ -62,7 +62,7 @@ public final class AttiredAdapter extends RecyclerView.Adapter<AttiredAdapter.At
     public AttiredViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        View item = inflater.inflate(2131492963, parent, false);
+        View item = inflater.inflate(R.layout.item_home_attired, parent, false);
         Intrinsics.checkNotNullExpressionValue(item, "view");
         return new AttiredAdapter.AttiredViewHolder(item);
     }

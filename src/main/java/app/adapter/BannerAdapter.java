@@ -48,7 +48,7 @@ public final class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.Bann
     public BannerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        View item = inflater.inflate(2131492965, parent, false);
+        View item = inflater.inflate(R.layout.item_home_play, parent, false);
         Intrinsics.checkNotNullExpressionValue(item, "view");
         return new BannerViewHolder(item);
     }

@@ -92,7 +92,7 @@ public final class ContentGridAdapter extends RecyclerView.Adapter<app.adapter.C
 
    @Override
    public GridViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      View view = LayoutInflater.from(parent.getContext()).inflate(2131492969, parent, false);
+      View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_play_grid, parent, false);
       return new GridViewHolder(view);
    }
 

@@ -93,7 +93,7 @@ public final class ContentListAdapter extends RecyclerView.Adapter<app.adapter.C
 
    @Override
    public ContentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      View view = LayoutInflater.from(parent.getContext()).inflate(2131492968, parent, false);
+      View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_play_list, parent, false);
       return new ContentViewHolder(view);
    }
 

@@ -44,7 +44,7 @@ public final class ConversionAdapter extends RecyclerView.Adapter<ConversionAdap
     public ConversionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        View item = inflater.inflate(2131492960, parent, false);
+        View item = inflater.inflate(R.layout.item_conver, parent, false);
         Intrinsics.checkNotNullExpressionValue(item, "view");
         return new ConversionViewHolder(item);
     }

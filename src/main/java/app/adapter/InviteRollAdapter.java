@@ -38,7 +38,7 @@ public final class InviteRollAdapter extends RecyclerView.Adapter<InviteRollAdap
     public InviteRollViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        View item = inflater.inflate(2131492966, parent, false);
+        View item = inflater.inflate(R.layout.item_invite_roll, parent, false);
         Intrinsics.checkNotNullExpressionValue(item, "view");
         return new InviteRollAdapter.InviteRollViewHolder(item);
     }

@@ -81,7 +81,7 @@ public final class PlayItemAdapter extends RecyclerView.Adapter<app.adapter.Play
 
    @Override
    public PlayItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      View view = LayoutInflater.from(parent.getContext()).inflate(2131492967, parent, false);
+      View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_picture_attired, parent, false);
       return new PlayItemViewHolder(view);
    }
 

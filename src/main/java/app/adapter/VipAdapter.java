@@ -65,9 +65,9 @@ public final class VipAdapter extends RecyclerView.Adapter<VipAdapter.VipViewHol
                 break;
         }
         if ((this.items.get(position)).isSelected) {
-            holder.getLayout().setBackgroundResource(2131231079);
+            holder.getLayout().setBackgroundResource(R.drawable.bg_vip_item_sel);
         } else {
-            holder.getLayout().setBackgroundResource(2131231078);
+            holder.getLayout().setBackgroundResource(R.drawable.bg_vip_item_nor);
         }
 
         if (this.clickListener != null) {
@@ -79,7 +79,7 @@ public final class VipAdapter extends RecyclerView.Adapter<VipAdapter.VipViewHol
     public VipViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        View item = inflater.inflate(2131492961, parent, false);
+        View item = inflater.inflate(R.layout.item_guide_pay, parent, false);
         Intrinsics.checkNotNullExpressionValue(item, "view");
         return new VipViewHolder(item);
     }

@@ -44,7 +44,7 @@ public final class WithdrawRecordAdapter extends RecyclerView.Adapter<app.adapte
 
    @Override
    public WithdrawViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      View view = LayoutInflater.from(parent.getContext()).inflate(2131492972, parent, false);
+      View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_withdraw_record, parent, false);
       return new WithdrawViewHolder(view);
    }
 
