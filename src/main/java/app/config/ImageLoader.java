@@ -14,22 +14,6 @@ import com.bumptech.glide.request.RequestOptions;
 public final class ImageLoader {
     public static final ImageLoader INSTANCE;
 
-    public static void loadImage$default(ImageLoader loader, ImageView view, Object url, int radius, int defaultImg, int mask, Object marker) {
-        if ((mask & 8) != 0) {
-            defaultImg = 0;
-        }
-
-        loader.displayCircle(view, url, radius, defaultImg);
-    }
-
-    public static void loadRoundCorners$default(ImageLoader loader, ImageView view, Object url, int radius, int defaultImg, int mask, Object marker) {
-        if ((mask & 8) != 0) {
-            defaultImg = 0;
-        }
-
-        loader.displayRounded(view, url, radius, defaultImg);
-    }
-
     public static void displayCircle(ImageView view, Object url, int radius) {
         INSTANCE.displayCircle(view, url, radius, 0);
     }
@@ -39,13 +23,11 @@ public final class ImageLoader {
     }
 
     public final RequestOptions circleOptions(int radius, int defaultImg) {
-        RequestOptions options = this.getOption(defaultImg).transform(new CenterCrop(), new RoundedCorners(radius)).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.DATA);
-        return options;
+        return this.getOption(defaultImg).transform(new CenterCrop(), new RoundedCorners(radius)).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.DATA);
     }
 
     public final RequestOptions roundedOptions(int radius, int defaultImg) {
-        RequestOptions options = this.getOption(defaultImg).transform(new CenterInside(), new RoundedCorners(radius));
-        return options;
+        return this.getOption(defaultImg).transform(new CenterInside(), new RoundedCorners(radius));
     }
 
     public final void displayCircle(ImageView view, Object url, int radius, int defaultImg) {
@@ -61,12 +43,10 @@ public final class ImageLoader {
     }
 
     public final RequestOptions getOption(int defaultImg) {
-        RequestOptions options = (new RequestOptions()).placeholder(defaultImg).error(defaultImg).dontAnimate();
-        return options;
+        return new RequestOptions().placeholder(defaultImg).error(defaultImg).dontAnimate();
     }
 
     static {
-        ImageLoader instance = new ImageLoader();
-        INSTANCE = instance;
+        INSTANCE = new ImageLoader();
     }
 }
