@@ -41,11 +41,11 @@ public final class AdDialog extends ContentDialog implements MultiAdListener {
     public FrameLayout bannerContainer;
     public GMNativeAd nativeAd;
     /**
-     * rewardType, rewardAmount and adPlatCode are set by onAdVideoError and sent by release();
+     * ecpm, adPlatform and adPlatCode are set by onAdVideoError and sent by release();
      * before any such call they report 0, 0 and "".
      */
-    public int rewardType;
-    public int rewardAmount;
+    public int ecpm;
+    public int adPlatform;
     public String adPlatCode = "";
     /**
      * Null until the first startCountdown, which replaces it on each call.
@@ -159,8 +159,8 @@ public final class AdDialog extends ContentDialog implements MultiAdListener {
      * These callbacks forward to MultiAdListenerDefaults with this dialog as the listener.
      */
     @Override
-    public void onAdFailed(int i, int i2, String str) {
-        MultiAdListener.MultiAdListenerDefaults.notifyAdFailed(this, i, i2, str);
+    public void onAdFailed(int ecpm, int adPlatform, String adPlatCode) {
+        MultiAdListener.MultiAdListenerDefaults.notifyAdFailed(this, ecpm, adPlatform, adPlatCode);
     }
 
     @Override
@@ -174,8 +174,8 @@ public final class AdDialog extends ContentDialog implements MultiAdListener {
     }
 
     @Override
-    public void onAdPlatformReward(int i, int i2, int i3, int i4, String message) {
-        MultiAdListener.MultiAdListenerDefaults.notifyAdRewardFailed(this, i, i2, i3, i4, message);
+    public void onAdPlatformReward(int ecpm, int adPlatform, int adIdCode, int eventSource, String adPlatCode) {
+        MultiAdListener.MultiAdListenerDefaults.notifyAdRewardFailed(this, ecpm, adPlatform, adIdCode, eventSource, adPlatCode);
     }
 
     @Override
@@ -207,7 +207,7 @@ public final class AdDialog extends ContentDialog implements MultiAdListener {
                 // Throws if getCacheMain returns null, after the DialogShowing flag was already
                 // cleared.
                 Intrinsics.checkNotNull(pr);
-                pr.reportAdStart(this.rewardType, this.rewardAmount, this.adPlatCode);
+                pr.reportAdStart(this.ecpm, this.adPlatform, this.adPlatCode);
                 return;
             } else {
                 // Thrown after the native ad was already destroyed.
@@ -226,7 +226,7 @@ public final class AdDialog extends ContentDialog implements MultiAdListener {
             AppConfig2.accessor.setDialogShowing(false);
             AdLoadPresenter pr = App.Companion.getCacheMain();
             Intrinsics.checkNotNull(pr);
-            pr.reportAdStart(this.rewardType, this.rewardAmount, this.adPlatCode);
+            pr.reportAdStart(this.ecpm, this.adPlatform, this.adPlatCode);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("dialog_conver_banner");
@@ -251,10 +251,10 @@ public final class AdDialog extends ContentDialog implements MultiAdListener {
      * Each call adds another view to the banner and starts a new 3-second countdown.
      */
     @Override
-    public void onNativeAdShow(int n1, int n2, String adPlatCode, View view, GMNativeAd mGMNativeAd) {
+    public void onNativeAdShow(int ecpm, int adPlatform, String adPlatCode, View view, GMNativeAd ad) {
         Intrinsics.checkNotNullParameter(adPlatCode, "adPlatCode");
         Intrinsics.checkNotNullParameter(view, "view");
-        String str = "onDrawFeedAdLoadload ecpm : " + n1;
+        String str = "onDrawFeedAdLoadload ecpm : " + ecpm;
         FrameLayout frameLayout = this.bannerContainer;
         if (frameLayout != null) {
             frameLayout.addView(view);
@@ -266,13 +266,13 @@ public final class AdDialog extends ContentDialog implements MultiAdListener {
     }
 
     @Override
-    public void onInterstitialAdLoaded(int n1, int n2, String s, GMInterstitialAd mGMInterstitialAd) {
-        MultiAdListener.MultiAdListenerDefaults.notifyInterstitialLoad(this, n1, n2, s, mGMInterstitialAd);
+    public void onInterstitialAdLoaded(int ecpm, int adPlatform, String adPlatCode, GMInterstitialAd ad) {
+        MultiAdListener.MultiAdListenerDefaults.notifyInterstitialLoad(this, ecpm, adPlatform, adPlatCode, ad);
     }
 
     @Override
-    public void onInterstitialAdShow(int n1, int n2, int n3, int n4, String s, GMInterstitialAd mGMInterstitialAd) {
-        MultiAdListener.MultiAdListenerDefaults.notifyInterstitialShow(this, n1, n2, n3, n4, s, mGMInterstitialAd);
+    public void onInterstitialAdShow(int ecpm, int adPlatform, int adIdCode, int eventSource, String adPlatCode, GMInterstitialAd ad) {
+        MultiAdListener.MultiAdListenerDefaults.notifyInterstitialShow(this, ecpm, adPlatform, adIdCode, eventSource, adPlatCode, ad);
     }
     @Override
     public void onAdSkipped() {
@@ -280,11 +280,11 @@ public final class AdDialog extends ContentDialog implements MultiAdListener {
     }
 
     @Override
-    public void onAdRewardGranted(int n1, int n2, int n3, int n4, String s) {
-        MultiAdListener.MultiAdListenerDefaults.notifyAdPlatformReward(this, n1, n2, n3, n4, s);
+    public void onAdRewardGranted(int ecpm, int adPlatform, int adIdCode, int eventSource, String adPlatCode) {
+        MultiAdListener.MultiAdListenerDefaults.notifyAdPlatformReward(this, ecpm, adPlatform, adIdCode, eventSource, adPlatCode);
     }
 
-    public final void setCountdownFinished(boolean z) {
+    public final void setCountdownFinished(boolean finished) {
     }
 
     /**
@@ -311,18 +311,18 @@ public final class AdDialog extends ContentDialog implements MultiAdListener {
     }
 
     /**
-     * Only the first two ints and the code are kept; i3 and i4 are dropped.
+     * Only the ecpm, the platform and the code are kept; adIdCode and eventSource are dropped.
      */
     @Override
-    public void onAdVideoError(int i, int i2, int i3, int i4, String s) {
-        Intrinsics.checkNotNullParameter(s, "adPlatCode");
-        this.rewardType = i;
-        this.rewardAmount = i2;
-        this.adPlatCode = s;
+    public void onAdVideoError(int ecpm, int adPlatform, int adIdCode, int eventSource, String adPlatCode) {
+        Intrinsics.checkNotNullParameter(adPlatCode, "adPlatCode");
+        this.ecpm = ecpm;
+        this.adPlatform = adPlatform;
+        this.adPlatCode = adPlatCode;
     }
     @Override
-    public void onAdVideoCached(int n1, int n2, int n3, int n4, String s) {
-        MultiAdListener.MultiAdListenerDefaults.notifyAdVideoCache(this, n1, n2, n3, n4, s);
+    public void onAdVideoCached(int ecpm, int adPlatform, int adIdCode, int eventSource, String adPlatCode) {
+        MultiAdListener.MultiAdListenerDefaults.notifyAdVideoCache(this, ecpm, adPlatform, adIdCode, eventSource, adPlatCode);
     }
 
     /**
@@ -356,10 +356,10 @@ public final class AdDialog extends ContentDialog implements MultiAdListener {
 
         AppConfig2.accessor.setReady(false);
         String str = "DDD::mIMainCoinListener::" + this.awardListener;
-        OnAwardListener mIMainCoinListener = this.awardListener;
-        if (mIMainCoinListener != null) {
-            Intrinsics.checkNotNull(mIMainCoinListener);
-            mIMainCoinListener.onAward();
+        OnAwardListener listener = this.awardListener;
+        if (listener != null) {
+            Intrinsics.checkNotNull(listener);
+            listener.onAward();
         }
 
         CountdownTimer.CountdownListener countdownListener = new CountdownTimer.CountdownListener() {
