@@ -74,13 +74,13 @@ public final class ExchangeDialog extends ContentDialog implements MultiAdListen
     @Override public void onAdSkipped() { MultiAdListener.MultiAdListenerDefaults.notifyNativeAdLoad(this); }
     @Override public void onAdComplete() { MultiAdListener.MultiAdListenerDefaults.notifyAdPlatformEnd(this); }
     @Override public void onAdStateChanged(int state) { MultiAdListener.MultiAdListenerDefaults.notifyStateChanged(this, state); }
-    @Override public void onAdFailed(int code, int adType, String subType) { MultiAdListener.MultiAdListenerDefaults.notifyAdFailed(this, code, adType, subType); }
+    @Override public void onAdFailed(int ecpm, int adPlatform, String adPlatCode) { MultiAdListener.MultiAdListenerDefaults.notifyAdFailed(this, ecpm, adPlatform, adPlatCode); }
 
     /**
      * Each loaded ad view is added to the banner and restarts the countdown, so the close icon is
      * hidden again for another 3 seconds.
      */
-    @Override public void onNativeAdShow(int adsType, int adsId, String networkType, View view, GMNativeAd ad) {
+    @Override public void onNativeAdShow(int ecpm, int adPlatform, String adPlatCode, View view, GMNativeAd ad) {
         dialog_conver_banner.addView(view);
         startCountdown();
     }
@@ -89,15 +89,15 @@ public final class ExchangeDialog extends ContentDialog implements MultiAdListen
         dialog_conver_banner.removeAllViews();
     }
 
-    @Override public void onInterstitialAdLoaded(int adsType, int adsId, String networkType, GMInterstitialAd interstitialAd) { MultiAdListener.MultiAdListenerDefaults.notifyInterstitialLoad(this, adsType, adsId, networkType, interstitialAd); }
-    @Override public void onInterstitialAdShow(int adsType, int adsId, int rewardAmount, int rewardType, String rewardName, GMInterstitialAd adData) { MultiAdListener.MultiAdListenerDefaults.notifyInterstitialShow(this, adsType, adsId, rewardAmount, rewardType, rewardName, adData); }
-    @Override public void onAdPlatformReward(int adsType, int adsId, int rewardAmount, int rewardType, String rewardName) { MultiAdListener.MultiAdListenerDefaults.notifyAdRewardFailed(this, adsType, adsId, rewardAmount, rewardType, rewardName); }
-    @Override public void onAdVideoCached(int adsType, int adsId, int rewardAmount, int rewardType, String rewardName) { MultiAdListener.MultiAdListenerDefaults.notifyAdVideoCache(this, adsType, adsId, rewardAmount, rewardType, rewardName); }
+    @Override public void onInterstitialAdLoaded(int ecpm, int adPlatform, String adPlatCode, GMInterstitialAd ad) { MultiAdListener.MultiAdListenerDefaults.notifyInterstitialLoad(this, ecpm, adPlatform, adPlatCode, ad); }
+    @Override public void onInterstitialAdShow(int ecpm, int adPlatform, int adIdCode, int eventSource, String adPlatCode, GMInterstitialAd ad) { MultiAdListener.MultiAdListenerDefaults.notifyInterstitialShow(this, ecpm, adPlatform, adIdCode, eventSource, adPlatCode, ad); }
+    @Override public void onAdPlatformReward(int ecpm, int adPlatform, int adIdCode, int eventSource, String adPlatCode) { MultiAdListener.MultiAdListenerDefaults.notifyAdRewardFailed(this, ecpm, adPlatform, adIdCode, eventSource, adPlatCode); }
+    @Override public void onAdVideoCached(int ecpm, int adPlatform, int adIdCode, int eventSource, String adPlatCode) { MultiAdListener.MultiAdListenerDefaults.notifyAdVideoCache(this, ecpm, adPlatform, adIdCode, eventSource, adPlatCode); }
     /**
      * Unlike the other callbacks, video errors are not passed on to MultiAdListener's defaults and
      * are ignored.
      */
-    @Override public void onAdVideoError(int adsType, int adsId, int rewardAmount, int rewardType, String rewardName) {}
+    @Override public void onAdVideoError(int ecpm, int adPlatform, int adIdCode, int eventSource, String adPlatCode) {}
 
     // Shows a 3-second countdown before the close button appears
     @SuppressLint("SetTextI18n")
@@ -142,7 +142,7 @@ public final class ExchangeDialog extends ContentDialog implements MultiAdListen
         timer.start();
     }
 
-    @Override public void onAdRewardGranted(int platformType, int adsType, int unitType, int unitSubType, String adNetName) {
-        MultiAdListener.MultiAdListenerDefaults.notifyAdPlatformReward(this, platformType, adsType, unitType, unitSubType, adNetName);
+    @Override public void onAdRewardGranted(int ecpm, int adPlatform, int adIdCode, int eventSource, String adPlatCode) {
+        MultiAdListener.MultiAdListenerDefaults.notifyAdPlatformReward(this, ecpm, adPlatform, adIdCode, eventSource, adPlatCode);
     }
 }
