@@ -32,7 +32,6 @@ class AppConfig2 private constructor() {
         /** The same key under the names its callers use. */
         val signingKey: String get() = aesKey
         fun signingKey(): String = aesKey
-        val isAutoLogin: String get() = aesKey
 
         fun isDebug(): Boolean = false
 
@@ -40,11 +39,11 @@ class AppConfig2 private constructor() {
         @get:JvmName("appKeyId")
         val appKey: String get() = "5000001"
 
-        /** Kuaishou / Turbo app id (`getAppSecret()` is the video-interstitial ad code). */
-        fun appSecret(): String = "5000002"
+        /** Kuaishou / Turbo app id. */
+        fun ksAppId(): String = "5000002"
 
         /** GDT app id. */
-        fun getSessionState(): String = "5000003"
+        fun getGdtAppId(): String = "5000003"
 
         /** Baidu app sid. */
         fun getAppSid(): String = "5000004"
@@ -121,8 +120,7 @@ class AppConfig2 private constructor() {
 
         // ---- persisted flags and values ----
 
-        /** The OAID. */
-        var userName: String
+        var oaid: String
             get() = store.getString("oaid", "")
             set(value) = store.put("oaid", value)
 

@@ -691,7 +691,7 @@ public final class GdtAdManager {
     /** 初始化 GDT SDK */
     public final void initSdk(@org.jetbrains.annotations.NotNull Context context) {
         // The SDK is initialised with the session state value and channel 3.
-        GDTAdSdk.init(context, AppConfig2.Companion.getSessionState());
+        GDTAdSdk.init(context, AppConfig2.Companion.getGdtAppId());
         GlobalSetting.setChannel(3);
     }
 

@@ -83,7 +83,7 @@ open class ApiPresenter : DisposableHolder() {
             // joined with no separator: adCode 3, adPlat 12 (sent as 6), eventCode 2, user "9" and
             // time 1000 give "36291000".
             val signValue = "" + adCode + adPlat + eventCode + CommonInfo.getUserId() + timestamp1
-            val aesSign = AppUtils.encryptAes(signValue, AppConfig2.isAutoLogin)
+            val aesSign = AppUtils.encryptAes(signValue, AppConfig2.signingKey)
             jo.put("adPlatCode", adPlatCode)
             jo.put("adCode", adCode)
             jo.put("adId", adId)

@@ -49,7 +49,7 @@ public final class XMSGsonResBodyConverter<T> implements Converter<ResponseBody,
             String decodeData = jsonObjectData.getString("data");
             // The data field goes through AppUtils.decryptAes before it is spliced into the JSON
             // below.
-            decodeData = AppUtils.decryptAes(decodeData, AppConfig2.accessor.isAutoLogin());
+            decodeData = AppUtils.decryptAes(decodeData, AppConfig2.accessor.getAesKey());
             String message = jsonObjectData.getString("message");
             message = message.replace("\n", "");
             // An empty or "null" result becomes 0 so the spliced JSON still parses.

@@ -366,7 +366,7 @@ class SplashActivity : NBaseMVPActivity<ApiPresenter,AppConfigCallback>(), AppCo
             newThreadPool.execute { initSdks() }
             TurboAgent.init(
                 TurboConfig.TurboConfigBuilder.create(this)
-                    .setAppId(AppConfig2.accessor.appSecret())
+                    .setAppId(AppConfig2.accessor.ksAppId())
                     .setAppName("PictureAiLike")
                     .setAppChannel("mndx-ksch-market")
                     .setEnableDebug(false)
@@ -376,11 +376,11 @@ class SplashActivity : NBaseMVPActivity<ApiPresenter,AppConfigCallback>(), AppCo
             // UMConfigure or from the Turbo listener.
             UMConfigure.getOaid(this) { oaid ->
                 if (oaid != null && oaid.isNotEmpty()) {
-                    AppConfig2.accessor.userName = oaid
+                    AppConfig2.accessor.oaid = oaid
                     initNetwork()
                 } else {
                     TurboAgent.registerOAIDListener(this@SplashActivity) { oaidA ->
-                        AppConfig2.accessor.userName = oaidA
+                        AppConfig2.accessor.oaid = oaidA
                         initNetwork()
                     }
                 }
@@ -488,7 +488,7 @@ class SplashActivity : NBaseMVPActivity<ApiPresenter,AppConfigCallback>(), AppCo
             KsAdSDK.init(
                 this,
                 SdkConfig.Builder()
-                    .appId(AppConfig2.accessor.appSecret())
+                    .appId(AppConfig2.accessor.ksAppId())
                     .appName("PictureAiLike")
                     .showNotification(true)
                     .debug(false)
