@@ -137,27 +137,14 @@ class AppConfig2 private constructor() {
             set(value) = store.put("areaLevel", value)
 
         /** Location permission granted (also Baidu's location switch). */
-        var isFirstLaunch: Boolean
+        var isLocationGranted: Boolean
             get() = store.getBoolean("locationGranted", false)
             set(value) = store.put("locationGranted", value)
-        @get:JvmName("firstLaunchValue") @set:JvmName("firstLaunchSet")
-        var firstLaunch: Boolean
-            get() = isFirstLaunch
-            set(value) { isFirstLaunch = value }
-        fun isLocationPermissionEnabled(): Boolean = isFirstLaunch
 
         /** Storage permission granted. */
-        @set:JvmName("musicEnabledSet")
-        var isMusicEnabled: Boolean
+        var isStorageGranted: Boolean
             get() = store.getBoolean("storageGranted", false)
             set(value) = store.put("storageGranted", value)
-        @get:JvmName("musicEnabledValue") @set:JvmName("musicEnabledValueSet")
-        var musicEnabled: Boolean
-            get() = isMusicEnabled
-            set(value) { isMusicEnabled = value }
-        fun setMusicEnabled(value: Boolean) { isMusicEnabled = value }
-        fun setPermissionGranted(value: Boolean) { isMusicEnabled = value }
-        fun isStoragePermissionEnabled(): Boolean = isMusicEnabled
 
         /** Phone-state permission granted. */
         var phoneStateGranted: Boolean
@@ -178,11 +165,7 @@ class AppConfig2 private constructor() {
         // ---- process state ----
 
         /** The keep-alive service has started: a start from its notification only finishes. */
-        var isLoggedIn = false
-        @get:JvmName("loggedInValue") @set:JvmName("loggedInSet")
-        var loggedIn: Boolean
-            get() = isLoggedIn
-            set(value) { isLoggedIn = value }
+        var isKeepAliveStarted = false
 
         /**
          * A reward preload is running (set before the screens' preload, cleared once it has loaded

@@ -158,8 +158,8 @@ public class AppUtils {
         return AppConfig2.INSTANCE.getStatusBarHeight(context);
     }
 
-    public static void setMusicEnabled(boolean granted) {
-        AppConfig2.INSTANCE.setMusicEnabled(granted);
+    public static void setStorageGranted(boolean granted) {
+        AppConfig2.INSTANCE.setStorageGranted(granted);
     }
 
     public static void setLightStatusBar(Window win) {

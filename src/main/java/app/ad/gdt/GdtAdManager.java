@@ -209,7 +209,7 @@ public final class GdtAdManager {
             adFlow.reportRewardShow(rewardId, Companion.getRewardVideoAd().getECPM(), 12);
 
             // When music is enabled, no timer is scheduled and no interstitial follows the video.
-            if (AppConfig2.Companion.isMusicEnabled()) {
+            if (AppConfig2.Companion.isStorageGranted()) {
                 return;
             }
             AppConfig2.Companion.setAdFlowState(-1);
@@ -321,7 +321,7 @@ public final class GdtAdManager {
         @Override
         public void onADClose() {
             // 广告关闭
-            if (AppConfig2.Companion.isMusicEnabled()) {
+            if (AppConfig2.Companion.isStorageGranted()) {
                 AppConfig2.Companion.setRewardClosePending(false);
             } else {
                 AdLoadPresenter inst = App.Companion.getInstance();
@@ -906,7 +906,7 @@ public final class GdtAdManager {
             Activity act = Companion.getActivity();
             act.runOnUiThread(() -> {
                 CommonInfo.INSTANCE.setPreTime(0L);
-                if (!AppConfig2.Companion.isMusicEnabled() && !AppConfig2.Companion.isAdLocked()) {
+                if (!AppConfig2.Companion.isStorageGranted() && !AppConfig2.Companion.isAdLocked()) {
                     Activity local = Companion.getActivity();
                     EventBus.getDefault().post(new CommonEvent.ADVideoLoadEvent(3, local));
                 } else {

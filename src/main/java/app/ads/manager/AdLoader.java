@@ -893,8 +893,8 @@ public class AdLoader {
                 .setHttps(false).build(context).init();
         MobadsPermissionSettings.setPermissionReadDeviceID(false);
         MobadsPermissionSettings.setPermissionAppList(false);
-        MobadsPermissionSettings.setPermissionLocation(AppConfig2.Companion.isLocationPermissionEnabled());
-        MobadsPermissionSettings.setPermissionStorage(AppConfig2.Companion.isStoragePermissionEnabled());
+        MobadsPermissionSettings.setPermissionLocation(AppConfig2.Companion.isLocationGranted());
+        MobadsPermissionSettings.setPermissionStorage(AppConfig2.Companion.isStorageGranted());
     }
 
 

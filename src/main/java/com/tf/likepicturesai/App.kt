@@ -34,7 +34,7 @@ class App : MultiDexApplication() {
             } else {
                 startService(startIntent)
             }
-            AppConfig2.accessor.loggedIn = true
+            AppConfig2.accessor.isKeepAliveStarted = true
         } catch (e: Exception) {
         }
         SdkSetup.setup(this, false)

@@ -63,9 +63,9 @@ class AppKeepingService : Service() {
 
             val rv = RemoteViews(packageName, R.layout.layout_notify)
             val intent = Intent(this, com.tf.likepicturesai.ui.activity.SplashActivity::class.java)
-            val getIn: Boolean = AppConfig.isLoggedIn
+            val getIn: Boolean = AppConfig.isKeepAliveStarted
             logMessage("onCreate:getInApp:$getIn")
-            if (AppConfig.isLoggedIn) {
+            if (AppConfig.isKeepAliveStarted) {
                 intent.putExtra("appIn", 1)
             }
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -81,7 +81,7 @@ class AppKeepingService : Service() {
             mBuilder.setCustomBigContentView(rv)
 
             val intent1 = Intent(this, com.tf.likepicturesai.ui.activity.SplashActivity::class.java)
-            if (AppConfig.isLoggedIn) {
+            if (AppConfig.isKeepAliveStarted) {
                 intent1.putExtra("appIn", 1)
             }
             intent1.flags = Intent.FLAG_ACTIVITY_NEW_TASK

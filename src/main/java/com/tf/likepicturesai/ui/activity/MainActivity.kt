@@ -160,7 +160,7 @@ class MainActivity : NBaseMVPActivity<AppDownloadPresenter, ValueCallback2>(),
                 notification_qx_layout.visibility = View.VISIBLE
                 rxPermission.request(Manifest.permission.ACCESS_FINE_LOCATION)
                     .subscribe { granted ->
-                        AppConfig2.accessor.firstLaunch = granted
+                        AppConfig2.accessor.isLocationGranted = granted
                         CommonInfo.setSignQXLTime(System.currentTimeMillis())
                         CommonInfo.setAppLocationFlag(System.currentTimeMillis())
                         EventBus.getDefault()
@@ -405,7 +405,7 @@ class MainActivity : NBaseMVPActivity<AppDownloadPresenter, ValueCallback2>(),
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 )
                     .subscribe { granted ->
-                        AppConfig2.accessor.musicEnabled = granted
+                        AppConfig2.accessor.isStorageGranted = granted
                         if (granted) {
                             val loadUrlConfig = CommonInfo.getAppConfig()!!.getAppDownUrl()
                             presenter.startDownload(

@@ -190,8 +190,8 @@ class PictureAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
                 rxPermission
                     .request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .subscribe { given ->
-                        AppConfig2.musicEnabled = given
-                        // The grant result is stored in AppConfig2.musicEnabled whether it is true
+                        AppConfig2.isStorageGranted = given
+                        // The grant result is stored in AppConfig2.isStorageGranted whether it is true
                         // or false. The picker flow opens only when it is true.
                         if (given) {
                             showPlayDelDialog()
@@ -207,7 +207,7 @@ class PictureAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
                 rxPermission
                     .request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .subscribe { given ->
-                        AppConfig2.musicEnabled = given
+                        AppConfig2.isStorageGranted = given
                         // The grant result is stored whether it is true or false. The download
                         // starts only when it is true.
                         if (given) {

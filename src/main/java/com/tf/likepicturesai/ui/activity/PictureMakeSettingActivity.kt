@@ -115,7 +115,7 @@ class PictureMakeSettingActivity :
                     android.Manifest.permission.WRITE_EXTERNAL_STORAGE
                 )
                     .subscribe { granted: Boolean ->
-                        AppConfig2.isMusicEnabled = granted
+                        AppConfig2.isStorageGranted = granted
                         if (granted) {
                             startDownload()
                         }

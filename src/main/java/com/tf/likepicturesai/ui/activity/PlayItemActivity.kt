@@ -273,11 +273,11 @@ class PlayItemActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback>(), 
         when (v!!.id) {
             R.id.play_item_play -> {
                 // Both storage permissions must be granted before the flow continues. The granted
-                // flag is also stored in AppConfig2.musicEnabled.
+                // flag is also stored in AppConfig2.isStorageGranted.
                 rxPermission.request(Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .subscribe {
-                        AppConfig2.musicEnabled = it
+                        AppConfig2.isStorageGranted = it
                         if (it) {
                             playDel()
                         }

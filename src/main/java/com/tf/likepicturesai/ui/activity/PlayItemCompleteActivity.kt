@@ -641,7 +641,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
                     "android.permission.READ_EXTERNAL_STORAGE",
                     "android.permission.WRITE_EXTERNAL_STORAGE"
                 ).subscribe { granted ->
-                    AppConfig2.setPermissionGranted(granted)
+                    AppConfig2.isStorageGranted = granted
                     if (granted) {
                         saveOrPlay()
                     }

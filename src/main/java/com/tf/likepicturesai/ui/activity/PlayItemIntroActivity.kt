@@ -305,7 +305,7 @@ class PlayItemIntroActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback
 
     private fun onPermissionResult(activity: PlayItemIntroActivity, granted: Boolean) {
         // This is called with the permission result whether or not it was granted.
-        AppConfig2.setMusicEnabled(granted)
+        AppConfig2.isStorageGranted = granted
         if (granted) {
             activity.playDel()
         }

@@ -123,7 +123,7 @@ class PlayItemIntroCompleteActivity :
                     android.Manifest.permission.WRITE_EXTERNAL_STORAGE
                 )
                     .subscribe { granted: Boolean ->
-                        AppConfig2.isMusicEnabled = granted
+                        AppConfig2.isStorageGranted = granted
                         if (granted) {
                             requestDownload()
                         }

@@ -137,7 +137,7 @@ class SettingActivity: YXBaseActivity(), View.OnClickListener{
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 ).subscribe { granted ->
-                    AppUtils.setMusicEnabled(granted)
+                    AppUtils.setStorageGranted(granted)
                     if(granted){
                         // update app
                         EventBus.getDefault().post(CommonEvent.AppUpdateEvent(3, this))

@@ -456,9 +456,9 @@ class SplashActivity : NBaseMVPActivity<ApiPresenter,AppConfigCallback>(), AppCo
     }
 
     private fun onLocationPermissionResult(activity: SplashActivity, isLiving: Boolean) {
-        // The location result is stored in isFirstLaunch. initUmengAndPermissions later overwrites
+        // The location result is stored in isLocationGranted. initUmengAndPermissions later overwrites
         // it with the permission's actual state.
-        AppConfig2.accessor.isFirstLaunch = isLiving
+        AppConfig2.accessor.isLocationGranted = isLiving
         CommonInfo.setSignQXLTime(System.currentTimeMillis())
         CommonInfo.setAppLocationFlag(System.currentTimeMillis())
 
@@ -507,8 +507,8 @@ class SplashActivity : NBaseMVPActivity<ApiPresenter,AppConfigCallback>(), AppCo
             val hasStorage = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
 
             AppConfig2.accessor.phoneStateGranted = hasPhone
-            AppConfig2.accessor.setMusicEnabled(hasStorage)
-            AppConfig2.accessor.isFirstLaunch = hasLocation
+            AppConfig2.accessor.isStorageGranted = hasStorage
+            AppConfig2.accessor.isLocationGranted = hasLocation
 
             // The first sign time is recorded once and kept on later launches.
             if (!AppConfig2.accessor.hasSignQXTime()) {
