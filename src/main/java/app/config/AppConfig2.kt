@@ -170,12 +170,8 @@ class AppConfig2 private constructor() {
         /**
          * A reward preload is running (set before the screens' preload, cleared once it has loaded
          * or a request failed): the load does not show itself, and the loading dialog stays up.
-         * Also read and written as isPreLoadRewardVideoFlag and setTutorialDone.
          */
-        @set:JvmName("offlineModeSet")
-        var offlineMode = false
-        fun setOfflineMode(value: Boolean) { offlineMode = value }
-        fun isOfflineMode(): Boolean = offlineMode
+        var isPreLoadRewardVideoFlag = false
 
         var appBgTime = 0L
         var isNetworkBlocked = false
@@ -199,7 +195,6 @@ class AppConfig2 private constructor() {
 
         fun setReady(value: Boolean) { ready = value }
         fun setEnteredMain(value: Boolean) { enteredMain = value }
-        fun setTutorialDone(value: Boolean) { offlineMode = value }
         fun setUmengPage(value: Int) { umengPage = value }
         fun setAdScene(value: Int) { adScene = value }
         fun setPrivacyAccepted(value: Boolean) { privacyAccepted = value }
@@ -281,9 +276,6 @@ class AppConfig2 private constructor() {
         var isAdFlag = false
         var isCsjRewardFlag = false
         var gdtRewardFlag = false
-        var isPreLoadRewardVideoFlag: Boolean
-            get() = offlineMode
-            set(value) { offlineMode = value }
         var isRewardVClickFlag = false
         var rewardVLoadingFlag = false
         var rewardReadyFlag = false

@@ -185,7 +185,7 @@ public final class GdtAdManager {
                 showRewardAd(Companion.getActivity());
             } else {
                 if (rewardListener != null) {
-                    AppConfig2.Companion.setTutorialDone(false);
+                    AppConfig2.Companion.setPreLoadRewardVideoFlag(false);
                     AdLoadPresenter adFlow = App.Companion.getInstance();
                     adFlow.notifyRewardLoaded(null, Companion.isRewardPending());
                 }

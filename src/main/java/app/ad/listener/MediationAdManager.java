@@ -331,8 +331,8 @@ public class MediationAdManager {
 
                         @Override
                         public boolean isCanUseLocation() {
-                            // Location is allowed only while isOfflineMode() returns true.
-                            boolean flag = AppConfig2.Companion.isOfflineMode();
+                            // Location is allowed only while isPreLoadRewardVideoFlag() returns true.
+                            boolean flag = AppConfig2.Companion.isPreLoadRewardVideoFlag();
                             return flag;
                         }
 
@@ -432,7 +432,7 @@ public class MediationAdManager {
                         showRewardAd(getActivity());
 
                     } else {
-                        AppConfig2.Companion.setTutorialDone(false);
+                        AppConfig2.Companion.setPreLoadRewardVideoFlag(false);
                         App.Companion.getAdPresenter().notifyRewardLoaded(rewardAd, showRewardFlag);
                         log = "IReward:onRewardVideoCached-D  IReward:mIAdRewardVideoListener:::" + rewardListener;
                         pendingShowFlag = true;
@@ -467,7 +467,7 @@ public class MediationAdManager {
                             if (showRewardFlag && getActivity() != null) {
                                 showRewardAd(getActivity());
                             } else {
-                                AppConfig2.Companion.setTutorialDone(false);
+                                AppConfig2.Companion.setPreLoadRewardVideoFlag(false);
                                 log = "IReward:onRewardVideoCached-D 00 IReward:mIAdRewardVideoListener:::" + rewardListener;
                                 log = "IReward:onRewardVideoCached-D00  IReward:isShowFlag:::" + showRewardFlag;
                                 log = "IReward:onRewardVideoCached-D00  IReward:mActivity:::" + getActivity();
@@ -1359,7 +1359,7 @@ public class MediationAdManager {
                     // A failed show clears both values so the next attempt starts from the
                     // not-shown state.
                     AppConfig2.Companion.stubSetFlagH(false);
-                    AppConfig2.Companion.setTutorialDone(false);
+                    AppConfig2.Companion.setPreLoadRewardVideoFlag(false);
                 }
             });
             rewardAd.showRewardAd(activity);

@@ -314,7 +314,7 @@ public class AdLoader {
                 CommonInfo.INSTANCE.setPreTime(System.currentTimeMillis());
                 String loadLog = "IReward:loadReward-onRewardVideoAdLoad&&&&&&&&&&&success:mIAdRewardVideoListener:" + rewardListener;
                 AppConfig2.Companion.setLevelOffset(2);
-                // An auto-show returns early, so setOfflineMode(false) and onRewardLoaded run only
+                // An auto-show returns early, so setPreLoadRewardVideoFlag(false) and onRewardLoaded run only
                 // when the ad is not shown immediately. A null activity falls through to the
                 // notify path.
                 if (showOnLoad) {
@@ -323,7 +323,7 @@ public class AdLoader {
                         return;
                     }
                 }
-                AppConfig2.Companion.setOfflineMode(false);
+                AppConfig2.Companion.setPreLoadRewardVideoFlag(false);
                 if (rewardListener != null) {
                     App.Companion.getInstance().notifyRewardLoaded(null, showOnLoad);
                 }

@@ -120,9 +120,9 @@ public class AdFlowTest {
     @Test
     public void aPreloadedRewardWaitsForTheRequest() throws Exception {
         server.setAdPlot(10001, "1");
-        AppConfig2.accessor.setOfflineMode(true); // as SplashActivity.loadCsjAd and MainActivity.loadVideoAD
+        AppConfig2.accessor.setPreLoadRewardVideoFlag(true); // as SplashActivity.loadCsjAd and MainActivity.loadVideoAD
         App.Companion.getInstance().showRewardVideo(activity, 10001, 10001, null);
-        await(() -> !AppConfig2.accessor.isOfflineMode()); // loaded: the flag is down, the loading dialog may go
+        await(() -> !AppConfig2.accessor.isPreLoadRewardVideoFlag()); // loaded: the flag is down, the loading dialog may go
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(31000));
         assertTrue(server.adEvents.isEmpty()); // nothing showed itself
         playRewardVideo();

@@ -57,9 +57,9 @@ public abstract class NBaseMVPActivity<P extends DisposableHolder, V> extends YX
      */
     @Override
     public void onResult(ResultState state, boolean showStatus) {
-        // The dialog is dismissed only while offlineMode is not set; while it is set the dialog
+        // The dialog is dismissed only while isPreLoadRewardVideoFlag is not set; while it is set the dialog
         // stays up.
-        if (!AppConfig2.INSTANCE.isOfflineMode()) {
+        if (!AppConfig2.INSTANCE.isPreLoadRewardVideoFlag()) {
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
             }
@@ -104,7 +104,7 @@ public abstract class NBaseMVPActivity<P extends DisposableHolder, V> extends YX
     }
 
     public void dismissLoading() {
-        if (!AppConfig2.INSTANCE.isOfflineMode()) {
+        if (!AppConfig2.INSTANCE.isPreLoadRewardVideoFlag()) {
             if (loadingDialog != null) {
                 if (loadingDialog.isShowing()) {
                     loadingDialog.dismiss();

@@ -23,7 +23,7 @@ abstract class NBaseMVPFragment<P : DisposableHolder, V : ResultCallback> :
 
     override fun onResult(state: ResultState, useLoadService: Boolean) {
         val stateLog = "DDD::stateggg::$state"
-        if (!AppConfig2.accessor.offlineMode) {
+        if (!AppConfig2.accessor.isPreLoadRewardVideoFlag) {
             if (loading.isShowing) {
                 loading.dismiss()
             }
@@ -47,7 +47,7 @@ abstract class NBaseMVPFragment<P : DisposableHolder, V : ResultCallback> :
     }
 
     open fun dismissLoading() {
-        if (!AppConfig2.accessor.offlineMode) {
+        if (!AppConfig2.accessor.isPreLoadRewardVideoFlag) {
             if (loading.isShowing) loading.dismiss()
         }
     }

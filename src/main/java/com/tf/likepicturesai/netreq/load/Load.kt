@@ -36,7 +36,7 @@ fun <T> Observable<JsonData<T>>.loadResult(
             }
 
             override fun onFail(data: JsonData<T>): Boolean {
-                AppConfig2.accessor.setTutorialDone(false)
+                AppConfig2.accessor.isPreLoadRewardVideoFlag = false
                 EventBus.getDefault().post(CommonEvent.ADLoadingEvent(1))
                 return onFail.invoke(data)
             }
@@ -68,7 +68,7 @@ fun <T> Observable<JsonData<T>>.loadResultJD(
             }
 
             override fun onFail(data: JsonData<T>): Boolean {
-                AppConfig2.accessor.setTutorialDone(false)
+                AppConfig2.accessor.isPreLoadRewardVideoFlag = false
                 EventBus.getDefault().post(CommonEvent.ADLoadingEvent(1))
                 return onFail.invoke(data)
             }
@@ -96,7 +96,7 @@ fun <T> Observable<JsonData<T>>.loadResult(
                 onSuccess.invoke(data)
             }
             override fun onFail(data: JsonData<T>): Boolean {
-                AppConfig2.accessor.setTutorialDone(false)
+                AppConfig2.accessor.isPreLoadRewardVideoFlag = false
                 EventBus.getDefault().post(CommonEvent.ADLoadingEvent(1))
                 return onFail.invoke(data)
             }

@@ -318,7 +318,7 @@ class MainActivity : NBaseMVPActivity<AppDownloadPresenter, ValueCallback2>(),
     fun loadVideoAD(event: CommonEvent.ADVideoLoadEvent) {
         when (event.type) {
             3 -> {
-                AppConfig2.accessor.offlineMode = true
+                AppConfig2.accessor.isPreLoadRewardVideoFlag = true
                 main_tabLayout.postDelayed({
                     App.instance
                         .setRewardAdIds(

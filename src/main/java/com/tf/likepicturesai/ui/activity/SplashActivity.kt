@@ -407,7 +407,7 @@ class SplashActivity : NBaseMVPActivity<ApiPresenter,AppConfigCallback>(), AppCo
     }
 
     private fun loadCsjAd() {
-        AppConfig2.accessor.setOfflineMode(true)
+        AppConfig2.accessor.isPreLoadRewardVideoFlag = true
         // This requires an app config already stored in CommonInfo, otherwise the !! throws.
         App.instance.setRewardAdIds(this, CommonInfo.getAppConfig()!!.getSingleAdCode(10000).csjMergeCode, CommonInfo.getAppConfig()!!.getSingleAdCode(10000).ylhCode)
         App.instance.showRewardVideo(
