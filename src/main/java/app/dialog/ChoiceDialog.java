@@ -17,8 +17,8 @@ import com.tf.likepicturesai.R;
 public class ChoiceDialog extends ContentDialog implements View.OnClickListener {
 
     public ChoiceListener listener;
-    public TextView confirmButton;
-    public TextView skipButton;
+    public TextView cameraButton;
+    public TextView albumButton;
     public TextView cancelButton;
 
     public ChoiceDialog(Context context) {
@@ -42,11 +42,11 @@ public class ChoiceDialog extends ContentDialog implements View.OnClickListener 
     }
 
     @Override public void initView(@Nullable Bundle savedInstanceState, View contentView) {
-        confirmButton = contentView.findViewById(R.id.picture_select_photo);
-        skipButton = contentView.findViewById(R.id.picture_select_album);
+        cameraButton = contentView.findViewById(R.id.picture_select_photo);
+        albumButton = contentView.findViewById(R.id.picture_select_album);
         cancelButton = contentView.findViewById(R.id.to_cancel);
-        confirmButton.setOnClickListener(this);
-        skipButton.setOnClickListener(this);
+        cameraButton.setOnClickListener(this);
+        albumButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
     }
 
@@ -71,12 +71,12 @@ public class ChoiceDialog extends ContentDialog implements View.OnClickListener 
         switch (v.getId()){
             case R.id.picture_select_photo:
                 if (listener != null) {
-                    listener.onConfirm();
+                    listener.onCamera();
                 }
                 break;
             case R.id.picture_select_album:
                 if (listener != null) {
-                    listener.onSkip();
+                    listener.onAlbum();
                 }
                 break;
             case R.id.to_cancel:
@@ -92,9 +92,9 @@ public class ChoiceDialog extends ContentDialog implements View.OnClickListener 
 
     public interface ChoiceListener {
 
-        void onConfirm();
+        void onCamera();
 
-        void onSkip();
+        void onAlbum();
 
         void onCancel();
 

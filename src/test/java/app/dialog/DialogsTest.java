@@ -40,8 +40,8 @@ public class DialogsTest {
         for (int id : ids) {
             ChoiceDialog dialog = new ChoiceDialog(activity);
             dialog.setListener(new ChoiceDialog.ChoiceListener() {
-                @Override public void onConfirm() { calls.add("camera"); }
-                @Override public void onSkip() { calls.add("album"); }
+                @Override public void onCamera() { calls.add("camera"); }
+                @Override public void onAlbum() { calls.add("album"); }
                 @Override public void onCancel() { calls.add("cancel"); }
             });
             dialog.show();

@@ -343,7 +343,7 @@ class PictureAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
      * and also set imagePath.
      */
     private class PictureSourceListener(private val activity: PictureAttiredInfoActivity) : ChoiceDialog.ChoiceListener {
-        override fun onConfirm() {
+        override fun onCamera() {
             //照相回调
             PictureSelector.create(activity)
                 .openCamera(SelectMimeType.ofImage())
@@ -351,7 +351,7 @@ class PictureAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
                 .forResult(CameraResultCallback(activity))
         }
 
-        override fun onSkip() {
+        override fun onAlbum() {
             //相册回调
             PictureSelector.create(activity)
                 .openGallery(SelectMimeType.ofImage())

@@ -298,7 +298,7 @@ class PlayItemActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback>(), 
     fun playDel() {
         makeTipDialog.setCloseAction {
             pictureSelectDialog.setListener(object : ChoiceDialog.ChoiceListener {
-                override fun onConfirm() {
+                override fun onCamera() {
                     PictureSelector.create(this@PlayItemActivity)
                         .openCamera(SelectMimeType.ofImage())
                         .forResult(object :OnResultCallbackListener<LocalMedia>{
@@ -379,7 +379,7 @@ class PlayItemActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback>(), 
                         })
                 }
 
-                override fun onSkip() {
+                override fun onAlbum() {
 
                     PictureSelector.create(this@PlayItemActivity)
                         .openGallery(SelectMimeType.ofImage())

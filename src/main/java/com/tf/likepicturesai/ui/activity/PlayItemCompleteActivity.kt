@@ -224,7 +224,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
         this.tipDialog.setCloseAction {
             this.pictureSelectDialog.setListener(object : ChoiceDialog.ChoiceListener {
                 // Confirm takes a new photo with the camera. Skip picks one from the gallery.
-                override fun onConfirm() {
+                override fun onCamera() {
                     PictureSelector.create(this@PlayItemCompleteActivity)
                         .openCamera(SelectMimeType.ofImage())
                         .forResult(object :
@@ -335,7 +335,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
                         })
                 }
 
-                override fun onSkip() {
+                override fun onAlbum() {
 
                     // Exactly one image, three columns, with no camera tile in the grid.
                     PictureSelector.create(this@PlayItemCompleteActivity)

@@ -320,7 +320,7 @@ class PlayItemIntroActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback
     private fun playDel() {
         makeTipDialog.setCloseAction {
             pictureSelectDialog.setListener(object : ChoiceDialog.ChoiceListener {
-                override fun onConfirm() {
+                override fun onCamera() {
                     PictureSelector.create(this@PlayItemIntroActivity)
                         .openCamera(SelectMimeType.ofImage())
                         .forResult(object : OnResultCallbackListener<LocalMedia> {
@@ -426,7 +426,7 @@ class PlayItemIntroActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback
                         })
                 }
 
-                override fun onSkip() {
+                override fun onAlbum() {
 
                     // The gallery picker is limited to exactly one image in single-selection mode,
                     // without a camera tile.
