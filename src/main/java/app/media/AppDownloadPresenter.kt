@@ -1,7 +1,7 @@
 package app.media
 
 import android.app.Activity
-import app.net.callback.ValueCallback2
+import app.net.callback.DownloadCallback
 import app.net.progress.DownloadListener
 import com.tf.likepicturesai.install.download.DownloadUtil
 import com.tf.likepicturesai.presenter.ApiPresenter
@@ -14,30 +14,30 @@ class AppDownloadPresenter : ApiPresenter() {
 
     private var downloading = false
 
-    fun startDownload(activity: Activity, url: String, view: ValueCallback2) {
+    fun startDownload(activity: Activity, url: String, view: DownloadCallback) {
         if (downloading) {
             return
         }
         DownloadUtil(object : DownloadListener {
-            override fun onError(str: String) {
+            override fun onError(message: String) {
                 downloading = false
-                view.onMessageReceived(str)
+                view.onDownloadFailed(message)
             }
 
             override fun onFinish() {
                 downloading = false
             }
 
-            override fun onProgress(i: Int) {
-                view.onIndexSelected(i)
+            override fun onProgress(percent: Int) {
+                view.onDownloadProgress(percent)
             }
 
             override fun onStart() {
                 downloading = true
             }
 
-            override fun onSuccess(str: String) {
-                view.onNameChanged(str)
+            override fun onSuccess(path: String) {
+                view.onDownloadSaved(path)
             }
         }).downloadLib(activity, url, StoragePaths.apkDir, disposables)
     }

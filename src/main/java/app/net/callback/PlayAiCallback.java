@@ -6,17 +6,16 @@ import com.tf.likepicturesai.entity.common.PlayAiResult;
 import app.ui.base.ResultCallback;
 
 /**
- * Each play event below receives a PlayAiResult. The token, index, name and message methods match
- * other callbacks' signatures.
+ * Each play event below receives a PlayAiResult. The download methods match DownloadCallback's.
  */
 public interface PlayAiCallback extends ResultCallback {
     void onOssTokenReceived(OOSToken token);
 
-    void onIndexSelected(int index);
+    void onDownloadProgress(int percent);
 
-    void onNameChanged(String name);
+    void onDownloadSaved(String savePath);
 
-    void onMessageReceived(String content);
+    void onDownloadFailed(String message);
 
     void onPlayAiResult(PlayAiResult playAiResult);
 

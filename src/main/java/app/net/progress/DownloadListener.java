@@ -6,13 +6,13 @@ import java.io.FileNotFoundException;
  * Download callbacks. onProgress receives a whole-number percentage.
  */
 public interface DownloadListener {
-    void onError(String str);
+    void onError(String message);
 
     void onFinish();
 
-    void onProgress(int i);
+    void onProgress(int percent);
 
     void onStart();
 
-    void onSuccess(String str) throws FileNotFoundException;
+    void onSuccess(String path) throws FileNotFoundException;
 }

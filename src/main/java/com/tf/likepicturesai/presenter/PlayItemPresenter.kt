@@ -65,7 +65,7 @@ class PlayItemPresenter : ApiPresenter() {
         }
         DownloadUtil(object : DownloadListener {
             override fun onError(str: String) {
-                view.onMessageReceived(str)
+                view.onDownloadFailed(str)
             }
 
             override fun onFinish() {
@@ -74,7 +74,7 @@ class PlayItemPresenter : ApiPresenter() {
 
             // The progress value from DownloadUtil is passed on unchanged.
             override fun onProgress(i: Int) {
-                view.onIndexSelected(i)
+                view.onDownloadProgress(i)
             }
 
             override fun onStart() {
@@ -82,7 +82,7 @@ class PlayItemPresenter : ApiPresenter() {
             }
 
             override fun onSuccess(str: String) {
-                view.onNameChanged(str)
+                view.onDownloadSaved(str)
             }
         }).downloadFile(
             appUrl,

@@ -35,7 +35,7 @@ import app.install.InstallApkHelper
 import app.media.AppDownloadPresenter
 import app.config.AppConfig2
 import app.config.AppUtils
-import app.net.callback.ValueCallback2
+import app.net.callback.DownloadCallback
 
 import com.bytedance.applog.AppLog
 import com.tf.likepicturesai.App
@@ -55,8 +55,8 @@ import java.io.File
 
 import kotlinx.android.synthetic.main.activity_main.*
 
-class MainActivity : NBaseMVPActivity<AppDownloadPresenter, ValueCallback2>(),
-    ValueCallback2, RewardAdListener, MultiAdListener {
+class MainActivity : NBaseMVPActivity<AppDownloadPresenter, DownloadCallback>(),
+    DownloadCallback, RewardAdListener, MultiAdListener {
 
     private lateinit var progressDialog: ProgressDialog
     var sendMsgFlag = true
@@ -236,11 +236,11 @@ class MainActivity : NBaseMVPActivity<AppDownloadPresenter, ValueCallback2>(),
         }
     }
 
-    override fun onMessageReceived(message: String) {
+    override fun onDownloadFailed(message: String) {
         progressDialog.dismiss()
     }
 
-    override fun onIndexSelected(index: Int) {
+    override fun onDownloadProgress(index: Int) {
         if (index >= 100) {
             progressDialog.dismiss()
         } else {
@@ -248,7 +248,7 @@ class MainActivity : NBaseMVPActivity<AppDownloadPresenter, ValueCallback2>(),
         }
     }
 
-    override fun onNameChanged(savePath: String) {
+    override fun onDownloadSaved(savePath: String) {
         progressDialog.dismiss()
         val apkFile = File(savePath)
         val helper = InstallApkHelper(this)

@@ -622,12 +622,12 @@ class PlayItemActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback>(), 
     }
     fun onRequestFailed() {
     }
-    override fun onIndexSelected(index: Int) {
+    override fun onDownloadProgress(index: Int) {
 
     }
-    override fun onNameChanged(savePath: String) {
+    override fun onDownloadSaved(savePath: String) {
     }
-    override fun onMessageReceived(message: String) {
+    override fun onDownloadFailed(message: String) {
     }
 
     override fun onDestroy() {

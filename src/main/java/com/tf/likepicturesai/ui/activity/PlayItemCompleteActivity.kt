@@ -660,7 +660,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
     /**
      * index is shown as a download percentage. For example, 42 displays as "42%".
      */
-    override fun onIndexSelected(index: Int) {
+    override fun onDownloadProgress(index: Int) {
         findViewById<ImageView>(R.id.play_item_back).postDelayed({
             loadingDialog4.setToast("正在下载中...")
             loadingDialog4.setProgress(index.toString() + "%")
@@ -674,7 +674,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
      * The media scanner broadcast makes the saved file appear in the system gallery. The loading
      * dialog is dismissed half a second later.
      */
-    override fun onNameChanged(savePath: String) {
+    override fun onDownloadSaved(savePath: String) {
         // 发送广播通知系统相册更新
         val mediaScanIntent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
         mediaScanIntent.data = Uri.fromFile(File(savePath))
@@ -688,7 +688,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
     /**
      * This is the download failure path. It hides the loading dialog and shows a failure toast.
      */
-    override fun onMessageReceived(message: String) {
+    override fun onDownloadFailed(message: String) {
         findViewById<ImageView>(R.id.play_item_back).postDelayed({
             loadingDialog4.dismiss()
         }, 50)

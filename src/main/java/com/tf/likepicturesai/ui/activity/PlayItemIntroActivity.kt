@@ -536,7 +536,7 @@ class PlayItemIntroActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback
     }
 
 
-    override fun onNameChanged(savePath: String) {
+    override fun onDownloadSaved(savePath: String) {
     }
 
     override fun onPlayAiResult(aiResult: PlayAiResult?) {}
@@ -637,7 +637,7 @@ class PlayItemIntroActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback
 
     override fun onRewardVerify(rewardVerify: Boolean, rewardAmount: Float, rewardName: String) {}
 
-    override fun onIndexSelected(type: Int) {}
+    override fun onDownloadProgress(type: Int) {}
 
     override fun onRewardAdClosed() {
     }
@@ -646,7 +646,7 @@ class PlayItemIntroActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback
         super.onDestroy()
     }
 
-    override fun onMessageReceived(message: String) {}
+    override fun onDownloadFailed(message: String) {}
 
     fun initClipSeekBar() {
         val mScreenWidth = AppUtils.getScreenWidth(this)

@@ -150,7 +150,7 @@ class PlayItemIntroCompleteActivity :
      * selectionIndex is shown as the download percentage, so 40 shows "40%". The dialog work is
      * posted to the main thread after 10 ms.
      */
-    override fun onIndexSelected(selectionIndex: Int) {
+    override fun onDownloadProgress(selectionIndex: Int) {
         findViewById<View>(R.id.play_item_back).postDelayed({
             makeLoadingDialog.setToast("正在下载中...")
             makeLoadingDialog.setProgress("${selectionIndex}%")
@@ -162,7 +162,7 @@ class PlayItemIntroCompleteActivity :
      * Asks the media scanner to index the saved file so other apps can see it. The dialog closes
      * 500 ms later.
      */
-    override fun onNameChanged(savePath: String) {
+    override fun onDownloadSaved(savePath: String) {
         val file = File(savePath)
         val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
         intent.data = Uri.fromFile(file)
@@ -174,7 +174,7 @@ class PlayItemIntroCompleteActivity :
     /**
      * A failure closes the dialog after 50 ms and shows the failure toast.
      */
-    override fun onMessageReceived(message: String) {
+    override fun onDownloadFailed(message: String) {
         findViewById<View>(R.id.play_item_back).postDelayed({ makeLoadingDialog.dismiss() }, 50L)
         AppUtils.showToast("下载失败，请稍候再试~")
     }
