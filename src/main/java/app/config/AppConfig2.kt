@@ -152,15 +152,9 @@ class AppConfig2 private constructor() {
             set(value) = store.put("phoneStateGranted", value)
 
         /** Rewarded videos shown since the last interstitial (compared with the config's showChayeAfterVideo). */
-        fun isNetworkReady(): Int = store.getInt("videoAdShowNum", 0)
-        fun resetVideoShowNum(value: Int) = store.put("videoAdShowNum", value)
-        fun setVideoCompleteFlag(value: Int) = store.put("videoAdShowNum", value)
-        fun setVideoAdShowNum(value: Int) = store.put("videoAdShowNum", value)
-
-        /** The same count under the name AdLoadPresenter raises on each show. */
-        var rewardShowCount: Int
-            get() = isNetworkReady()
-            set(value) = setVideoAdShowNum(value)
+        var videoAdShowNum: Int
+            get() = store.getInt("videoAdShowNum", 0)
+            set(value) = store.put("videoAdShowNum", value)
 
         // ---- process state ----
 

@@ -210,7 +210,7 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
       AppConfig2.accessor.setRewardShowingFlag(true);
       AppConfig2.accessor.getRewardShowFlag();
       AppConfig2.ConfigAccessor accessor = AppConfig2.accessor;
-      accessor.setRewardShowCount(accessor.getRewardShowCount() + 1);
+      accessor.setVideoAdShowNum(accessor.getVideoAdShowNum() + 1);
       long currentTimeMillis = System.currentTimeMillis();
       String adIdLog = "DDD:IReward:====onRewardedAdShow===CSJ=::berryPointAdId:berryPointAdId:" + berryPointAdId;
       String adCodeLog = "DDD:IReward:====onRewardedAdShow===CSJ=::berryPointAdId:adCode:" + AppConfig2.accessor.getRewardAdIdCode();

@@ -218,13 +218,13 @@ public final class GdtAdManager {
             int endTimes = appConfig.getShowChayeAfterVideo();
             String msg1 = "IReward-ProgressTimerTask:endTimes=KS:" + endTimes;
 
-            String msg2 = "IReward-getVideoAdShowNum:endTimes=KS:" + AppConfig2.Companion.isNetworkReady();
+            String msg2 = "IReward-getVideoAdShowNum:endTimes=KS:" + AppConfig2.Companion.getVideoAdShowNum();
             boolean isLoadInterFlag = false;
             String msg3 = "IReward-getIsShowCyAfterVideo:endTimes=KS:" + CommonInfo.INSTANCE.getAppConfig().getIsShowCyAfterVideo();
-            // The interstitial after the video is used only when the value from isNetworkReady has
+            // The interstitial after the video is used only when the value from getVideoAdShowNum has
             // reached showChayeAfterVideo and isShowCyAfterVideo is 1. Otherwise a 4000 ms
             // AdTimerTask is scheduled instead.
-            if (AppConfig2.Companion.isNetworkReady() >= endTimes) {
+            if (AppConfig2.Companion.getVideoAdShowNum() >= endTimes) {
                 isLoadInterFlag = CommonInfo.INSTANCE.getAppConfig().getIsShowCyAfterVideo() == 1;
             }
             String msg4 = "IReward-isLoadInterFlag:endTimes=KS:" + isLoadInterFlag;
@@ -281,7 +281,7 @@ public final class GdtAdManager {
         @Override
         public void onReward(@org.jetbrains.annotations.Nullable Map<String, Object> p0) {
             // 奖励触发（数据结构由 SDK 决定）
-            String msg = "DDDDD:onReward:getVideoAdShowNum:" + AppConfig2.Companion.isNetworkReady();
+            String msg = "DDDDD:onReward:getVideoAdShowNum:" + AppConfig2.Companion.getVideoAdShowNum();
             if (rewardListener != null) {
                 // Verification is always reported as true with amount 0 and an empty name,
                 // whatever the SDK passes in.
@@ -306,11 +306,11 @@ public final class GdtAdManager {
         @Override
         public void onVideoComplete() {
             // 视频播放完毕
-            String msg = "DDDDD:onVideoComplete:getVideoAdShowNum:" + AppConfig2.Companion.isNetworkReady();
+            String msg = "DDDDD:onVideoComplete:getVideoAdShowNum:" + AppConfig2.Companion.getVideoAdShowNum();
             // This is the same threshold as in onADShow. When it is met, ADOverTimeDActivity opens
             // with adType 0, using the stored activity, which must be non-null.
-            if (AppConfig2.Companion.isNetworkReady() >= CommonInfo.INSTANCE.getAppConfig().getShowChayeAfterVideo() && CommonInfo.INSTANCE.getAppConfig().getIsShowCyAfterVideo() == 1) {
-                AppConfig2.Companion.setVideoCompleteFlag(0);
+            if (AppConfig2.Companion.getVideoAdShowNum() >= CommonInfo.INSTANCE.getAppConfig().getShowChayeAfterVideo() && CommonInfo.INSTANCE.getAppConfig().getIsShowCyAfterVideo() == 1) {
+                AppConfig2.Companion.setVideoAdShowNum(0);
                 Intent intent = new Intent(Companion.getActivity(), ADOverTimeDActivity.class);
                 intent.putExtra("adType", 0);
                 Activity act = Companion.getActivity();

@@ -589,12 +589,12 @@ public class KsAdController {
                         String format = "IReward-ProgressTimerTask:isShowInteractionAdFlag=KS:" + KsAdController.this.interstitialShowFlag;
                         int endTimes = CommonInfo.INSTANCE.getAppConfig().getShowChayeAfterVideo();
                         String format2 = "IReward-ProgressTimerTask:endTimes=KS:" + endTimes;
-                        String format3 = "IReward-getVideoAdShowNum:endTimes=KS:" + AppConfig2.Companion.isNetworkReady();
+                        String format3 = "IReward-getVideoAdShowNum:endTimes=KS:" + AppConfig2.Companion.getVideoAdShowNum();
                         String format4 = "IReward-getIsShowCyAfterVideo:endTimes=KS:" + CommonInfo.INSTANCE.getAppConfig().getIsShowCyAfterVideo();
-                        // An interstitial after the video is requested only when isNetworkReady()
+                        // An interstitial after the video is requested only when getVideoAdShowNum()
                         // has reached getShowChayeAfterVideo() and getIsShowCyAfterVideo() is 1.
                         // That path returns before the 4000 ms timer is scheduled.
-                        boolean isLoadInterFlag = AppConfig2.Companion.isNetworkReady() >= endTimes && CommonInfo.INSTANCE.getAppConfig().getIsShowCyAfterVideo() == 1;
+                        boolean isLoadInterFlag = AppConfig2.Companion.getVideoAdShowNum() >= endTimes && CommonInfo.INSTANCE.getAppConfig().getIsShowCyAfterVideo() == 1;
                         String format5 = "IReward-isLoadInterFlag:endTimes=KS:" + isLoadInterFlag;
                         if (isLoadInterFlag) {
                             // Example: a 1080 px screen at density 3 loses 180 px for 60 dp,
@@ -633,8 +633,8 @@ public class KsAdController {
                             App.Companion.getAdPresenter().showYlhRewardVideo();
                             return;
                         }
-                        String str2 = "IReward:loadReward-onVideoPlayEnd:getVideoAdShowNum:" + AppConfig2.Companion.isNetworkReady();
-                        if (AppConfig2.Companion.isNetworkReady() >= CommonInfo.INSTANCE.getAppConfig().getShowChayeAfterVideo() && CommonInfo.INSTANCE.getAppConfig().getIsShowCyAfterVideo() == 1) {
+                        String str2 = "IReward:loadReward-onVideoPlayEnd:getVideoAdShowNum:" + AppConfig2.Companion.getVideoAdShowNum();
+                        if (AppConfig2.Companion.getVideoAdShowNum() >= CommonInfo.INSTANCE.getAppConfig().getShowChayeAfterVideo() && CommonInfo.INSTANCE.getAppConfig().getIsShowCyAfterVideo() == 1) {
                             // The count is reset before opening ADOverTimeDActivity, which uses
                             // the activity passed to showRewardAd.
                             AppConfig2.Companion.setVideoAdShowNum(0);

@@ -1097,12 +1097,12 @@ public class MediationAdManager {
                     }
                     int endTimes = CommonInfo.INSTANCE.getAppConfig().getShowChayeAfterVideo();
                     log = "IReward-ProgressTimerTask:endTimes=KS:" + endTimes;
-                    log = "IReward-getVideoAdShowNum:endTimes=KS:" + AppConfig2.Companion.isNetworkReady();
+                    log = "IReward-getVideoAdShowNum:endTimes=KS:" + AppConfig2.Companion.getVideoAdShowNum();
                     log = "IReward-getIsShowCyAfterVideo:endTimes=KS:" + CommonInfo.INSTANCE.getAppConfig().getIsShowCyAfterVideo();
-                    // An interstitial follows immediately when isNetworkReady() reaches
+                    // An interstitial follows immediately when getVideoAdShowNum() reaches
                     // getShowChayeAfterVideo() and getIsShowCyAfterVideo() is 1. Otherwise a 4000
                     // ms event is scheduled and auto-load state 13 is set.
-                    boolean isLoadInterFlag = (AppConfig2.Companion.isNetworkReady() >= endTimes
+                    boolean isLoadInterFlag = (AppConfig2.Companion.getVideoAdShowNum() >= endTimes
                             && CommonInfo.INSTANCE.getAppConfig().getIsShowCyAfterVideo() == 1);
                     log = "IReward-isLoadInterFlag:endTimes=KS:" + isLoadInterFlag;
                     if (!isLoadInterFlag) {
@@ -1232,13 +1232,13 @@ public class MediationAdManager {
                     }
 
                     if (lastRewardAd.getShowEcpm() == null) {
-                        log = "IReward:onVideoA-Complete:ShowEcpm-null-getVideoAdShowNum:" + AppConfig2.Companion.isNetworkReady();
+                        log = "IReward:onVideoA-Complete:ShowEcpm-null-getVideoAdShowNum:" + AppConfig2.Companion.getVideoAdShowNum();
                         log = "IReward:onVideoA-Complete:ShowEcpm-null-getShowChayeAfterVideo:" + CommonInfo.INSTANCE.getAppConfig().getShowChayeAfterVideo();
                         log = "IReward:onVideoA-Complete:ShowEcpm-null-getIsShowCyAfterVideo:" + CommonInfo.INSTANCE.getAppConfig().getIsShowCyAfterVideo();
-                        if (AppConfig2.Companion.isNetworkReady() >= CommonInfo.INSTANCE.getAppConfig().getShowChayeAfterVideo() && CommonInfo.INSTANCE.getAppConfig().getIsShowCyAfterVideo() == 1) {
+                        if (AppConfig2.Companion.getVideoAdShowNum() >= CommonInfo.INSTANCE.getAppConfig().getShowChayeAfterVideo() && CommonInfo.INSTANCE.getAppConfig().getIsShowCyAfterVideo() == 1) {
                             // The show counter is reset before the follow-up activity starts, so
                             // the threshold counts from zero again.
-                            AppConfig2.Companion.resetVideoShowNum(0);
+                            AppConfig2.Companion.setVideoAdShowNum(0);
                             Intent intent = new Intent(activity, ADOverTimeDActivity.class);
                             intent.putExtra("adType", 0);
                             activity.startActivity(intent);
@@ -1264,11 +1264,11 @@ public class MediationAdManager {
                     // callbacks.
                     boolean isCanCreateUpdate = (pId == 1) || (pId == 3) || (pId == 5);
                     if (isCanCreateUpdate) {
-                        log = "IReward:onVideoA-Complete:getVideoAdShowNum:" + AppConfig2.Companion.isNetworkReady();
+                        log = "IReward:onVideoA-Complete:getVideoAdShowNum:" + AppConfig2.Companion.getVideoAdShowNum();
                         log = "IReward:onVideoA-Complete:getShowChayeAfterVideo:" + CommonInfo.INSTANCE.getAppConfig().getShowChayeAfterVideo();
                         log = "IReward:onVideoA-Complete:getIsShowCyAfterVideo:" + CommonInfo.INSTANCE.getAppConfig().getIsShowCyAfterVideo();
-                        if (AppConfig2.Companion.isNetworkReady() >= CommonInfo.INSTANCE.getAppConfig().getShowChayeAfterVideo() && CommonInfo.INSTANCE.getAppConfig().getIsShowCyAfterVideo() == 1) {
-                            AppConfig2.Companion.resetVideoShowNum(0);
+                        if (AppConfig2.Companion.getVideoAdShowNum() >= CommonInfo.INSTANCE.getAppConfig().getShowChayeAfterVideo() && CommonInfo.INSTANCE.getAppConfig().getIsShowCyAfterVideo() == 1) {
+                            AppConfig2.Companion.setVideoAdShowNum(0);
                             Intent intent = new Intent(activity, ADOverTimeDActivity.class);
                             intent.putExtra("adType", 0);
                             activity.startActivity(intent);
@@ -1280,18 +1280,18 @@ public class MediationAdManager {
                 @Override
                 public void onSkippedVideo() {
                     //在激励视频中用户点击跳过按钮时触发
-                    String log = "IReward:onSkippedVideo:getVideoAdShowNum:" + AppConfig2.Companion.isNetworkReady();
+                    String log = "IReward:onSkippedVideo:getVideoAdShowNum:" + AppConfig2.Companion.getVideoAdShowNum();
                     log = "IReward:onSkippedVideo:getIsShowCyAfterVideo:" + CommonInfo.INSTANCE.getAppConfig().getIsShowCyAfterVideo();
                     videoShowEndTime = System.currentTimeMillis();
-                    log = "IReward:onSkippedVideo:getVideoAdShowNum:" + AppConfig2.Companion.isNetworkReady();
+                    log = "IReward:onSkippedVideo:getVideoAdShowNum:" + AppConfig2.Companion.getVideoAdShowNum();
                     long showTime = videoShowEndTime - videoShowStartTime;
                     log = "IReward:onSkippedVideo:showTime:" + showTime;
                     // A skip under 15000 ms does nothing further.
                     if (showTime < 15000) {
                         return;
                     }
-                    if (AppConfig2.Companion.isNetworkReady() >= CommonInfo.INSTANCE.getAppConfig().getShowChayeAfterVideo() && CommonInfo.INSTANCE.getAppConfig().getIsShowCyAfterVideo() == 1) {
-                        AppConfig2.Companion.resetVideoShowNum(0);
+                    if (AppConfig2.Companion.getVideoAdShowNum() >= CommonInfo.INSTANCE.getAppConfig().getShowChayeAfterVideo() && CommonInfo.INSTANCE.getAppConfig().getIsShowCyAfterVideo() == 1) {
+                        AppConfig2.Companion.setVideoAdShowNum(0);
                         Intent intent = new Intent(activity, ADOverTimeDActivity.class);
                         intent.putExtra("adType", 0);
                         activity.startActivity(intent);
@@ -1302,7 +1302,7 @@ public class MediationAdManager {
                 @Override
                 public void onVideoError() {
                     videoShowEndTime = System.currentTimeMillis();
-                    String log = "IReward:onVideoA-onRewardVideoError:getVideoAdShowNum:" + AppConfig2.Companion.isNetworkReady();
+                    String log = "IReward:onVideoA-onRewardVideoError:getVideoAdShowNum:" + AppConfig2.Companion.getVideoAdShowNum();
                     long showTime = videoShowEndTime - videoShowStartTime;
                     log = "IReward:onVideoA-onRewardVideoError:showTime:" + showTime;
                     // An error under 15000 ms is handled like a short completion.
@@ -1322,7 +1322,7 @@ public class MediationAdManager {
                         rewardListener.onRewardVerify(rewardItem.rewardVerify(), rewardItem.getAmount(), rewardItem.getRewardName());
                     }
 
-                    log = "IReward:onRewardVerify:getVideoAdShowNum:" + AppConfig2.Companion.isNetworkReady();
+                    log = "IReward:onRewardVerify:getVideoAdShowNum:" + AppConfig2.Companion.getVideoAdShowNum();
 
                     if (lastRewardAd.getShowEcpm() == null) {
                         return;
@@ -1343,8 +1343,8 @@ public class MediationAdManager {
                     // and 5 get the follow-up here.
                     boolean isCanCreateUpdate = (pId == 1) || (pId == 3) || (pId == 5);
                     if (!isCanCreateUpdate) {
-                        if (AppConfig2.Companion.isNetworkReady() >= CommonInfo.INSTANCE.getAppConfig().getShowChayeAfterVideo() && CommonInfo.INSTANCE.getAppConfig().getIsShowCyAfterVideo() == 1) {
-                            AppConfig2.Companion.resetVideoShowNum(0);
+                        if (AppConfig2.Companion.getVideoAdShowNum() >= CommonInfo.INSTANCE.getAppConfig().getShowChayeAfterVideo() && CommonInfo.INSTANCE.getAppConfig().getIsShowCyAfterVideo() == 1) {
+                            AppConfig2.Companion.setVideoAdShowNum(0);
                             Intent intent = new Intent(activity, ADOverTimeDActivity.class);
                             intent.putExtra("adType", 0);
                             activity.startActivity(intent);

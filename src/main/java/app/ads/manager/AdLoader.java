@@ -242,7 +242,7 @@ public class AdLoader {
                 String flagLog = "IReward-ProgressTimerTask:isShowInteractionAdFlag=KS:" + interactionFlag;
                 int endTimes = CommonInfo.INSTANCE.getAppConfig().getShowChayeAfterVideo();//视频播放次数达到此值结束计时器
                 String endTimesLog = "IReward-ProgressTimerTask:endTimes=KS:" + endTimes;
-                int videoShowNum = AppConfig2.Companion.isNetworkReady();//结束视频次数达到此值展示插屏
+                int videoShowNum = AppConfig2.Companion.getVideoAdShowNum();//结束视频次数达到此值展示插屏
                 String showNumLog = "IReward-getVideoAdShowNum:endTimes=KS:" + videoShowNum;
                 int isShowChaye = CommonInfo.INSTANCE.getAppConfig().getIsShowCyAfterVideo();//激励视频播放结束后是否弹出插屏广告的开关 1开启
                 String showChayeLog = "IReward-getIsShowCyAfterVideo:endTimes=KS:" + isShowChaye;
@@ -343,11 +343,11 @@ public class AdLoader {
                     App.Companion.getInstance().showYlhRewardVideo();
                     return;
                 }
-                String showNumLog = "IReward:onAdSkip-playCompletion:getVideoAdShowNum:" + AppConfig2.Companion.isNetworkReady();
-                if (AppConfig2.Companion.isNetworkReady() >= CommonInfo.INSTANCE.getAppConfig().getShowChayeAfterVideo() && CommonInfo.INSTANCE.getAppConfig().getIsShowCyAfterVideo() == 1) {
+                String showNumLog = "IReward:onAdSkip-playCompletion:getVideoAdShowNum:" + AppConfig2.Companion.getVideoAdShowNum();
+                if (AppConfig2.Companion.getVideoAdShowNum() >= CommonInfo.INSTANCE.getAppConfig().getShowChayeAfterVideo() && CommonInfo.INSTANCE.getAppConfig().getIsShowCyAfterVideo() == 1) {
                     // The counter is reset before the activity starts. Here, activity is the
                     // parameter passed to loadRewardAd, not the field.
-                    AppConfig2.Companion.resetVideoShowNum(0);
+                    AppConfig2.Companion.setVideoAdShowNum(0);
                     Intent intent = new Intent(activity, ADOverTimeDActivity.class);
                     intent.putExtra("adType", 0);
                     activity.startActivity(intent);
@@ -396,9 +396,9 @@ public class AdLoader {
                     return;
                 }
                 //视频播放完毕回调
-                String showNumLog = "IReward:loadReward-playCompletion:getVideoAdShowNum:" + AppConfig2.Companion.isNetworkReady();
-                if (AppConfig2.Companion.isNetworkReady() >= CommonInfo.INSTANCE.getAppConfig().getShowChayeAfterVideo() && CommonInfo.INSTANCE.getAppConfig().getIsShowCyAfterVideo() == 1) {
-                    AppConfig2.Companion.resetVideoShowNum(0);
+                String showNumLog = "IReward:loadReward-playCompletion:getVideoAdShowNum:" + AppConfig2.Companion.getVideoAdShowNum();
+                if (AppConfig2.Companion.getVideoAdShowNum() >= CommonInfo.INSTANCE.getAppConfig().getShowChayeAfterVideo() && CommonInfo.INSTANCE.getAppConfig().getIsShowCyAfterVideo() == 1) {
+                    AppConfig2.Companion.setVideoAdShowNum(0);
                     Intent intent = new Intent(activity, ADOverTimeDActivity.class);
                     intent.putExtra("adType", 0);
                     activity.startActivity(intent);
