@@ -25,7 +25,7 @@ public abstract class LoginView {
 
     public LoginView(Activity activity, PhoneNumberAuthHelper helper) {
         this.activity = activity;
-        this.appContext = activity.getApplicationContext();;
+        this.appContext = activity.getApplicationContext();
         this.authHelper = helper;
     }
 

@@ -67,9 +67,9 @@ public class PhoneLoginView extends LoginView {
     public SurfaceView videoView;
     public IntroVideoPlayer videoPlayer = new IntroVideoPlayer();
 
-    public PhoneLoginView(Activity activity, PhoneNumberAuthHelper helper, LoginCallback ctx) {
+    public PhoneLoginView(Activity activity, PhoneNumberAuthHelper helper, LoginCallback callback) {
         super(activity, helper);
-        this.callback = ctx;
+        this.callback = callback;
     }
 
     /**
@@ -107,7 +107,7 @@ public class PhoneLoginView extends LoginView {
 
         // The status bar height plus fixed offsets. With a 66 px status bar, the number field gets
         // 66 + 415 - 22 = 459 and the button 66 + 467 - 22 = 511.
-        int screenHeight = getStatusBarHeight(appContext) + 415 - 22;
+        int numberFieldY = getStatusBarHeight(appContext) + 415 - 22;
         int loginbtnY = getStatusBarHeight(appContext) + 467 - 22;
         authHelper.setAuthUIConfig(
                 new AuthUIConfig.Builder()
@@ -136,7 +136,7 @@ public class PhoneLoginView extends LoginView {
                         .setLogoHidden(true)
                         .setSloganText("")
                         .setLogBtnTextColor(Color.parseColor("#ffffff"))
-                        .setNumFieldOffsetY(screenHeight)
+                        .setNumFieldOffsetY(numberFieldY)
                         .setLogBtnOffsetY(loginbtnY)
                         .setLogBtnTextSizeDp(16)
                         .setLogBtnWidth(getScreenWidth(appContext))
@@ -199,8 +199,7 @@ public class PhoneLoginView extends LoginView {
         // Looks up the platform's status bar dimension by name and returns it in pixels.
         int resourceId = resources.getIdentifier("status_bar_height",
                 "dimen", "android");
-        int height = resources.getDimensionPixelSize(resourceId);
-        return height;
+        return resources.getDimensionPixelSize(resourceId);
     }
 
     public final void bindViews(int type, View view) {
@@ -255,20 +254,20 @@ public class PhoneLoginView extends LoginView {
 
         // agreementChecked mirrors the box after each toggle. The login checks read the box
         // itself.
-        agreementLayout.setOnClickListener(view12 -> {
+        agreementLayout.setOnClickListener(v -> {
             agreementCheckBox.setChecked(!agreementChecked);
             agreementChecked = agreementCheckBox.isChecked();
         });
-        wechatButton.setOnClickListener(view1 -> {
+        wechatButton.setOnClickListener(v -> {
             if (!agreementCheckBox.isChecked()) {
                 AppUtils.showToast("请阅读协议并勾选选框");
                 return;
             }
-            Platform wechat_platform = ShareSDK.getPlatform(Wechat.NAME);
+            Platform wechat = ShareSDK.getPlatform(Wechat.NAME);
 
             // Success is posted to the UI thread before reaching the callback. Errors and cancels
             // do nothing, so the user sees no message.
-            wechat_platform.setPlatformActionListener(new PlatformActionListener() {
+            wechat.setPlatformActionListener(new PlatformActionListener() {
                 @Override
                 public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                     final PlatformDb db = platform.getDb();
@@ -292,7 +291,7 @@ public class PhoneLoginView extends LoginView {
 
             });
             // Starts WeChat authorization. The result arrives only through the listener above.
-            wechat_platform.showUser(null);
+            wechat.showUser(null);
 
         });
 
@@ -331,9 +330,8 @@ public class PhoneLoginView extends LoginView {
             @Override
             public void onClick(View view) {
                 long codeSendTime = CommonInfo.INSTANCE.getPhoneVCodeTime();
-                long tdiff = codeSendTime;
                 // Any stored remaining time from 1 to 59 999 ms blocks a new request.
-                if (tdiff > 0 && tdiff < 60000) {
+                if (codeSendTime > 0 && codeSendTime < 60000) {
                     AppUtils.showToast("不能频繁请求，请稍候再试~");
                     return;
                 }
@@ -386,11 +384,11 @@ public class PhoneLoginView extends LoginView {
         }
         countDownTimer = new CountdownTimer(lastVerCodeTime, 1000, new CountdownTimer.CountdownListener() {
             @Override
-            public void onTick(long l) {
-                long seconds =  l / 1000;
+            public void onTick(long millisUntilFinished) {
+                long seconds =  millisUntilFinished / 1000;
                 // Each tick stores the remaining time so that a recreated screen can resume from
                 // it.
-                CommonInfo.INSTANCE.setPhoneVCodeTime(l);
+                CommonInfo.INSTANCE.setPhoneVCodeTime(millisUntilFinished);
                 sendCodeView.setText("发送验证码 " + seconds + "s");
             }
 
