@@ -108,7 +108,7 @@ public class ListDialog extends BottomDialog implements View.OnClickListener {
         cancel();
     }
 
-    public final TextView createItemView(int textColor, String text, int i){
+    public final TextView createItemView(int textColor, String text, int tag){
         TextView itemView = new TextView(context);
         itemView.setGravity(Gravity.CENTER);
         // textSize is already in pixels from the sp_19 dimension, so PX units keep it from being
@@ -116,7 +116,7 @@ public class ListDialog extends BottomDialog implements View.OnClickListener {
         itemView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         itemView.setTextColor(textColor);
         itemView.setText(text);
-        itemView.setTag(i);
+        itemView.setTag(tag);
         itemView.setOnClickListener(this);
         itemView.setBackgroundResource(R.color.dialog_window_bg);
         return itemView;

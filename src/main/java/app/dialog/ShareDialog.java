@@ -62,12 +62,12 @@ public class ShareDialog extends ContentDialog implements View.OnClickListener{
     }
 
     @Override
-    public int getLayoutId(@Nullable Bundle securedState) {
+    public int getLayoutId(@Nullable Bundle savedInstanceState) {
         return R.layout.dialog_share;
     }
 
     @Override
-    public void onViewCreated(@Nullable Bundle securedState, View view) {
+    public void onViewCreated(@Nullable Bundle savedInstanceState, View view) {
 
         wechatMomentsView = view.findViewById(R.id.share_wxq);
         wechatView = view.findViewById(R.id.share_wxf);
@@ -133,9 +133,9 @@ public class ShareDialog extends ContentDialog implements View.OnClickListener{
         String shareType = "DDD:=====platformName=====:" + platformName;
 
         // The listener is attached before share() so that this share's callbacks reach the caller.
-        Platform wechatMoments = ShareSDK.getPlatform(platformName);
-        wechatMoments.setPlatformActionListener(platformActionListener);
-        wechatMoments.share(shareParams);
+        Platform platform = ShareSDK.getPlatform(platformName);
+        platform.setPlatformActionListener(platformActionListener);
+        platform.share(shareParams);
     }
 
     /**
