@@ -15,5 +15,5 @@ public interface DownloadService {
      */
     @GET
     @Streaming
-    Observable<ResponseBody> download(@Url String str);
+    Observable<ResponseBody> download(@Url String url);
 }

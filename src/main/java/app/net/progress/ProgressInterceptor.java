@@ -23,14 +23,13 @@ public final class ProgressInterceptor implements Interceptor {
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
         Intrinsics.checkNotNullParameter(chain, "chain");
-        Response responseProceed = chain.proceed(chain.request());
-        Response.Builder responseBuild = responseProceed.newBuilder();
-        ResponseBody body = responseProceed.body();
+        Response response = chain.proceed(chain.request());
+        Response.Builder responseBuilder = response.newBuilder();
+        ResponseBody body = response.body();
         Intrinsics.checkNotNull(body);
-        ProgressInterceptor progressInterceptor = this;
         // Callers read through the new body, so every byte passes the progress counter before
         // reaching them.
-        Response wrappedResponse = responseBuild.body(new ProgressResponseBody(body, progressInterceptor.progressListener)).build();
+        Response wrappedResponse = responseBuilder.body(new ProgressResponseBody(body, this.progressListener)).build();
         Intrinsics.checkNotNullExpressionValue(wrappedResponse, "response.newBuilder().bo…rogressListener)).build()");
         return wrappedResponse;
     }

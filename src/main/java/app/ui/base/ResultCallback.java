@@ -4,5 +4,5 @@ import com.tf.likepicturesai.netreq.callback.ResultState;
 
 @FunctionalInterface
 public interface ResultCallback {
-    void onResult(ResultState resultState, boolean isMusic);
+    void onResult(ResultState resultState, boolean showState);
 }
