@@ -41,7 +41,7 @@ public class LoadService<T> {
      */
     public final void applyBuilder(LoadSir.LoadSirBuilder builder) {
         List<Callback> callbacks = builder.getCallbacks();
-        Class<? extends Callback> defaultCallback = builder.getSuccessCallback();
+        Class<? extends Callback> defaultCallback = builder.getDefaultCallback();
         if (callbacks != null && callbacks.size() > 0) {
             for (Callback callback : callbacks) {
                 loadLayout.setupCallback(callback);

@@ -78,7 +78,7 @@ public class LoadSir {
     public static class LoadSirBuilder {
 
         public List<Callback> callbacks;
-        public Class<? extends Callback> successCallback;
+        public Class<? extends Callback> defaultCallback;
 
         public LoadSirBuilder() {
             callbacks = new ArrayList<>();
@@ -107,8 +107,8 @@ public class LoadSir {
             return callbacks;
         }
 
-        public Class<? extends Callback> getSuccessCallback() {
-            return successCallback;
+        public Class<? extends Callback> getDefaultCallback() {
+            return defaultCallback;
         }
 
     }
