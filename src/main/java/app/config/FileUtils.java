@@ -13,7 +13,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 public class FileUtils {
-    public static int installLib(Context context, InputStream rodeo, String version) {
+    public static int installLib(Context context, InputStream input, String version) {
         String path = StoragePaths.Companion.getApkDir() + "/" + AppConfig2.INSTANCE.getDataVersion();
         File file = new File(path);
         String message = "try to load the lib path file:" + path;
@@ -48,7 +48,7 @@ public class FileUtils {
             fos = new FileOutputStream(file);
             byte[] buf = new byte[8192];
             int len = 0;
-            while ((len = rodeo.read(buf)) != -1) {//判断输入流是否读取完毕
+            while ((len = input.read(buf)) != -1) {//判断输入流是否读取完毕
                 fos.write(buf, 0, len);
             }
 
@@ -58,9 +58,9 @@ public class FileUtils {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            if (rodeo != null) {
+            if (input != null) {
                 try {
-                    rodeo.close();
+                    input.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

@@ -21,7 +21,7 @@ public final class IntroVideoPlayer {
     public MediaPlayer player;
     public final SurfaceHolder.Callback surfaceCallback = new SurfaceHolder.Callback() {
         @Override
-        public void surfaceChanged(@NonNull SurfaceHolder holder, int formatB, int widthC, int heightD) {
+        public void surfaceChanged(@NonNull SurfaceHolder holder, int format, int width, int height) {
             Intrinsics.checkNotNullParameter(holder, "holder");
             String log = "DDD:isMediaPlayFlag==:" + isReleased();
         }
