@@ -12,9 +12,7 @@ import java.security.MessageDigest
 /**
  * The app's settings and shared state, one instance reached in four forms: Kotlin `AppConfig2.x`
  * (companion members), `AppConfig2.accessor.x`, Java `AppConfig2.INSTANCE.x()` and
- * `AppConfig2.Companion.x()` — all the same [ConfigAccessor]. Also imported in the first commit as
- * `app.shared.core.config.AppConfig`, `base.common.app.config.AppConfig` and
- * `app.main.core.config.AppSettings`.
+ * `AppConfig2.Companion.x()` — all the same [ConfigAccessor].
  *
  * Values that outlive the process (permission flags, times, the OAID, the video-show count) are
  * kept in CommonInfo's store ("YWCommon"); the ad-rotation state lives for the process.
@@ -302,8 +300,6 @@ class AppConfig2 private constructor() {
         var adShowing = false
         var flagH = false
         var longS = 0L
-        fun stubSetFlagH(value: Boolean) { flagH = value }
-        fun stubSetLongS(value: Long) { longS = value }
     }
 
     companion object : ConfigAccessor() {

@@ -987,7 +987,7 @@ public class MediationAdManager {
         // A held ad is served only in state 2 and when getDrawCount() is 1. Otherwise the state
         // resets to 0 and a single ad is loaded.
         if ((drawNativeFlag == 2) && AppConfig2.Companion.getDrawCount() == 1) {
-            AppConfig2.Companion.stubSetLongS(300L);
+            AppConfig2.Companion.setLongS(300L);
             showCachedDrawNativeAd(this.activity);
         } else {
 
@@ -1183,7 +1183,7 @@ public class MediationAdManager {
                     // is sent and the loaded flag is not cleared. An end time older than the start
                     // gives a negative span and falls through to reporting.
                     if (showTime < 11000 && showTime > 0) {
-                        AppConfig2.Companion.stubSetFlagH(false);
+                        AppConfig2.Companion.setFlagH(false);
                         Toast mToast = AppUtils.makeToast("需要完整观看视频才能获得奖励哦");
                         // 17 is Gravity.CENTER.
                         mToast.setGravity(17, 0, 0);
@@ -1358,7 +1358,7 @@ public class MediationAdManager {
                     String log = "IReward-onRewardedAdShowFail:isReady:" + adError.message;
                     // A failed show clears both values so the next attempt starts from the
                     // not-shown state.
-                    AppConfig2.Companion.stubSetFlagH(false);
+                    AppConfig2.Companion.setFlagH(false);
                     AppConfig2.Companion.setPreLoadRewardVideoFlag(false);
                 }
             });
