@@ -24,24 +24,22 @@ public class JsBridge {
      */
     @JavascriptInterface
     public String loadData() {
-        String loadData = CommonInfo.INSTANCE.getListLevel();
-        return loadData;
+        return CommonInfo.INSTANCE.getListLevel();
     }
 
     @JavascriptInterface
     public String loadUserData() {
-        LoginBean use = new LoginBean();
-        use.setUserAgent(CommonInfo.INSTANCE.getUserAgent());
-        use.setToken(CommonInfo.INSTANCE.getUserToken());
-        use.setUserId(CommonInfo.INSTANCE.getUserId() + "");
-        String log = "DDD:bean:" + new Gson().toJson(use);
-        return new Gson().toJson(use);
+        LoginBean bean = new LoginBean();
+        bean.setUserAgent(CommonInfo.INSTANCE.getUserAgent());
+        bean.setToken(CommonInfo.INSTANCE.getUserToken());
+        bean.setUserId(CommonInfo.INSTANCE.getUserId() + "");
+        String log = "DDD:bean:" + new Gson().toJson(bean);
+        return new Gson().toJson(bean);
     }
 
     @JavascriptInterface
-    public void showToast(String str) {
-        Toast.makeText(this.activity, str, Toast.LENGTH_SHORT).show();
-        return;
+    public void showToast(String message) {
+        Toast.makeText(this.activity, message, Toast.LENGTH_SHORT).show();
     }
 
     /**
