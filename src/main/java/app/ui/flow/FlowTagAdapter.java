@@ -12,18 +12,18 @@ import java.util.HashSet;
 public abstract class FlowTagAdapter<T> {
     public abstract int getCount();
 
-    public abstract View getView(FlowLayout parent, int position, T t);
+    public abstract View getView(FlowLayout parent, int position, T item);
 
     @Deprecated
     public abstract HashSet<Integer> getSelectedSet();
 
-    public abstract T getItem(int i);
+    public abstract T getItem(int position);
 
-    public abstract boolean isItemSelectable(int i, T t);
+    public abstract boolean isItemSelectable(int position, T item);
 
-    public abstract void onSelected(int i, View view);
+    public abstract void onSelected(int position, View view);
 
-    public abstract void onUnselected(int i, View view);
+    public abstract void onUnselected(int position, View view);
 
     public abstract void setOnDataChangedListener(DataChangedListener dataChangedListener);
 

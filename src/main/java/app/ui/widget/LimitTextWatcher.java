@@ -44,7 +44,7 @@ public class LimitTextWatcher implements TextWatcher {
             return;
         }
         // Digit count of the limit. For example, limitValue 100 gives 3.
-        int oriValue = ("" + this.limitValue).length();
+        int limitDigits = ("" + this.limitValue).length();
         // 101、102：限制数值大小；103：限制文本长度并提示
         switch (limitType) {
             case 101:
@@ -55,7 +55,7 @@ public class LimitTextWatcher implements TextWatcher {
                 }
                 // Rejects the edit if the text now has more digits than the limit or the new value
                 // exceeds limitValue.
-                if (lastText.length() > oriValue || checkValue > limitValue) {
+                if (lastText.length() > limitDigits || checkValue > limitValue) {
                     // Removes the single character just before the cursor, which is taken to be
                     // the one just typed.
                     editable.delete(cursorStart - 1, cursorEnd);
@@ -71,7 +71,7 @@ public class LimitTextWatcher implements TextWatcher {
                     editText.setText("");
                     return;
                 }
-                if (checkValue2 > limitValue || lastText.length() > oriValue) {
+                if (checkValue2 > limitValue || lastText.length() > limitDigits) {
                     editable.delete(cursorStart - 1, cursorEnd);
                     int tempSelection = cursorStart;
                     editText.setText(editable);
