@@ -105,8 +105,8 @@ public final class ContentGridAdapter extends RecyclerView.Adapter<app.adapter.C
       notifyDataSetChanged();
    }
 
-   public final void setOnItemClickListener(GridClickListener iEditContentChangeListener) {
-      listener = iEditContentChangeListener;
+   public final void setOnItemClickListener(GridClickListener listener) {
+      this.listener = listener;
    }
 
    /**

@@ -107,8 +107,8 @@ public final class ContentListAdapter extends RecyclerView.Adapter<app.adapter.C
       notifyDataSetChanged();
    }
 
-   public final void setOnItemClickListener(ContentClickListener iEditContentChangeListener) {
-      listener = iEditContentChangeListener;
+   public final void setOnItemClickListener(ContentClickListener listener) {
+      this.listener = listener;
    }
 
    /**
