@@ -201,17 +201,9 @@ class AppConfig2 private constructor() {
         fun getFullVideoAdIdCode(): Int = 10018
 
         /** The same codes under the names the ad managers use. */
-        fun getCountdownSeconds(): Int = getSplashAdIdCode()
-        @get:JvmName("countdownSecondsValue")
-        val countdownSeconds: Int get() = getSplashAdIdCode()
         fun getAppKey(): Int = getNativeGAdIdCode()
-        fun getRatingScore(): Int = getNativeGAdIdCode()
-        fun getFeedAdType(): Int = getNativeGAdIdCode()
-        fun getAuthCode(): Int = getNativeGAdIdCode()
         fun getRetryLimit(): Int = getInteractionAdIdCode()
-        fun getNetworkErrorCode(): Int = getInteractionAdIdCode()
         fun getAppSecret(): Int = getInteractionVAdIdCode()
-        fun getServerErrorCode(): Int = getInteractionVAdIdCode()
 
         // ---- ad rotation state ----
 

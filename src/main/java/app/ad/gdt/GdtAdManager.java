@@ -521,7 +521,7 @@ public final class GdtAdManager {
             AppConfig2.Companion.setLoadAdPlatNType(1);
             AppConfig2.Companion.setLoadAdPlatNIndex(0);
             if (nativeBannerListener != null) {
-                nativeBannerListener.onAdVideoError(p0.getECPM(), 12, AppConfig2.Companion.getRatingScore(), 10051, nativeId + "");
+                nativeBannerListener.onAdVideoError(p0.getECPM(), 12, AppConfig2.Companion.getNativeGAdIdCode(), 10051, nativeId + "");
             }
         }
 
@@ -529,7 +529,7 @@ public final class GdtAdManager {
         public void onADClicked(@org.jetbrains.annotations.Nullable NativeExpressADView p0) {
             // 广告点击
             if (nativeBannerListener != null) {
-                nativeBannerListener.onAdRewardGranted(p0.getECPM(), 12, AppConfig2.Companion.getRatingScore(), 10051, nativeId + "");
+                nativeBannerListener.onAdRewardGranted(p0.getECPM(), 12, AppConfig2.Companion.getNativeGAdIdCode(), 10051, nativeId + "");
             }
         }
 
@@ -628,7 +628,7 @@ public final class GdtAdManager {
             // 开屏消失
             String msg = "DDD:GDTs:onADDismissed::" + AppConfig2.Companion.getLevelOffset();
             if (splashListener != null) {
-                String adId = CommonInfo.INSTANCE.getAppConfig().getSingleAdCode(AppConfig2.Companion.getCountdownSeconds()).getYlhCode();
+                String adId = CommonInfo.INSTANCE.getAppConfig().getSingleAdCode(AppConfig2.Companion.getSplashAdIdCode()).getYlhCode();
                 // This reads the ECPM of splashAd, which was set by the latest loadSplashAd call.
                 splashListener.onSplashAdSkip(splashAd.getECPM(), 12, adId);
             }
@@ -659,7 +659,7 @@ public final class GdtAdManager {
         public void onADClicked() {
             // 开屏点击
             if (splashListener != null) {
-                String ksIds = CommonInfo.INSTANCE.getAppConfig().getSingleAdCode(AppConfig2.Companion.getCountdownSeconds()).getYlhCode();
+                String ksIds = CommonInfo.INSTANCE.getAppConfig().getSingleAdCode(AppConfig2.Companion.getSplashAdIdCode()).getYlhCode();
                 splashListener.onSplashAdPlatformFail(splashAd.getECPM(), 12, ksIds, 2);
             }
         }
@@ -677,7 +677,7 @@ public final class GdtAdManager {
             AppConfig2.Companion.setLoadAdPlatSIndex(-1);
             String msgError = "DDD:::=ADSplashDoubleEvent=KS-Error-onCSJSplashAdDismiss=:AdNextLoadFlag:" + AppConfig2.Companion.getApkFileName();
             if (splashListener != null) {
-                String adid = CommonInfo.INSTANCE.getAppConfig().getSingleAdCode(AppConfig2.Companion.getCountdownSeconds()).getYlhCode();
+                String adid = CommonInfo.INSTANCE.getAppConfig().getSingleAdCode(AppConfig2.Companion.getSplashAdIdCode()).getYlhCode();
                 splashListener.onSplashAdFailed(0, 12, adid);
             }
         }
@@ -879,7 +879,7 @@ public final class GdtAdManager {
         System.currentTimeMillis();
         String msg = "DDDD:GDTDDDDD-fetchDelay=adType=:" + fetchDelay;
 
-        String adId = CommonInfo.INSTANCE.getAppConfig().getSingleAdCode(AppConfig2.Companion.getCountdownSeconds()).getYlhCode();
+        String adId = CommonInfo.INSTANCE.getAppConfig().getSingleAdCode(AppConfig2.Companion.getSplashAdIdCode()).getYlhCode();
         splashAd = new SplashAD(hostActivity, adId, splashAdListener, fetchDelay);
         pendingSplashAd = splashAd;
         adContainer = container;

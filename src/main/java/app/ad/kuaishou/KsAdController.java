@@ -362,14 +362,14 @@ public class KsAdController {
                                     // Clicks go out through onAdRewardGranted, shows through
                                     // onAdVideoError and dislikes through onAdFailed, each with
                                     // 10051 and the requested posId.
-                                    KsAdController.this.getFeedListener().onAdRewardGranted(KsAdController.this.feedAd.getECPM(), 5, AppConfig2.Companion.getFeedAdType(), 10051, posId);
+                                    KsAdController.this.getFeedListener().onAdRewardGranted(KsAdController.this.feedAd.getECPM(), 5, AppConfig2.Companion.getNativeGAdIdCode(), 10051, posId);
                                 }
                             }
 
                             public void onAdShow() {
                                 KsAdController.this.feedShowType = 1;
                                 if (KsAdController.this.getFeedListener() != null) {
-                                    KsAdController.this.getFeedListener().onAdVideoError(KsAdController.this.feedAd.getECPM(), 5, AppConfig2.Companion.getFeedAdType(), 10051, posId);
+                                    KsAdController.this.getFeedListener().onAdVideoError(KsAdController.this.feedAd.getECPM(), 5, AppConfig2.Companion.getNativeGAdIdCode(), 10051, posId);
                                 }
                             }
 

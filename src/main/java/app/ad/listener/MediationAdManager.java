@@ -505,10 +505,10 @@ public class MediationAdManager {
         splashListener = splashAdListener;
         splashContainer = container;
 
-        String log = "VVVV:getCsjCode==========:" + CommonInfo.INSTANCE.getAppConfig().getSingleAdCode(AppConfig2.Companion.getCountdownSeconds()).getCsjCode();
-        // The splash code comes from getSingleAdCode(getCountdownSeconds()). The load times out
+        String log = "VVVV:getCsjCode==========:" + CommonInfo.INSTANCE.getAppConfig().getSingleAdCode(AppConfig2.Companion.getSplashAdIdCode()).getCsjCode();
+        // The splash code comes from getSingleAdCode(getSplashAdIdCode()). The load times out
         // after 6000 ms and asks for a 1080x1920 image.
-        splashAd = new GMSplashAd(activity, CommonInfo.INSTANCE.getAppConfig().getSingleAdCode(AppConfig2.Companion.getCountdownSeconds()).getCsjMergeCode());
+        splashAd = new GMSplashAd(activity, CommonInfo.INSTANCE.getAppConfig().getSingleAdCode(AppConfig2.Companion.getSplashAdIdCode()).getCsjMergeCode());
 
         GMAdSlotSplash splashSlot = new GMAdSlotSplash.Builder()
                 .setDownloadType(1)

@@ -280,8 +280,8 @@ public class AdLoader {
                     int adH =adW * 3 / 2;
                     AppConfig2.Companion.setAutoLoadState(-1);
                     // Width is the second argument and height the fourth.
-                    App.Companion.getAdManager().setInteractionExpressView(CommonInfo.INSTANCE.getAppConfig().getSingleAdCode(AppConfig2.Companion.getNetworkErrorCode()).getCsjMergeCode(), adW, null, adH);
-                    App.Companion.getAdManager().showFullScreenAd(AdLoader.this.activity, 10061, AppConfig2.Companion.getNetworkErrorCode(), bannerListener);
+                    App.Companion.getAdManager().setInteractionExpressView(CommonInfo.INSTANCE.getAppConfig().getSingleAdCode(AppConfig2.Companion.getInteractionAdIdCode()).getCsjMergeCode(), adW, null, adH);
+                    App.Companion.getAdManager().showFullScreenAd(AdLoader.this.activity, 10061, AppConfig2.Companion.getInteractionAdIdCode(), bannerListener);
                }
 
             }
@@ -446,9 +446,9 @@ public class AdLoader {
                     }
                     // Every interstitial report uses the network error code, or the server error
                     // code when getPriceList is exactly 6.
-                    int reasonCode = AppConfig2.Companion.getNetworkErrorCode();
+                    int reasonCode = AppConfig2.Companion.getInteractionAdIdCode();
                     if (AppConfig2.Companion.getPriceList() == 6) {
-                        reasonCode = AppConfig2.Companion.getServerErrorCode();
+                        reasonCode = AppConfig2.Companion.getInteractionVAdIdCode();
                     }
                     if (AdLoader.this.bannerListener != null) {
                         AdLoader.this.bannerListener.onAdPlatformReward(price, 14, reasonCode, 10061, interstitialAdId);
@@ -533,9 +533,9 @@ public class AdLoader {
                     if (!interstitialAd.getECPMLevel().isEmpty()) {
                         price = Integer.parseInt(interstitialAd.getECPMLevel());
                     }
-                    int reasonCode = AppConfig2.Companion.getNetworkErrorCode();
+                    int reasonCode = AppConfig2.Companion.getInteractionAdIdCode();
                     if (AppConfig2.Companion.getPriceList() == 6) {
-                        reasonCode = AppConfig2.Companion.getServerErrorCode();
+                        reasonCode = AppConfig2.Companion.getInteractionVAdIdCode();
                     }
                     if (AdLoader.this.bannerListener != null) {
                         AdLoader.this.bannerListener.onInterstitialAdShow(price, 14, reasonCode, 10061, interstitialAdId, null);
@@ -553,9 +553,9 @@ public class AdLoader {
                     if (!interstitialAd.getECPMLevel().isEmpty()) {
                         price = Integer.parseInt(interstitialAd.getECPMLevel());
                     }
-                    int reasonCode = AppConfig2.Companion.getNetworkErrorCode();
+                    int reasonCode = AppConfig2.Companion.getInteractionAdIdCode();
                     if (AppConfig2.Companion.getPriceList() == 6) {
-                        reasonCode = AppConfig2.Companion.getServerErrorCode();
+                        reasonCode = AppConfig2.Companion.getInteractionVAdIdCode();
                     }
                     if (AdLoader.this.bannerListener != null) {
                         AdLoader.this.bannerListener.onAdRewardGranted(price, 14, reasonCode, 10061, interstitialAdId);
@@ -569,9 +569,9 @@ public class AdLoader {
                     if (!interstitialAd.getECPMLevel().isEmpty()) {
                         price = Integer.parseInt(interstitialAd.getECPMLevel());
                     }
-                    int reasonCode = AppConfig2.Companion.getNetworkErrorCode();
+                    int reasonCode = AppConfig2.Companion.getInteractionAdIdCode();
                     if (AppConfig2.Companion.getPriceList() == 6) {
-                        reasonCode = AppConfig2.Companion.getServerErrorCode();
+                        reasonCode = AppConfig2.Companion.getInteractionVAdIdCode();
                     }
                     if (AdLoader.this.bannerListener != null) {
                         AdLoader.this.bannerListener.onAdPlatformReward(price, 14, reasonCode, 10061, interstitialAdId);
@@ -762,7 +762,7 @@ public class AdLoader {
                 }
 
                 if (nativeListener != null) {
-                    nativeListener.onAdRewardGranted(price, 14, AppConfig2.Companion.getAuthCode(), 10051, nativeId);
+                    nativeListener.onAdRewardGranted(price, 14, AppConfig2.Companion.getNativeGAdIdCode(), 10051, nativeId);
                 }
             }
 
@@ -793,7 +793,7 @@ public class AdLoader {
                 }
 
                 if (nativeListener != null) {
-                    nativeListener.onAdVideoError(price, 14, AppConfig2.Companion.getAuthCode(), 10051, nativeId);
+                    nativeListener.onAdVideoError(price, 14, AppConfig2.Companion.getNativeGAdIdCode(), 10051, nativeId);
                 }
             }
 

@@ -335,7 +335,7 @@ class MainActivity : NBaseMVPActivity<AppDownloadPresenter, DownloadCallback>(),
 
     @Subscribe
     fun onShowInsertEvent(event: CommonEvent.InterserAdEvent) {
-        val activity = "IReward:onSkippedVideo:videoAdShowNum:" + AppConfig2.accessor.countdownSeconds
+        val activity = "IReward:onSkippedVideo:videoAdShowNum:" + AppConfig2.accessor.getSplashAdIdCode()
         val videoAdShowNum = "IReward:onSkippedVideo:getShowChayeAfterVideo:" + CommonInfo.getAppConfig()!!
             .getShowChayeAfterVideo()
         val videoShowNum = "IReward:onSkippedVideo:getIsShowCyAfterVideo:" + CommonInfo.getAppConfig()!!
