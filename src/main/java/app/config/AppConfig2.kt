@@ -203,7 +203,6 @@ class AppConfig2 private constructor() {
         /** The same codes under the names the ad managers use. */
         fun getAppKey(): Int = getNativeGAdIdCode()
         fun getRetryLimit(): Int = getInteractionAdIdCode()
-        fun getAppSecret(): Int = getInteractionVAdIdCode()
 
         // ---- ad rotation state ----
 

@@ -389,7 +389,7 @@ public final class GdtAdManager {
             int pricelist = AppConfig2.Companion.getRetryLimit();
             // The count rule is the same in onADExposure, onADClicked and onADClosed: the app
             // secret when the price list is 6, otherwise the retry limit. Keep the three in step.
-            int count2 = AppConfig2.Companion.getPriceList() == 6 ? AppConfig2.Companion.getAppSecret() : pricelist;
+            int count2 = AppConfig2.Companion.getPriceList() == 6 ? AppConfig2.Companion.getInteractionVAdIdCode() : pricelist;
             if (interactionListener != null) {
                 interactionListener.onInterstitialAdShow(Companion.getInterstitialAd().getECPM(), 12, count2, 10061, interstitialId + "", null);
             }
@@ -399,7 +399,7 @@ public final class GdtAdManager {
         public void onADClicked() {
             // 广告点击
             int pricelist2 = AppConfig2.Companion.getRetryLimit();
-            int count = AppConfig2.Companion.getPriceList() == 6 ? AppConfig2.Companion.getAppSecret() : pricelist2;
+            int count = AppConfig2.Companion.getPriceList() == 6 ? AppConfig2.Companion.getInteractionVAdIdCode() : pricelist2;
             if (interactionListener != null) {
                 interactionListener.onAdRewardGranted(Companion.getInterstitialAd().getECPM(), 12, count, 10061, interstitialId + "");
             }
@@ -409,7 +409,7 @@ public final class GdtAdManager {
         public void onADClosed() {
             // 广告关闭
             int pricelist3 = AppConfig2.Companion.getRetryLimit();
-            int count3 = AppConfig2.Companion.getPriceList() == 6 ? AppConfig2.Companion.getAppSecret() : pricelist3;
+            int count3 = AppConfig2.Companion.getPriceList() == 6 ? AppConfig2.Companion.getInteractionVAdIdCode() : pricelist3;
             if (interactionListener != null && Companion.getInterstitialAd() != null) {
                 interactionListener.onAdPlatformReward(Companion.getInterstitialAd().getECPM(), 12, count3, 10061, interstitialId + "");
             }

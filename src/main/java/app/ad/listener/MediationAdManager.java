@@ -146,7 +146,7 @@ public class MediationAdManager {
 
     /**
      * Shared interstitial listener. Every report carries the price, the platform id, the retry
-     * value, 10061 and the position id. The retry value is getRetryLimit(), or getAppSecret() when
+     * value, 10061 and the position id. The retry value is getRetryLimit(), or getInteractionVAdIdCode() when
      * getPriceList() returns 6.
      */
     public GMInterstitialFullAdListener interstitialFullListener = new GMInterstitialFullAdListener() {
@@ -155,7 +155,7 @@ public class MediationAdManager {
             if (bannerListener != null) {
                 int retry = AppConfig2.Companion.getRetryLimit();
                 if (AppConfig2.Companion.getPriceList() == 6) {
-                    retry = AppConfig2.Companion.getAppSecret();
+                    retry = AppConfig2.Companion.getInteractionVAdIdCode();
                 }
                 // getShowEcpm() can be null. The report then uses price 0, platform -1 and
                 // position "0".
@@ -189,7 +189,7 @@ public class MediationAdManager {
             if (bannerListener != null) {
                 int retry = AppConfig2.Companion.getRetryLimit();
                 if (AppConfig2.Companion.getPriceList() == 6) {
-                    retry = AppConfig2.Companion.getAppSecret();
+                    retry = AppConfig2.Companion.getInteractionVAdIdCode();
                 }
                 // A close is reported through onAdPlatformReward, with the same fallbacks as a
                 // click.
@@ -228,7 +228,7 @@ public class MediationAdManager {
             if (bannerListener != null) {
                 int retry = AppConfig2.Companion.getRetryLimit();
                 if (AppConfig2.Companion.getPriceList() == 6) {
-                    retry = AppConfig2.Companion.getAppSecret();
+                    retry = AppConfig2.Companion.getInteractionVAdIdCode();
                 }
                 // Without eCPM, the show report uses platform 0, not -1. The retry value, as text,
                 // is sent in the position slot.
@@ -258,7 +258,7 @@ public class MediationAdManager {
         public void onInterstitialFullShowFail(@NonNull AdError adError) {
             int retry = AppConfig2.Companion.getRetryLimit();
             if (AppConfig2.Companion.getPriceList() == 6) {
-                retry = AppConfig2.Companion.getAppSecret();
+                retry = AppConfig2.Companion.getInteractionVAdIdCode();
             }
             // A failed show is reported the same way as a close with no eCPM: price 0, platform -1
             // and position "0".
