@@ -85,7 +85,6 @@ public class AppUtils {
             if (!wifiMac.isEmpty()) {
                 id.append("wifi");
                 id.append(wifiMac);
-                id.toString();
             }
         } catch (Exception exp) {
             exp.printStackTrace();
@@ -200,8 +199,7 @@ public class AppUtils {
             cipher.init(Cipher.DECRYPT_MODE, skeySpec, iv);
             byte[] encrypted1 = Base64.decode(content, Base64.DEFAULT);
             byte[] original = cipher.doFinal(encrypted1);
-            String originalString = new String(original, "utf-8");
-            return originalString;
+            return new String(original, "utf-8");
         } catch (Exception e) {
         }
 
