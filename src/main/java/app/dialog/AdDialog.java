@@ -99,7 +99,7 @@ public final class AdDialog extends ContentDialog implements MultiAdListener {
         this.closeView = (ImageView) findViewById3;
         View findViewById4 = view.findViewById(R.id.dialog_video_tag);
         Intrinsics.checkNotNullExpressionValue(findViewById4, "view.findViewById(R.id.dialog_video_tag)");
-        ImageView view2 = (ImageView) findViewById4;
+        ImageView videoTagView = (ImageView) findViewById4;
         View findViewById5 = view.findViewById(R.id.dialog_conver_gift_name);
         Intrinsics.checkNotNullExpressionValue(findViewById5, "view.findViewById(R.id.dialog_conver_gift_name)");
         RSpannableTextView videoTypeTitle = (RSpannableTextView) findViewById5;
