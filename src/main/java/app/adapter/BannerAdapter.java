@@ -38,7 +38,7 @@ public final class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.Bann
         Intrinsics.checkNotNullParameter(holder, "holder");
         HomePlay item = this.items.get(position);
         String url = "file:///android_asset/homePlay/" + item.playLogo + ".png";
-        ImageLoader.loadImage$default(ImageLoader.INSTANCE, holder.getImage(), url, 2, 0, 8, (Object) null);
+        ImageLoader.displayCircle(holder.getImage(), url, 2);
         if (this.clickListener != null) {
             holder.getImage().setOnClickListener(v -> bindClick(this, holder, position, v));
         }
@@ -48,7 +48,7 @@ public final class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.Bann
     public BannerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        View item = inflater.inflate(2131492965, parent, false);
+        View item = inflater.inflate(R.layout.item_home_play, parent, false);
         Intrinsics.checkNotNullExpressionValue(item, "view");
         return new BannerViewHolder(item);
     }

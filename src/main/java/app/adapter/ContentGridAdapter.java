@@ -75,7 +75,7 @@ public final class ContentGridAdapter extends RecyclerView.Adapter<app.adapter.C
          imageUrl = info.cartoonAvatar;
       }
 
-      ImageLoader.loadImage$default(ImageLoader.INSTANCE, holder.getLogo(), imageUrl, 4, 0, 8, null);
+      ImageLoader.displayCircle(holder.getLogo(), imageUrl, 4);
       if (info.isSelected) {
          holder.getSelectIcon().setVisibility(View.VISIBLE);
       } else {
@@ -92,7 +92,7 @@ public final class ContentGridAdapter extends RecyclerView.Adapter<app.adapter.C
 
    @Override
    public GridViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      View view = LayoutInflater.from(parent.getContext()).inflate(2131492969, parent, false);
+      View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_play_grid, parent, false);
       return new GridViewHolder(view);
    }
 
@@ -105,8 +105,8 @@ public final class ContentGridAdapter extends RecyclerView.Adapter<app.adapter.C
       notifyDataSetChanged();
    }
 
-   public final void setOnItemClickListener(GridClickListener iEditContentChangeListener) {
-      listener = iEditContentChangeListener;
+   public final void setOnItemClickListener(GridClickListener listener) {
+      this.listener = listener;
    }
 
    /**

@@ -76,7 +76,7 @@ public final class ContentListAdapter extends RecyclerView.Adapter<app.adapter.C
          imageUrl = info.cartoonAvatar;
       }
 
-      ImageLoader.loadImage$default(ImageLoader.INSTANCE, holder.getLogo(), imageUrl, 4, 0, 8, null);
+      ImageLoader.displayCircle(holder.getLogo(), imageUrl, 4);
       if (info.isSelected) {
          holder.getSelectIcon().setVisibility(View.VISIBLE);
       } else {
@@ -93,7 +93,7 @@ public final class ContentListAdapter extends RecyclerView.Adapter<app.adapter.C
 
    @Override
    public ContentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      View view = LayoutInflater.from(parent.getContext()).inflate(2131492968, parent, false);
+      View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_play_list, parent, false);
       return new ContentViewHolder(view);
    }
 
@@ -107,8 +107,8 @@ public final class ContentListAdapter extends RecyclerView.Adapter<app.adapter.C
       notifyDataSetChanged();
    }
 
-   public final void setOnItemClickListener(ContentClickListener iEditContentChangeListener) {
-      listener = iEditContentChangeListener;
+   public final void setOnItemClickListener(ContentClickListener listener) {
+      this.listener = listener;
    }
 
    /**

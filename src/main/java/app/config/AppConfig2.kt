@@ -12,9 +12,7 @@ import java.security.MessageDigest
 /**
  * The app's settings and shared state, one instance reached in four forms: Kotlin `AppConfig2.x`
  * (companion members), `AppConfig2.accessor.x`, Java `AppConfig2.INSTANCE.x()` and
- * `AppConfig2.Companion.x()` — all the same [ConfigAccessor]. Also imported in the first commit as
- * `app.shared.core.config.AppConfig`, `base.common.app.config.AppConfig` and
- * `app.main.core.config.AppSettings`.
+ * `AppConfig2.Companion.x()` — all the same [ConfigAccessor].
  *
  * Values that outlive the process (permission flags, times, the OAID, the video-show count) are
  * kept in CommonInfo's store ("YWCommon"); the ad-rotation state lives for the process.
@@ -32,7 +30,6 @@ class AppConfig2 private constructor() {
         /** The same key under the names its callers use. */
         val signingKey: String get() = aesKey
         fun signingKey(): String = aesKey
-        val isAutoLogin: String get() = aesKey
 
         fun isDebug(): Boolean = false
 
@@ -40,11 +37,11 @@ class AppConfig2 private constructor() {
         @get:JvmName("appKeyId")
         val appKey: String get() = "5000001"
 
-        /** Kuaishou / Turbo app id (`getAppSecret()` is the video-interstitial ad code). */
-        fun appSecret(): String = "5000002"
+        /** Kuaishou / Turbo app id. */
+        fun ksAppId(): String = "5000002"
 
         /** GDT app id. */
-        fun getSessionState(): String = "5000003"
+        fun getGdtAppId(): String = "5000003"
 
         /** Baidu app sid. */
         fun getAppSid(): String = "5000004"
@@ -121,8 +118,7 @@ class AppConfig2 private constructor() {
 
         // ---- persisted flags and values ----
 
-        /** The OAID. */
-        var userName: String
+        var oaid: String
             get() = store.getString("oaid", "")
             set(value) = store.put("oaid", value)
 
@@ -139,27 +135,14 @@ class AppConfig2 private constructor() {
             set(value) = store.put("areaLevel", value)
 
         /** Location permission granted (also Baidu's location switch). */
-        var isFirstLaunch: Boolean
+        var isLocationGranted: Boolean
             get() = store.getBoolean("locationGranted", false)
             set(value) = store.put("locationGranted", value)
-        @get:JvmName("firstLaunchValue") @set:JvmName("firstLaunchSet")
-        var firstLaunch: Boolean
-            get() = isFirstLaunch
-            set(value) { isFirstLaunch = value }
-        fun isLocationPermissionEnabled(): Boolean = isFirstLaunch
 
         /** Storage permission granted. */
-        @set:JvmName("musicEnabledSet")
-        var isMusicEnabled: Boolean
+        var isStorageGranted: Boolean
             get() = store.getBoolean("storageGranted", false)
             set(value) = store.put("storageGranted", value)
-        @get:JvmName("musicEnabledValue") @set:JvmName("musicEnabledValueSet")
-        var musicEnabled: Boolean
-            get() = isMusicEnabled
-            set(value) { isMusicEnabled = value }
-        fun setMusicEnabled(value: Boolean) { isMusicEnabled = value }
-        fun setPermissionGranted(value: Boolean) { isMusicEnabled = value }
-        fun isStoragePermissionEnabled(): Boolean = isMusicEnabled
 
         /** Phone-state permission granted. */
         var phoneStateGranted: Boolean
@@ -167,34 +150,20 @@ class AppConfig2 private constructor() {
             set(value) = store.put("phoneStateGranted", value)
 
         /** Rewarded videos shown since the last interstitial (compared with the config's showChayeAfterVideo). */
-        fun isNetworkReady(): Int = store.getInt("videoAdShowNum", 0)
-        fun resetVideoShowNum(value: Int) = store.put("videoAdShowNum", value)
-        fun setVideoCompleteFlag(value: Int) = store.put("videoAdShowNum", value)
-        fun setVideoAdShowNum(value: Int) = store.put("videoAdShowNum", value)
-
-        /** The same count under the name AdLoadPresenter raises on each show. */
-        var rewardShowCount: Int
-            get() = isNetworkReady()
-            set(value) = setVideoAdShowNum(value)
+        var videoAdShowNum: Int
+            get() = store.getInt("videoAdShowNum", 0)
+            set(value) = store.put("videoAdShowNum", value)
 
         // ---- process state ----
 
         /** The keep-alive service has started: a start from its notification only finishes. */
-        var isLoggedIn = false
-        @get:JvmName("loggedInValue") @set:JvmName("loggedInSet")
-        var loggedIn: Boolean
-            get() = isLoggedIn
-            set(value) { isLoggedIn = value }
+        var isKeepAliveStarted = false
 
         /**
          * A reward preload is running (set before the screens' preload, cleared once it has loaded
          * or a request failed): the load does not show itself, and the loading dialog stays up.
-         * Also read and written as isPreLoadRewardVideoFlag and setTutorialDone.
          */
-        @set:JvmName("offlineModeSet")
-        var offlineMode = false
-        fun setOfflineMode(value: Boolean) { offlineMode = value }
-        fun isOfflineMode(): Boolean = offlineMode
+        var isPreLoadRewardVideoFlag = false
 
         var appBgTime = 0L
         var isNetworkBlocked = false
@@ -218,7 +187,6 @@ class AppConfig2 private constructor() {
 
         fun setReady(value: Boolean) { ready = value }
         fun setEnteredMain(value: Boolean) { enteredMain = value }
-        fun setTutorialDone(value: Boolean) { offlineMode = value }
         fun setUmengPage(value: Int) { umengPage = value }
         fun setAdScene(value: Int) { adScene = value }
         fun setPrivacyAccepted(value: Boolean) { privacyAccepted = value }
@@ -233,17 +201,8 @@ class AppConfig2 private constructor() {
         fun getFullVideoAdIdCode(): Int = 10018
 
         /** The same codes under the names the ad managers use. */
-        fun getCountdownSeconds(): Int = getSplashAdIdCode()
-        @get:JvmName("countdownSecondsValue")
-        val countdownSeconds: Int get() = getSplashAdIdCode()
         fun getAppKey(): Int = getNativeGAdIdCode()
-        fun getRatingScore(): Int = getNativeGAdIdCode()
-        fun getFeedAdType(): Int = getNativeGAdIdCode()
-        fun getAuthCode(): Int = getNativeGAdIdCode()
         fun getRetryLimit(): Int = getInteractionAdIdCode()
-        fun getNetworkErrorCode(): Int = getInteractionAdIdCode()
-        fun getAppSecret(): Int = getInteractionVAdIdCode()
-        fun getServerErrorCode(): Int = getInteractionVAdIdCode()
 
         // ---- ad rotation state ----
 
@@ -300,9 +259,6 @@ class AppConfig2 private constructor() {
         var isAdFlag = false
         var isCsjRewardFlag = false
         var gdtRewardFlag = false
-        var isPreLoadRewardVideoFlag: Boolean
-            get() = offlineMode
-            set(value) { offlineMode = value }
         var isRewardVClickFlag = false
         var rewardVLoadingFlag = false
         var rewardReadyFlag = false
@@ -335,8 +291,6 @@ class AppConfig2 private constructor() {
         var adShowing = false
         var flagH = false
         var longS = 0L
-        fun stubSetFlagH(value: Boolean) { flagH = value }
-        fun stubSetLongS(value: Long) { longS = value }
     }
 
     companion object : ConfigAccessor() {

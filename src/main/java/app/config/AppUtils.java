@@ -85,7 +85,6 @@ public class AppUtils {
             if (!wifiMac.isEmpty()) {
                 id.append("wifi");
                 id.append(wifiMac);
-                id.toString();
             }
         } catch (Exception exp) {
             exp.printStackTrace();
@@ -158,8 +157,8 @@ public class AppUtils {
         return AppConfig2.INSTANCE.getStatusBarHeight(context);
     }
 
-    public static void setMusicEnabled(boolean granted) {
-        AppConfig2.INSTANCE.setMusicEnabled(granted);
+    public static void setStorageGranted(boolean granted) {
+        AppConfig2.INSTANCE.setStorageGranted(granted);
     }
 
     public static void setLightStatusBar(Window win) {
@@ -200,8 +199,7 @@ public class AppUtils {
             cipher.init(Cipher.DECRYPT_MODE, skeySpec, iv);
             byte[] encrypted1 = Base64.decode(content, Base64.DEFAULT);
             byte[] original = cipher.doFinal(encrypted1);
-            String originalString = new String(original, "utf-8");
-            return originalString;
+            return new String(original, "utf-8");
         } catch (Exception e) {
         }
 

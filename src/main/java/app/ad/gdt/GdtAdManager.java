@@ -185,7 +185,7 @@ public final class GdtAdManager {
                 showRewardAd(Companion.getActivity());
             } else {
                 if (rewardListener != null) {
-                    AppConfig2.Companion.setTutorialDone(false);
+                    AppConfig2.Companion.setPreLoadRewardVideoFlag(false);
                     AdLoadPresenter adFlow = App.Companion.getInstance();
                     adFlow.notifyRewardLoaded(null, Companion.isRewardPending());
                 }
@@ -209,7 +209,7 @@ public final class GdtAdManager {
             adFlow.reportRewardShow(rewardId, Companion.getRewardVideoAd().getECPM(), 12);
 
             // When music is enabled, no timer is scheduled and no interstitial follows the video.
-            if (AppConfig2.Companion.isMusicEnabled()) {
+            if (AppConfig2.Companion.isStorageGranted()) {
                 return;
             }
             AppConfig2.Companion.setAdFlowState(-1);
@@ -218,13 +218,13 @@ public final class GdtAdManager {
             int endTimes = appConfig.getShowChayeAfterVideo();
             String msg1 = "IReward-ProgressTimerTask:endTimes=KS:" + endTimes;
 
-            String msg2 = "IReward-getVideoAdShowNum:endTimes=KS:" + AppConfig2.Companion.isNetworkReady();
+            String msg2 = "IReward-getVideoAdShowNum:endTimes=KS:" + AppConfig2.Companion.getVideoAdShowNum();
             boolean isLoadInterFlag = false;
             String msg3 = "IReward-getIsShowCyAfterVideo:endTimes=KS:" + CommonInfo.INSTANCE.getAppConfig().getIsShowCyAfterVideo();
-            // The interstitial after the video is used only when the value from isNetworkReady has
+            // The interstitial after the video is used only when the value from getVideoAdShowNum has
             // reached showChayeAfterVideo and isShowCyAfterVideo is 1. Otherwise a 4000 ms
             // AdTimerTask is scheduled instead.
-            if (AppConfig2.Companion.isNetworkReady() >= endTimes) {
+            if (AppConfig2.Companion.getVideoAdShowNum() >= endTimes) {
                 isLoadInterFlag = CommonInfo.INSTANCE.getAppConfig().getIsShowCyAfterVideo() == 1;
             }
             String msg4 = "IReward-isLoadInterFlag:endTimes=KS:" + isLoadInterFlag;
@@ -281,7 +281,7 @@ public final class GdtAdManager {
         @Override
         public void onReward(@org.jetbrains.annotations.Nullable Map<String, Object> p0) {
             // 奖励触发（数据结构由 SDK 决定）
-            String msg = "DDDDD:onReward:getVideoAdShowNum:" + AppConfig2.Companion.isNetworkReady();
+            String msg = "DDDDD:onReward:getVideoAdShowNum:" + AppConfig2.Companion.getVideoAdShowNum();
             if (rewardListener != null) {
                 // Verification is always reported as true with amount 0 and an empty name,
                 // whatever the SDK passes in.
@@ -306,11 +306,11 @@ public final class GdtAdManager {
         @Override
         public void onVideoComplete() {
             // 视频播放完毕
-            String msg = "DDDDD:onVideoComplete:getVideoAdShowNum:" + AppConfig2.Companion.isNetworkReady();
+            String msg = "DDDDD:onVideoComplete:getVideoAdShowNum:" + AppConfig2.Companion.getVideoAdShowNum();
             // This is the same threshold as in onADShow. When it is met, ADOverTimeDActivity opens
             // with adType 0, using the stored activity, which must be non-null.
-            if (AppConfig2.Companion.isNetworkReady() >= CommonInfo.INSTANCE.getAppConfig().getShowChayeAfterVideo() && CommonInfo.INSTANCE.getAppConfig().getIsShowCyAfterVideo() == 1) {
-                AppConfig2.Companion.setVideoCompleteFlag(0);
+            if (AppConfig2.Companion.getVideoAdShowNum() >= CommonInfo.INSTANCE.getAppConfig().getShowChayeAfterVideo() && CommonInfo.INSTANCE.getAppConfig().getIsShowCyAfterVideo() == 1) {
+                AppConfig2.Companion.setVideoAdShowNum(0);
                 Intent intent = new Intent(Companion.getActivity(), ADOverTimeDActivity.class);
                 intent.putExtra("adType", 0);
                 Activity act = Companion.getActivity();
@@ -321,7 +321,7 @@ public final class GdtAdManager {
         @Override
         public void onADClose() {
             // 广告关闭
-            if (AppConfig2.Companion.isMusicEnabled()) {
+            if (AppConfig2.Companion.isStorageGranted()) {
                 AppConfig2.Companion.setRewardClosePending(false);
             } else {
                 AdLoadPresenter inst = App.Companion.getInstance();
@@ -389,7 +389,7 @@ public final class GdtAdManager {
             int pricelist = AppConfig2.Companion.getRetryLimit();
             // The count rule is the same in onADExposure, onADClicked and onADClosed: the app
             // secret when the price list is 6, otherwise the retry limit. Keep the three in step.
-            int count2 = AppConfig2.Companion.getPriceList() == 6 ? AppConfig2.Companion.getAppSecret() : pricelist;
+            int count2 = AppConfig2.Companion.getPriceList() == 6 ? AppConfig2.Companion.getInteractionVAdIdCode() : pricelist;
             if (interactionListener != null) {
                 interactionListener.onInterstitialAdShow(Companion.getInterstitialAd().getECPM(), 12, count2, 10061, interstitialId + "", null);
             }
@@ -399,7 +399,7 @@ public final class GdtAdManager {
         public void onADClicked() {
             // 广告点击
             int pricelist2 = AppConfig2.Companion.getRetryLimit();
-            int count = AppConfig2.Companion.getPriceList() == 6 ? AppConfig2.Companion.getAppSecret() : pricelist2;
+            int count = AppConfig2.Companion.getPriceList() == 6 ? AppConfig2.Companion.getInteractionVAdIdCode() : pricelist2;
             if (interactionListener != null) {
                 interactionListener.onAdRewardGranted(Companion.getInterstitialAd().getECPM(), 12, count, 10061, interstitialId + "");
             }
@@ -409,7 +409,7 @@ public final class GdtAdManager {
         public void onADClosed() {
             // 广告关闭
             int pricelist3 = AppConfig2.Companion.getRetryLimit();
-            int count3 = AppConfig2.Companion.getPriceList() == 6 ? AppConfig2.Companion.getAppSecret() : pricelist3;
+            int count3 = AppConfig2.Companion.getPriceList() == 6 ? AppConfig2.Companion.getInteractionVAdIdCode() : pricelist3;
             if (interactionListener != null && Companion.getInterstitialAd() != null) {
                 interactionListener.onAdPlatformReward(Companion.getInterstitialAd().getECPM(), 12, count3, 10061, interstitialId + "");
             }
@@ -521,7 +521,7 @@ public final class GdtAdManager {
             AppConfig2.Companion.setLoadAdPlatNType(1);
             AppConfig2.Companion.setLoadAdPlatNIndex(0);
             if (nativeBannerListener != null) {
-                nativeBannerListener.onAdVideoError(p0.getECPM(), 12, AppConfig2.Companion.getRatingScore(), 10051, nativeId + "");
+                nativeBannerListener.onAdVideoError(p0.getECPM(), 12, AppConfig2.Companion.getNativeGAdIdCode(), 10051, nativeId + "");
             }
         }
 
@@ -529,7 +529,7 @@ public final class GdtAdManager {
         public void onADClicked(@org.jetbrains.annotations.Nullable NativeExpressADView p0) {
             // 广告点击
             if (nativeBannerListener != null) {
-                nativeBannerListener.onAdRewardGranted(p0.getECPM(), 12, AppConfig2.Companion.getRatingScore(), 10051, nativeId + "");
+                nativeBannerListener.onAdRewardGranted(p0.getECPM(), 12, AppConfig2.Companion.getNativeGAdIdCode(), 10051, nativeId + "");
             }
         }
 
@@ -628,7 +628,7 @@ public final class GdtAdManager {
             // 开屏消失
             String msg = "DDD:GDTs:onADDismissed::" + AppConfig2.Companion.getLevelOffset();
             if (splashListener != null) {
-                String adId = CommonInfo.INSTANCE.getAppConfig().getSingleAdCode(AppConfig2.Companion.getCountdownSeconds()).getYlhCode();
+                String adId = CommonInfo.INSTANCE.getAppConfig().getSingleAdCode(AppConfig2.Companion.getSplashAdIdCode()).getYlhCode();
                 // This reads the ECPM of splashAd, which was set by the latest loadSplashAd call.
                 splashListener.onSplashAdSkip(splashAd.getECPM(), 12, adId);
             }
@@ -659,7 +659,7 @@ public final class GdtAdManager {
         public void onADClicked() {
             // 开屏点击
             if (splashListener != null) {
-                String ksIds = CommonInfo.INSTANCE.getAppConfig().getSingleAdCode(AppConfig2.Companion.getCountdownSeconds()).getYlhCode();
+                String ksIds = CommonInfo.INSTANCE.getAppConfig().getSingleAdCode(AppConfig2.Companion.getSplashAdIdCode()).getYlhCode();
                 splashListener.onSplashAdPlatformFail(splashAd.getECPM(), 12, ksIds, 2);
             }
         }
@@ -677,7 +677,7 @@ public final class GdtAdManager {
             AppConfig2.Companion.setLoadAdPlatSIndex(-1);
             String msgError = "DDD:::=ADSplashDoubleEvent=KS-Error-onCSJSplashAdDismiss=:AdNextLoadFlag:" + AppConfig2.Companion.getApkFileName();
             if (splashListener != null) {
-                String adid = CommonInfo.INSTANCE.getAppConfig().getSingleAdCode(AppConfig2.Companion.getCountdownSeconds()).getYlhCode();
+                String adid = CommonInfo.INSTANCE.getAppConfig().getSingleAdCode(AppConfig2.Companion.getSplashAdIdCode()).getYlhCode();
                 splashListener.onSplashAdFailed(0, 12, adid);
             }
         }
@@ -691,7 +691,7 @@ public final class GdtAdManager {
     /** 初始化 GDT SDK */
     public final void initSdk(@org.jetbrains.annotations.NotNull Context context) {
         // The SDK is initialised with the session state value and channel 3.
-        GDTAdSdk.init(context, AppConfig2.Companion.getSessionState());
+        GDTAdSdk.init(context, AppConfig2.Companion.getGdtAppId());
         GlobalSetting.setChannel(3);
     }
 
@@ -879,7 +879,7 @@ public final class GdtAdManager {
         System.currentTimeMillis();
         String msg = "DDDD:GDTDDDDD-fetchDelay=adType=:" + fetchDelay;
 
-        String adId = CommonInfo.INSTANCE.getAppConfig().getSingleAdCode(AppConfig2.Companion.getCountdownSeconds()).getYlhCode();
+        String adId = CommonInfo.INSTANCE.getAppConfig().getSingleAdCode(AppConfig2.Companion.getSplashAdIdCode()).getYlhCode();
         splashAd = new SplashAD(hostActivity, adId, splashAdListener, fetchDelay);
         pendingSplashAd = splashAd;
         adContainer = container;
@@ -906,7 +906,7 @@ public final class GdtAdManager {
             Activity act = Companion.getActivity();
             act.runOnUiThread(() -> {
                 CommonInfo.INSTANCE.setPreTime(0L);
-                if (!AppConfig2.Companion.isMusicEnabled() && !AppConfig2.Companion.isAdLocked()) {
+                if (!AppConfig2.Companion.isStorageGranted() && !AppConfig2.Companion.isAdLocked()) {
                     Activity local = Companion.getActivity();
                     EventBus.getDefault().post(new CommonEvent.ADVideoLoadEvent(3, local));
                 } else {

@@ -146,7 +146,7 @@ public class MediationAdManager {
 
     /**
      * Shared interstitial listener. Every report carries the price, the platform id, the retry
-     * value, 10061 and the position id. The retry value is getRetryLimit(), or getAppSecret() when
+     * value, 10061 and the position id. The retry value is getRetryLimit(), or getInteractionVAdIdCode() when
      * getPriceList() returns 6.
      */
     public GMInterstitialFullAdListener interstitialFullListener = new GMInterstitialFullAdListener() {
@@ -155,7 +155,7 @@ public class MediationAdManager {
             if (bannerListener != null) {
                 int retry = AppConfig2.Companion.getRetryLimit();
                 if (AppConfig2.Companion.getPriceList() == 6) {
-                    retry = AppConfig2.Companion.getAppSecret();
+                    retry = AppConfig2.Companion.getInteractionVAdIdCode();
                 }
                 // getShowEcpm() can be null. The report then uses price 0, platform -1 and
                 // position "0".
@@ -189,7 +189,7 @@ public class MediationAdManager {
             if (bannerListener != null) {
                 int retry = AppConfig2.Companion.getRetryLimit();
                 if (AppConfig2.Companion.getPriceList() == 6) {
-                    retry = AppConfig2.Companion.getAppSecret();
+                    retry = AppConfig2.Companion.getInteractionVAdIdCode();
                 }
                 // A close is reported through onAdPlatformReward, with the same fallbacks as a
                 // click.
@@ -228,7 +228,7 @@ public class MediationAdManager {
             if (bannerListener != null) {
                 int retry = AppConfig2.Companion.getRetryLimit();
                 if (AppConfig2.Companion.getPriceList() == 6) {
-                    retry = AppConfig2.Companion.getAppSecret();
+                    retry = AppConfig2.Companion.getInteractionVAdIdCode();
                 }
                 // Without eCPM, the show report uses platform 0, not -1. The retry value, as text,
                 // is sent in the position slot.
@@ -258,7 +258,7 @@ public class MediationAdManager {
         public void onInterstitialFullShowFail(@NonNull AdError adError) {
             int retry = AppConfig2.Companion.getRetryLimit();
             if (AppConfig2.Companion.getPriceList() == 6) {
-                retry = AppConfig2.Companion.getAppSecret();
+                retry = AppConfig2.Companion.getInteractionVAdIdCode();
             }
             // A failed show is reported the same way as a close with no eCPM: price 0, platform -1
             // and position "0".
@@ -331,8 +331,8 @@ public class MediationAdManager {
 
                         @Override
                         public boolean isCanUseLocation() {
-                            // Location is allowed only while isOfflineMode() returns true.
-                            boolean flag = AppConfig2.Companion.isOfflineMode();
+                            // Location is allowed only while isPreLoadRewardVideoFlag() returns true.
+                            boolean flag = AppConfig2.Companion.isPreLoadRewardVideoFlag();
                             return flag;
                         }
 
@@ -432,7 +432,7 @@ public class MediationAdManager {
                         showRewardAd(getActivity());
 
                     } else {
-                        AppConfig2.Companion.setTutorialDone(false);
+                        AppConfig2.Companion.setPreLoadRewardVideoFlag(false);
                         App.Companion.getAdPresenter().notifyRewardLoaded(rewardAd, showRewardFlag);
                         log = "IReward:onRewardVideoCached-D  IReward:mIAdRewardVideoListener:::" + rewardListener;
                         pendingShowFlag = true;
@@ -467,7 +467,7 @@ public class MediationAdManager {
                             if (showRewardFlag && getActivity() != null) {
                                 showRewardAd(getActivity());
                             } else {
-                                AppConfig2.Companion.setTutorialDone(false);
+                                AppConfig2.Companion.setPreLoadRewardVideoFlag(false);
                                 log = "IReward:onRewardVideoCached-D 00 IReward:mIAdRewardVideoListener:::" + rewardListener;
                                 log = "IReward:onRewardVideoCached-D00  IReward:isShowFlag:::" + showRewardFlag;
                                 log = "IReward:onRewardVideoCached-D00  IReward:mActivity:::" + getActivity();
@@ -505,10 +505,10 @@ public class MediationAdManager {
         splashListener = splashAdListener;
         splashContainer = container;
 
-        String log = "VVVV:getCsjCode==========:" + CommonInfo.INSTANCE.getAppConfig().getSingleAdCode(AppConfig2.Companion.getCountdownSeconds()).getCsjCode();
-        // The splash code comes from getSingleAdCode(getCountdownSeconds()). The load times out
+        String log = "VVVV:getCsjCode==========:" + CommonInfo.INSTANCE.getAppConfig().getSingleAdCode(AppConfig2.Companion.getSplashAdIdCode()).getCsjCode();
+        // The splash code comes from getSingleAdCode(getSplashAdIdCode()). The load times out
         // after 6000 ms and asks for a 1080x1920 image.
-        splashAd = new GMSplashAd(activity, CommonInfo.INSTANCE.getAppConfig().getSingleAdCode(AppConfig2.Companion.getCountdownSeconds()).getCsjMergeCode());
+        splashAd = new GMSplashAd(activity, CommonInfo.INSTANCE.getAppConfig().getSingleAdCode(AppConfig2.Companion.getSplashAdIdCode()).getCsjMergeCode());
 
         GMAdSlotSplash splashSlot = new GMAdSlotSplash.Builder()
                 .setDownloadType(1)
@@ -987,7 +987,7 @@ public class MediationAdManager {
         // A held ad is served only in state 2 and when getDrawCount() is 1. Otherwise the state
         // resets to 0 and a single ad is loaded.
         if ((drawNativeFlag == 2) && AppConfig2.Companion.getDrawCount() == 1) {
-            AppConfig2.Companion.stubSetLongS(300L);
+            AppConfig2.Companion.setLongS(300L);
             showCachedDrawNativeAd(this.activity);
         } else {
 
@@ -1097,12 +1097,12 @@ public class MediationAdManager {
                     }
                     int endTimes = CommonInfo.INSTANCE.getAppConfig().getShowChayeAfterVideo();
                     log = "IReward-ProgressTimerTask:endTimes=KS:" + endTimes;
-                    log = "IReward-getVideoAdShowNum:endTimes=KS:" + AppConfig2.Companion.isNetworkReady();
+                    log = "IReward-getVideoAdShowNum:endTimes=KS:" + AppConfig2.Companion.getVideoAdShowNum();
                     log = "IReward-getIsShowCyAfterVideo:endTimes=KS:" + CommonInfo.INSTANCE.getAppConfig().getIsShowCyAfterVideo();
-                    // An interstitial follows immediately when isNetworkReady() reaches
+                    // An interstitial follows immediately when getVideoAdShowNum() reaches
                     // getShowChayeAfterVideo() and getIsShowCyAfterVideo() is 1. Otherwise a 4000
                     // ms event is scheduled and auto-load state 13 is set.
-                    boolean isLoadInterFlag = (AppConfig2.Companion.isNetworkReady() >= endTimes
+                    boolean isLoadInterFlag = (AppConfig2.Companion.getVideoAdShowNum() >= endTimes
                             && CommonInfo.INSTANCE.getAppConfig().getIsShowCyAfterVideo() == 1);
                     log = "IReward-isLoadInterFlag:endTimes=KS:" + isLoadInterFlag;
                     if (!isLoadInterFlag) {
@@ -1183,7 +1183,7 @@ public class MediationAdManager {
                     // is sent and the loaded flag is not cleared. An end time older than the start
                     // gives a negative span and falls through to reporting.
                     if (showTime < 11000 && showTime > 0) {
-                        AppConfig2.Companion.stubSetFlagH(false);
+                        AppConfig2.Companion.setFlagH(false);
                         Toast mToast = AppUtils.makeToast("需要完整观看视频才能获得奖励哦");
                         // 17 is Gravity.CENTER.
                         mToast.setGravity(17, 0, 0);
@@ -1232,13 +1232,13 @@ public class MediationAdManager {
                     }
 
                     if (lastRewardAd.getShowEcpm() == null) {
-                        log = "IReward:onVideoA-Complete:ShowEcpm-null-getVideoAdShowNum:" + AppConfig2.Companion.isNetworkReady();
+                        log = "IReward:onVideoA-Complete:ShowEcpm-null-getVideoAdShowNum:" + AppConfig2.Companion.getVideoAdShowNum();
                         log = "IReward:onVideoA-Complete:ShowEcpm-null-getShowChayeAfterVideo:" + CommonInfo.INSTANCE.getAppConfig().getShowChayeAfterVideo();
                         log = "IReward:onVideoA-Complete:ShowEcpm-null-getIsShowCyAfterVideo:" + CommonInfo.INSTANCE.getAppConfig().getIsShowCyAfterVideo();
-                        if (AppConfig2.Companion.isNetworkReady() >= CommonInfo.INSTANCE.getAppConfig().getShowChayeAfterVideo() && CommonInfo.INSTANCE.getAppConfig().getIsShowCyAfterVideo() == 1) {
+                        if (AppConfig2.Companion.getVideoAdShowNum() >= CommonInfo.INSTANCE.getAppConfig().getShowChayeAfterVideo() && CommonInfo.INSTANCE.getAppConfig().getIsShowCyAfterVideo() == 1) {
                             // The show counter is reset before the follow-up activity starts, so
                             // the threshold counts from zero again.
-                            AppConfig2.Companion.resetVideoShowNum(0);
+                            AppConfig2.Companion.setVideoAdShowNum(0);
                             Intent intent = new Intent(activity, ADOverTimeDActivity.class);
                             intent.putExtra("adType", 0);
                             activity.startActivity(intent);
@@ -1264,11 +1264,11 @@ public class MediationAdManager {
                     // callbacks.
                     boolean isCanCreateUpdate = (pId == 1) || (pId == 3) || (pId == 5);
                     if (isCanCreateUpdate) {
-                        log = "IReward:onVideoA-Complete:getVideoAdShowNum:" + AppConfig2.Companion.isNetworkReady();
+                        log = "IReward:onVideoA-Complete:getVideoAdShowNum:" + AppConfig2.Companion.getVideoAdShowNum();
                         log = "IReward:onVideoA-Complete:getShowChayeAfterVideo:" + CommonInfo.INSTANCE.getAppConfig().getShowChayeAfterVideo();
                         log = "IReward:onVideoA-Complete:getIsShowCyAfterVideo:" + CommonInfo.INSTANCE.getAppConfig().getIsShowCyAfterVideo();
-                        if (AppConfig2.Companion.isNetworkReady() >= CommonInfo.INSTANCE.getAppConfig().getShowChayeAfterVideo() && CommonInfo.INSTANCE.getAppConfig().getIsShowCyAfterVideo() == 1) {
-                            AppConfig2.Companion.resetVideoShowNum(0);
+                        if (AppConfig2.Companion.getVideoAdShowNum() >= CommonInfo.INSTANCE.getAppConfig().getShowChayeAfterVideo() && CommonInfo.INSTANCE.getAppConfig().getIsShowCyAfterVideo() == 1) {
+                            AppConfig2.Companion.setVideoAdShowNum(0);
                             Intent intent = new Intent(activity, ADOverTimeDActivity.class);
                             intent.putExtra("adType", 0);
                             activity.startActivity(intent);
@@ -1280,18 +1280,18 @@ public class MediationAdManager {
                 @Override
                 public void onSkippedVideo() {
                     //在激励视频中用户点击跳过按钮时触发
-                    String log = "IReward:onSkippedVideo:getVideoAdShowNum:" + AppConfig2.Companion.isNetworkReady();
+                    String log = "IReward:onSkippedVideo:getVideoAdShowNum:" + AppConfig2.Companion.getVideoAdShowNum();
                     log = "IReward:onSkippedVideo:getIsShowCyAfterVideo:" + CommonInfo.INSTANCE.getAppConfig().getIsShowCyAfterVideo();
                     videoShowEndTime = System.currentTimeMillis();
-                    log = "IReward:onSkippedVideo:getVideoAdShowNum:" + AppConfig2.Companion.isNetworkReady();
+                    log = "IReward:onSkippedVideo:getVideoAdShowNum:" + AppConfig2.Companion.getVideoAdShowNum();
                     long showTime = videoShowEndTime - videoShowStartTime;
                     log = "IReward:onSkippedVideo:showTime:" + showTime;
                     // A skip under 15000 ms does nothing further.
                     if (showTime < 15000) {
                         return;
                     }
-                    if (AppConfig2.Companion.isNetworkReady() >= CommonInfo.INSTANCE.getAppConfig().getShowChayeAfterVideo() && CommonInfo.INSTANCE.getAppConfig().getIsShowCyAfterVideo() == 1) {
-                        AppConfig2.Companion.resetVideoShowNum(0);
+                    if (AppConfig2.Companion.getVideoAdShowNum() >= CommonInfo.INSTANCE.getAppConfig().getShowChayeAfterVideo() && CommonInfo.INSTANCE.getAppConfig().getIsShowCyAfterVideo() == 1) {
+                        AppConfig2.Companion.setVideoAdShowNum(0);
                         Intent intent = new Intent(activity, ADOverTimeDActivity.class);
                         intent.putExtra("adType", 0);
                         activity.startActivity(intent);
@@ -1302,7 +1302,7 @@ public class MediationAdManager {
                 @Override
                 public void onVideoError() {
                     videoShowEndTime = System.currentTimeMillis();
-                    String log = "IReward:onVideoA-onRewardVideoError:getVideoAdShowNum:" + AppConfig2.Companion.isNetworkReady();
+                    String log = "IReward:onVideoA-onRewardVideoError:getVideoAdShowNum:" + AppConfig2.Companion.getVideoAdShowNum();
                     long showTime = videoShowEndTime - videoShowStartTime;
                     log = "IReward:onVideoA-onRewardVideoError:showTime:" + showTime;
                     // An error under 15000 ms is handled like a short completion.
@@ -1322,7 +1322,7 @@ public class MediationAdManager {
                         rewardListener.onRewardVerify(rewardItem.rewardVerify(), rewardItem.getAmount(), rewardItem.getRewardName());
                     }
 
-                    log = "IReward:onRewardVerify:getVideoAdShowNum:" + AppConfig2.Companion.isNetworkReady();
+                    log = "IReward:onRewardVerify:getVideoAdShowNum:" + AppConfig2.Companion.getVideoAdShowNum();
 
                     if (lastRewardAd.getShowEcpm() == null) {
                         return;
@@ -1343,8 +1343,8 @@ public class MediationAdManager {
                     // and 5 get the follow-up here.
                     boolean isCanCreateUpdate = (pId == 1) || (pId == 3) || (pId == 5);
                     if (!isCanCreateUpdate) {
-                        if (AppConfig2.Companion.isNetworkReady() >= CommonInfo.INSTANCE.getAppConfig().getShowChayeAfterVideo() && CommonInfo.INSTANCE.getAppConfig().getIsShowCyAfterVideo() == 1) {
-                            AppConfig2.Companion.resetVideoShowNum(0);
+                        if (AppConfig2.Companion.getVideoAdShowNum() >= CommonInfo.INSTANCE.getAppConfig().getShowChayeAfterVideo() && CommonInfo.INSTANCE.getAppConfig().getIsShowCyAfterVideo() == 1) {
+                            AppConfig2.Companion.setVideoAdShowNum(0);
                             Intent intent = new Intent(activity, ADOverTimeDActivity.class);
                             intent.putExtra("adType", 0);
                             activity.startActivity(intent);
@@ -1358,8 +1358,8 @@ public class MediationAdManager {
                     String log = "IReward-onRewardedAdShowFail:isReady:" + adError.message;
                     // A failed show clears both values so the next attempt starts from the
                     // not-shown state.
-                    AppConfig2.Companion.stubSetFlagH(false);
-                    AppConfig2.Companion.setTutorialDone(false);
+                    AppConfig2.Companion.setFlagH(false);
+                    AppConfig2.Companion.setPreLoadRewardVideoFlag(false);
                 }
             });
             rewardAd.showRewardAd(activity);

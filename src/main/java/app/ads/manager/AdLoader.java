@@ -242,7 +242,7 @@ public class AdLoader {
                 String flagLog = "IReward-ProgressTimerTask:isShowInteractionAdFlag=KS:" + interactionFlag;
                 int endTimes = CommonInfo.INSTANCE.getAppConfig().getShowChayeAfterVideo();//视频播放次数达到此值结束计时器
                 String endTimesLog = "IReward-ProgressTimerTask:endTimes=KS:" + endTimes;
-                int videoShowNum = AppConfig2.Companion.isNetworkReady();//结束视频次数达到此值展示插屏
+                int videoShowNum = AppConfig2.Companion.getVideoAdShowNum();//结束视频次数达到此值展示插屏
                 String showNumLog = "IReward-getVideoAdShowNum:endTimes=KS:" + videoShowNum;
                 int isShowChaye = CommonInfo.INSTANCE.getAppConfig().getIsShowCyAfterVideo();//激励视频播放结束后是否弹出插屏广告的开关 1开启
                 String showChayeLog = "IReward-getIsShowCyAfterVideo:endTimes=KS:" + isShowChaye;
@@ -280,8 +280,8 @@ public class AdLoader {
                     int adH =adW * 3 / 2;
                     AppConfig2.Companion.setAutoLoadState(-1);
                     // Width is the second argument and height the fourth.
-                    App.Companion.getAdManager().setInteractionExpressView(CommonInfo.INSTANCE.getAppConfig().getSingleAdCode(AppConfig2.Companion.getNetworkErrorCode()).getCsjMergeCode(), adW, null, adH);
-                    App.Companion.getAdManager().showFullScreenAd(AdLoader.this.activity, 10061, AppConfig2.Companion.getNetworkErrorCode(), bannerListener);
+                    App.Companion.getAdManager().setInteractionExpressView(CommonInfo.INSTANCE.getAppConfig().getSingleAdCode(AppConfig2.Companion.getInteractionAdIdCode()).getCsjMergeCode(), adW, null, adH);
+                    App.Companion.getAdManager().showFullScreenAd(AdLoader.this.activity, 10061, AppConfig2.Companion.getInteractionAdIdCode(), bannerListener);
                }
 
             }
@@ -314,7 +314,7 @@ public class AdLoader {
                 CommonInfo.INSTANCE.setPreTime(System.currentTimeMillis());
                 String loadLog = "IReward:loadReward-onRewardVideoAdLoad&&&&&&&&&&&success:mIAdRewardVideoListener:" + rewardListener;
                 AppConfig2.Companion.setLevelOffset(2);
-                // An auto-show returns early, so setOfflineMode(false) and onRewardLoaded run only
+                // An auto-show returns early, so setPreLoadRewardVideoFlag(false) and onRewardLoaded run only
                 // when the ad is not shown immediately. A null activity falls through to the
                 // notify path.
                 if (showOnLoad) {
@@ -323,7 +323,7 @@ public class AdLoader {
                         return;
                     }
                 }
-                AppConfig2.Companion.setOfflineMode(false);
+                AppConfig2.Companion.setPreLoadRewardVideoFlag(false);
                 if (rewardListener != null) {
                     App.Companion.getInstance().notifyRewardLoaded(null, showOnLoad);
                 }
@@ -343,11 +343,11 @@ public class AdLoader {
                     App.Companion.getInstance().showYlhRewardVideo();
                     return;
                 }
-                String showNumLog = "IReward:onAdSkip-playCompletion:getVideoAdShowNum:" + AppConfig2.Companion.isNetworkReady();
-                if (AppConfig2.Companion.isNetworkReady() >= CommonInfo.INSTANCE.getAppConfig().getShowChayeAfterVideo() && CommonInfo.INSTANCE.getAppConfig().getIsShowCyAfterVideo() == 1) {
+                String showNumLog = "IReward:onAdSkip-playCompletion:getVideoAdShowNum:" + AppConfig2.Companion.getVideoAdShowNum();
+                if (AppConfig2.Companion.getVideoAdShowNum() >= CommonInfo.INSTANCE.getAppConfig().getShowChayeAfterVideo() && CommonInfo.INSTANCE.getAppConfig().getIsShowCyAfterVideo() == 1) {
                     // The counter is reset before the activity starts. Here, activity is the
                     // parameter passed to loadRewardAd, not the field.
-                    AppConfig2.Companion.resetVideoShowNum(0);
+                    AppConfig2.Companion.setVideoAdShowNum(0);
                     Intent intent = new Intent(activity, ADOverTimeDActivity.class);
                     intent.putExtra("adType", 0);
                     activity.startActivity(intent);
@@ -396,9 +396,9 @@ public class AdLoader {
                     return;
                 }
                 //视频播放完毕回调
-                String showNumLog = "IReward:loadReward-playCompletion:getVideoAdShowNum:" + AppConfig2.Companion.isNetworkReady();
-                if (AppConfig2.Companion.isNetworkReady() >= CommonInfo.INSTANCE.getAppConfig().getShowChayeAfterVideo() && CommonInfo.INSTANCE.getAppConfig().getIsShowCyAfterVideo() == 1) {
-                    AppConfig2.Companion.resetVideoShowNum(0);
+                String showNumLog = "IReward:loadReward-playCompletion:getVideoAdShowNum:" + AppConfig2.Companion.getVideoAdShowNum();
+                if (AppConfig2.Companion.getVideoAdShowNum() >= CommonInfo.INSTANCE.getAppConfig().getShowChayeAfterVideo() && CommonInfo.INSTANCE.getAppConfig().getIsShowCyAfterVideo() == 1) {
+                    AppConfig2.Companion.setVideoAdShowNum(0);
                     Intent intent = new Intent(activity, ADOverTimeDActivity.class);
                     intent.putExtra("adType", 0);
                     activity.startActivity(intent);
@@ -446,9 +446,9 @@ public class AdLoader {
                     }
                     // Every interstitial report uses the network error code, or the server error
                     // code when getPriceList is exactly 6.
-                    int reasonCode = AppConfig2.Companion.getNetworkErrorCode();
+                    int reasonCode = AppConfig2.Companion.getInteractionAdIdCode();
                     if (AppConfig2.Companion.getPriceList() == 6) {
-                        reasonCode = AppConfig2.Companion.getServerErrorCode();
+                        reasonCode = AppConfig2.Companion.getInteractionVAdIdCode();
                     }
                     if (AdLoader.this.bannerListener != null) {
                         AdLoader.this.bannerListener.onAdPlatformReward(price, 14, reasonCode, 10061, interstitialAdId);
@@ -533,9 +533,9 @@ public class AdLoader {
                     if (!interstitialAd.getECPMLevel().isEmpty()) {
                         price = Integer.parseInt(interstitialAd.getECPMLevel());
                     }
-                    int reasonCode = AppConfig2.Companion.getNetworkErrorCode();
+                    int reasonCode = AppConfig2.Companion.getInteractionAdIdCode();
                     if (AppConfig2.Companion.getPriceList() == 6) {
-                        reasonCode = AppConfig2.Companion.getServerErrorCode();
+                        reasonCode = AppConfig2.Companion.getInteractionVAdIdCode();
                     }
                     if (AdLoader.this.bannerListener != null) {
                         AdLoader.this.bannerListener.onInterstitialAdShow(price, 14, reasonCode, 10061, interstitialAdId, null);
@@ -553,9 +553,9 @@ public class AdLoader {
                     if (!interstitialAd.getECPMLevel().isEmpty()) {
                         price = Integer.parseInt(interstitialAd.getECPMLevel());
                     }
-                    int reasonCode = AppConfig2.Companion.getNetworkErrorCode();
+                    int reasonCode = AppConfig2.Companion.getInteractionAdIdCode();
                     if (AppConfig2.Companion.getPriceList() == 6) {
-                        reasonCode = AppConfig2.Companion.getServerErrorCode();
+                        reasonCode = AppConfig2.Companion.getInteractionVAdIdCode();
                     }
                     if (AdLoader.this.bannerListener != null) {
                         AdLoader.this.bannerListener.onAdRewardGranted(price, 14, reasonCode, 10061, interstitialAdId);
@@ -569,9 +569,9 @@ public class AdLoader {
                     if (!interstitialAd.getECPMLevel().isEmpty()) {
                         price = Integer.parseInt(interstitialAd.getECPMLevel());
                     }
-                    int reasonCode = AppConfig2.Companion.getNetworkErrorCode();
+                    int reasonCode = AppConfig2.Companion.getInteractionAdIdCode();
                     if (AppConfig2.Companion.getPriceList() == 6) {
-                        reasonCode = AppConfig2.Companion.getServerErrorCode();
+                        reasonCode = AppConfig2.Companion.getInteractionVAdIdCode();
                     }
                     if (AdLoader.this.bannerListener != null) {
                         AdLoader.this.bannerListener.onAdPlatformReward(price, 14, reasonCode, 10061, interstitialAdId);
@@ -762,7 +762,7 @@ public class AdLoader {
                 }
 
                 if (nativeListener != null) {
-                    nativeListener.onAdRewardGranted(price, 14, AppConfig2.Companion.getAuthCode(), 10051, nativeId);
+                    nativeListener.onAdRewardGranted(price, 14, AppConfig2.Companion.getNativeGAdIdCode(), 10051, nativeId);
                 }
             }
 
@@ -793,7 +793,7 @@ public class AdLoader {
                 }
 
                 if (nativeListener != null) {
-                    nativeListener.onAdVideoError(price, 14, AppConfig2.Companion.getAuthCode(), 10051, nativeId);
+                    nativeListener.onAdVideoError(price, 14, AppConfig2.Companion.getNativeGAdIdCode(), 10051, nativeId);
                 }
             }
 
@@ -893,8 +893,8 @@ public class AdLoader {
                 .setHttps(false).build(context).init();
         MobadsPermissionSettings.setPermissionReadDeviceID(false);
         MobadsPermissionSettings.setPermissionAppList(false);
-        MobadsPermissionSettings.setPermissionLocation(AppConfig2.Companion.isLocationPermissionEnabled());
-        MobadsPermissionSettings.setPermissionStorage(AppConfig2.Companion.isStoragePermissionEnabled());
+        MobadsPermissionSettings.setPermissionLocation(AppConfig2.Companion.isLocationGranted());
+        MobadsPermissionSettings.setPermissionStorage(AppConfig2.Companion.isStorageGranted());
     }
 
 

@@ -35,7 +35,7 @@ import app.install.InstallApkHelper
 import app.media.AppDownloadPresenter
 import app.config.AppConfig2
 import app.config.AppUtils
-import app.net.callback.ValueCallback2
+import app.net.callback.DownloadCallback
 
 import com.bytedance.applog.AppLog
 import com.tf.likepicturesai.App
@@ -55,8 +55,8 @@ import java.io.File
 
 import kotlinx.android.synthetic.main.activity_main.*
 
-class MainActivity : NBaseMVPActivity<AppDownloadPresenter, ValueCallback2>(),
-    ValueCallback2, RewardAdListener, MultiAdListener {
+class MainActivity : NBaseMVPActivity<AppDownloadPresenter, DownloadCallback>(),
+    DownloadCallback, RewardAdListener, MultiAdListener {
 
     private lateinit var progressDialog: ProgressDialog
     var sendMsgFlag = true
@@ -160,7 +160,7 @@ class MainActivity : NBaseMVPActivity<AppDownloadPresenter, ValueCallback2>(),
                 notification_qx_layout.visibility = View.VISIBLE
                 rxPermission.request(Manifest.permission.ACCESS_FINE_LOCATION)
                     .subscribe { granted ->
-                        AppConfig2.accessor.firstLaunch = granted
+                        AppConfig2.accessor.isLocationGranted = granted
                         CommonInfo.setSignQXLTime(System.currentTimeMillis())
                         CommonInfo.setAppLocationFlag(System.currentTimeMillis())
                         EventBus.getDefault()
@@ -236,11 +236,11 @@ class MainActivity : NBaseMVPActivity<AppDownloadPresenter, ValueCallback2>(),
         }
     }
 
-    override fun onMessageReceived(message: String) {
+    override fun onDownloadFailed(message: String) {
         progressDialog.dismiss()
     }
 
-    override fun onIndexSelected(index: Int) {
+    override fun onDownloadProgress(index: Int) {
         if (index >= 100) {
             progressDialog.dismiss()
         } else {
@@ -248,7 +248,7 @@ class MainActivity : NBaseMVPActivity<AppDownloadPresenter, ValueCallback2>(),
         }
     }
 
-    override fun onNameChanged(savePath: String) {
+    override fun onDownloadSaved(savePath: String) {
         progressDialog.dismiss()
         val apkFile = File(savePath)
         val helper = InstallApkHelper(this)
@@ -318,7 +318,7 @@ class MainActivity : NBaseMVPActivity<AppDownloadPresenter, ValueCallback2>(),
     fun loadVideoAD(event: CommonEvent.ADVideoLoadEvent) {
         when (event.type) {
             3 -> {
-                AppConfig2.accessor.offlineMode = true
+                AppConfig2.accessor.isPreLoadRewardVideoFlag = true
                 main_tabLayout.postDelayed({
                     App.instance
                         .setRewardAdIds(
@@ -335,7 +335,7 @@ class MainActivity : NBaseMVPActivity<AppDownloadPresenter, ValueCallback2>(),
 
     @Subscribe
     fun onShowInsertEvent(event: CommonEvent.InterserAdEvent) {
-        val activity = "IReward:onSkippedVideo:videoAdShowNum:" + AppConfig2.accessor.countdownSeconds
+        val activity = "IReward:onSkippedVideo:videoAdShowNum:" + AppConfig2.accessor.getSplashAdIdCode()
         val videoAdShowNum = "IReward:onSkippedVideo:getShowChayeAfterVideo:" + CommonInfo.getAppConfig()!!
             .getShowChayeAfterVideo()
         val videoShowNum = "IReward:onSkippedVideo:getIsShowCyAfterVideo:" + CommonInfo.getAppConfig()!!
@@ -405,7 +405,7 @@ class MainActivity : NBaseMVPActivity<AppDownloadPresenter, ValueCallback2>(),
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 )
                     .subscribe { granted ->
-                        AppConfig2.accessor.musicEnabled = granted
+                        AppConfig2.accessor.isStorageGranted = granted
                         if (granted) {
                             val loadUrlConfig = CommonInfo.getAppConfig()!!.getAppDownUrl()
                             presenter.startDownload(

@@ -190,8 +190,8 @@ class PictureAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
                 rxPermission
                     .request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .subscribe { given ->
-                        AppConfig2.musicEnabled = given
-                        // The grant result is stored in AppConfig2.musicEnabled whether it is true
+                        AppConfig2.isStorageGranted = given
+                        // The grant result is stored in AppConfig2.isStorageGranted whether it is true
                         // or false. The picker flow opens only when it is true.
                         if (given) {
                             showPlayDelDialog()
@@ -207,7 +207,7 @@ class PictureAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
                 rxPermission
                     .request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .subscribe { given ->
-                        AppConfig2.musicEnabled = given
+                        AppConfig2.isStorageGranted = given
                         // The grant result is stored whether it is true or false. The download
                         // starts only when it is true.
                         if (given) {
@@ -343,7 +343,7 @@ class PictureAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
      * and also set imagePath.
      */
     private class PictureSourceListener(private val activity: PictureAttiredInfoActivity) : ChoiceDialog.ChoiceListener {
-        override fun onConfirm() {
+        override fun onCamera() {
             //照相回调
             PictureSelector.create(activity)
                 .openCamera(SelectMimeType.ofImage())
@@ -351,7 +351,7 @@ class PictureAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
                 .forResult(CameraResultCallback(activity))
         }
 
-        override fun onSkip() {
+        override fun onAlbum() {
             //相册回调
             PictureSelector.create(activity)
                 .openGallery(SelectMimeType.ofImage())

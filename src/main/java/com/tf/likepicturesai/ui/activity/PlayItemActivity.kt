@@ -273,11 +273,11 @@ class PlayItemActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback>(), 
         when (v!!.id) {
             R.id.play_item_play -> {
                 // Both storage permissions must be granted before the flow continues. The granted
-                // flag is also stored in AppConfig2.musicEnabled.
+                // flag is also stored in AppConfig2.isStorageGranted.
                 rxPermission.request(Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .subscribe {
-                        AppConfig2.musicEnabled = it
+                        AppConfig2.isStorageGranted = it
                         if (it) {
                             playDel()
                         }
@@ -298,7 +298,7 @@ class PlayItemActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback>(), 
     fun playDel() {
         makeTipDialog.setCloseAction {
             pictureSelectDialog.setListener(object : ChoiceDialog.ChoiceListener {
-                override fun onConfirm() {
+                override fun onCamera() {
                     PictureSelector.create(this@PlayItemActivity)
                         .openCamera(SelectMimeType.ofImage())
                         .forResult(object :OnResultCallbackListener<LocalMedia>{
@@ -379,7 +379,7 @@ class PlayItemActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback>(), 
                         })
                 }
 
-                override fun onSkip() {
+                override fun onAlbum() {
 
                     PictureSelector.create(this@PlayItemActivity)
                         .openGallery(SelectMimeType.ofImage())
@@ -622,12 +622,12 @@ class PlayItemActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback>(), 
     }
     fun onRequestFailed() {
     }
-    override fun onIndexSelected(index: Int) {
+    override fun onDownloadProgress(index: Int) {
 
     }
-    override fun onNameChanged(savePath: String) {
+    override fun onDownloadSaved(savePath: String) {
     }
-    override fun onMessageReceived(message: String) {
+    override fun onDownloadFailed(message: String) {
     }
 
     override fun onDestroy() {

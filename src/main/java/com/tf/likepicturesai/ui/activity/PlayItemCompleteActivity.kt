@@ -224,7 +224,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
         this.tipDialog.setCloseAction {
             this.pictureSelectDialog.setListener(object : ChoiceDialog.ChoiceListener {
                 // Confirm takes a new photo with the camera. Skip picks one from the gallery.
-                override fun onConfirm() {
+                override fun onCamera() {
                     PictureSelector.create(this@PlayItemCompleteActivity)
                         .openCamera(SelectMimeType.ofImage())
                         .forResult(object :
@@ -335,7 +335,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
                         })
                 }
 
-                override fun onSkip() {
+                override fun onAlbum() {
 
                     // Exactly one image, three columns, with no camera tile in the grid.
                     PictureSelector.create(this@PlayItemCompleteActivity)
@@ -641,7 +641,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
                     "android.permission.READ_EXTERNAL_STORAGE",
                     "android.permission.WRITE_EXTERNAL_STORAGE"
                 ).subscribe { granted ->
-                    AppConfig2.setPermissionGranted(granted)
+                    AppConfig2.isStorageGranted = granted
                     if (granted) {
                         saveOrPlay()
                     }
@@ -660,7 +660,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
     /**
      * index is shown as a download percentage. For example, 42 displays as "42%".
      */
-    override fun onIndexSelected(index: Int) {
+    override fun onDownloadProgress(index: Int) {
         findViewById<ImageView>(R.id.play_item_back).postDelayed({
             loadingDialog4.setToast("正在下载中...")
             loadingDialog4.setProgress(index.toString() + "%")
@@ -674,7 +674,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
      * The media scanner broadcast makes the saved file appear in the system gallery. The loading
      * dialog is dismissed half a second later.
      */
-    override fun onNameChanged(savePath: String) {
+    override fun onDownloadSaved(savePath: String) {
         // 发送广播通知系统相册更新
         val mediaScanIntent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
         mediaScanIntent.data = Uri.fromFile(File(savePath))
@@ -688,7 +688,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
     /**
      * This is the download failure path. It hides the loading dialog and shows a failure toast.
      */
-    override fun onMessageReceived(message: String) {
+    override fun onDownloadFailed(message: String) {
         findViewById<ImageView>(R.id.play_item_back).postDelayed({
             loadingDialog4.dismiss()
         }, 50)

@@ -305,7 +305,7 @@ class PlayItemIntroActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback
 
     private fun onPermissionResult(activity: PlayItemIntroActivity, granted: Boolean) {
         // This is called with the permission result whether or not it was granted.
-        AppConfig2.setMusicEnabled(granted)
+        AppConfig2.isStorageGranted = granted
         if (granted) {
             activity.playDel()
         }
@@ -320,7 +320,7 @@ class PlayItemIntroActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback
     private fun playDel() {
         makeTipDialog.setCloseAction {
             pictureSelectDialog.setListener(object : ChoiceDialog.ChoiceListener {
-                override fun onConfirm() {
+                override fun onCamera() {
                     PictureSelector.create(this@PlayItemIntroActivity)
                         .openCamera(SelectMimeType.ofImage())
                         .forResult(object : OnResultCallbackListener<LocalMedia> {
@@ -426,7 +426,7 @@ class PlayItemIntroActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback
                         })
                 }
 
-                override fun onSkip() {
+                override fun onAlbum() {
 
                     // The gallery picker is limited to exactly one image in single-selection mode,
                     // without a camera tile.
@@ -536,7 +536,7 @@ class PlayItemIntroActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback
     }
 
 
-    override fun onNameChanged(savePath: String) {
+    override fun onDownloadSaved(savePath: String) {
     }
 
     override fun onPlayAiResult(aiResult: PlayAiResult?) {}
@@ -637,7 +637,7 @@ class PlayItemIntroActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback
 
     override fun onRewardVerify(rewardVerify: Boolean, rewardAmount: Float, rewardName: String) {}
 
-    override fun onIndexSelected(type: Int) {}
+    override fun onDownloadProgress(type: Int) {}
 
     override fun onRewardAdClosed() {
     }
@@ -646,7 +646,7 @@ class PlayItemIntroActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback
         super.onDestroy()
     }
 
-    override fun onMessageReceived(message: String) {}
+    override fun onDownloadFailed(message: String) {}
 
     fun initClipSeekBar() {
         val mScreenWidth = AppUtils.getScreenWidth(this)

@@ -366,7 +366,7 @@ class SplashActivity : NBaseMVPActivity<ApiPresenter,AppConfigCallback>(), AppCo
             newThreadPool.execute { initSdks() }
             TurboAgent.init(
                 TurboConfig.TurboConfigBuilder.create(this)
-                    .setAppId(AppConfig2.accessor.appSecret())
+                    .setAppId(AppConfig2.accessor.ksAppId())
                     .setAppName("PictureAiLike")
                     .setAppChannel("mndx-ksch-market")
                     .setEnableDebug(false)
@@ -376,11 +376,11 @@ class SplashActivity : NBaseMVPActivity<ApiPresenter,AppConfigCallback>(), AppCo
             // UMConfigure or from the Turbo listener.
             UMConfigure.getOaid(this) { oaid ->
                 if (oaid != null && oaid.isNotEmpty()) {
-                    AppConfig2.accessor.userName = oaid
+                    AppConfig2.accessor.oaid = oaid
                     initNetwork()
                 } else {
                     TurboAgent.registerOAIDListener(this@SplashActivity) { oaidA ->
-                        AppConfig2.accessor.userName = oaidA
+                        AppConfig2.accessor.oaid = oaidA
                         initNetwork()
                     }
                 }
@@ -407,7 +407,7 @@ class SplashActivity : NBaseMVPActivity<ApiPresenter,AppConfigCallback>(), AppCo
     }
 
     private fun loadCsjAd() {
-        AppConfig2.accessor.setOfflineMode(true)
+        AppConfig2.accessor.isPreLoadRewardVideoFlag = true
         // This requires an app config already stored in CommonInfo, otherwise the !! throws.
         App.instance.setRewardAdIds(this, CommonInfo.getAppConfig()!!.getSingleAdCode(10000).csjMergeCode, CommonInfo.getAppConfig()!!.getSingleAdCode(10000).ylhCode)
         App.instance.showRewardVideo(
@@ -456,9 +456,9 @@ class SplashActivity : NBaseMVPActivity<ApiPresenter,AppConfigCallback>(), AppCo
     }
 
     private fun onLocationPermissionResult(activity: SplashActivity, isLiving: Boolean) {
-        // The location result is stored in isFirstLaunch. initUmengAndPermissions later overwrites
+        // The location result is stored in isLocationGranted. initUmengAndPermissions later overwrites
         // it with the permission's actual state.
-        AppConfig2.accessor.isFirstLaunch = isLiving
+        AppConfig2.accessor.isLocationGranted = isLiving
         CommonInfo.setSignQXLTime(System.currentTimeMillis())
         CommonInfo.setAppLocationFlag(System.currentTimeMillis())
 
@@ -488,7 +488,7 @@ class SplashActivity : NBaseMVPActivity<ApiPresenter,AppConfigCallback>(), AppCo
             KsAdSDK.init(
                 this,
                 SdkConfig.Builder()
-                    .appId(AppConfig2.accessor.appSecret())
+                    .appId(AppConfig2.accessor.ksAppId())
                     .appName("PictureAiLike")
                     .showNotification(true)
                     .debug(false)
@@ -507,8 +507,8 @@ class SplashActivity : NBaseMVPActivity<ApiPresenter,AppConfigCallback>(), AppCo
             val hasStorage = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
 
             AppConfig2.accessor.phoneStateGranted = hasPhone
-            AppConfig2.accessor.setMusicEnabled(hasStorage)
-            AppConfig2.accessor.isFirstLaunch = hasLocation
+            AppConfig2.accessor.isStorageGranted = hasStorage
+            AppConfig2.accessor.isLocationGranted = hasLocation
 
             // The first sign time is recorded once and kept on later launches.
             if (!AppConfig2.accessor.hasSignQXTime()) {
