@@ -160,27 +160,27 @@ public final class AdDialog extends ContentDialog implements MultiAdListener {
      */
     @Override
     public void onAdFailed(int i, int i2, String str) {
-        MultiAdListener.MultiAdListenerDefaults.notifyAdFailed(this, i, i2, str);
+        MultiAdListener.MultiAdListenerDefaults.onAdFailed(this, i, i2, str);
     }
 
     @Override
     public void onAdShown() {
-        MultiAdListener.MultiAdListenerDefaults.notifyShown(this);
+        MultiAdListener.MultiAdListenerDefaults.onAdShown(this);
     }
 
     @Override
     public void onAdClosed() {
-        MultiAdListener.MultiAdListenerDefaults.notifyAdPlatformStart(this);
+        MultiAdListener.MultiAdListenerDefaults.onAdClosed(this);
     }
 
     @Override
     public void onAdPlatformReward(int i, int i2, int i3, int i4, String message) {
-        MultiAdListener.MultiAdListenerDefaults.notifyAdRewardFailed(this, i, i2, i3, i4, message);
+        MultiAdListener.MultiAdListenerDefaults.onAdPlatformReward(this, i, i2, i3, i4, message);
     }
 
     @Override
     public void onAdStateChanged(int state) {
-        MultiAdListener.MultiAdListenerDefaults.notifyStateChanged(this, state);
+        MultiAdListener.MultiAdListenerDefaults.onAdStateChanged(this, state);
     }
 
     /**
@@ -267,21 +267,21 @@ public final class AdDialog extends ContentDialog implements MultiAdListener {
 
     @Override
     public void onInterstitialAdLoaded(int n1, int n2, String s, GMInterstitialAd mGMInterstitialAd) {
-        MultiAdListener.MultiAdListenerDefaults.notifyInterstitialLoad(this, n1, n2, s, mGMInterstitialAd);
+        MultiAdListener.MultiAdListenerDefaults.onInterstitialAdLoaded(this, n1, n2, s, mGMInterstitialAd);
     }
 
     @Override
     public void onInterstitialAdShow(int n1, int n2, int n3, int n4, String s, GMInterstitialAd mGMInterstitialAd) {
-        MultiAdListener.MultiAdListenerDefaults.notifyInterstitialShow(this, n1, n2, n3, n4, s, mGMInterstitialAd);
+        MultiAdListener.MultiAdListenerDefaults.onInterstitialAdShow(this, n1, n2, n3, n4, s, mGMInterstitialAd);
     }
     @Override
     public void onAdSkipped() {
-        MultiAdListener.MultiAdListenerDefaults.notifyNativeAdLoad(this);
+        MultiAdListener.MultiAdListenerDefaults.onAdSkipped(this);
     }
 
     @Override
     public void onAdRewardGranted(int n1, int n2, int n3, int n4, String s) {
-        MultiAdListener.MultiAdListenerDefaults.notifyAdPlatformReward(this, n1, n2, n3, n4, s);
+        MultiAdListener.MultiAdListenerDefaults.onAdRewardGranted(this, n1, n2, n3, n4, s);
     }
 
     public final void setCountdownFinished(boolean z) {
@@ -322,7 +322,7 @@ public final class AdDialog extends ContentDialog implements MultiAdListener {
     }
     @Override
     public void onAdVideoCached(int n1, int n2, int n3, int n4, String s) {
-        MultiAdListener.MultiAdListenerDefaults.notifyAdVideoCache(this, n1, n2, n3, n4, s);
+        MultiAdListener.MultiAdListenerDefaults.onAdVideoCached(this, n1, n2, n3, n4, s);
     }
 
     /**

@@ -70,11 +70,11 @@ public final class ExchangeDialog extends ContentDialog implements MultiAdListen
         setCancelable(false);
     }
 
-    @Override public void onAdShown() { MultiAdListener.MultiAdListenerDefaults.notifyShown(this); }
-    @Override public void onAdSkipped() { MultiAdListener.MultiAdListenerDefaults.notifyNativeAdLoad(this); }
-    @Override public void onAdComplete() { MultiAdListener.MultiAdListenerDefaults.notifyAdPlatformEnd(this); }
-    @Override public void onAdStateChanged(int state) { MultiAdListener.MultiAdListenerDefaults.notifyStateChanged(this, state); }
-    @Override public void onAdFailed(int code, int adType, String subType) { MultiAdListener.MultiAdListenerDefaults.notifyAdFailed(this, code, adType, subType); }
+    @Override public void onAdShown() { MultiAdListener.MultiAdListenerDefaults.onAdShown(this); }
+    @Override public void onAdSkipped() { MultiAdListener.MultiAdListenerDefaults.onAdSkipped(this); }
+    @Override public void onAdComplete() { MultiAdListener.MultiAdListenerDefaults.onAdComplete(this); }
+    @Override public void onAdStateChanged(int state) { MultiAdListener.MultiAdListenerDefaults.onAdStateChanged(this, state); }
+    @Override public void onAdFailed(int code, int adType, String subType) { MultiAdListener.MultiAdListenerDefaults.onAdFailed(this, code, adType, subType); }
 
     /**
      * Each loaded ad view is added to the banner and restarts the countdown, so the close icon is
@@ -89,10 +89,10 @@ public final class ExchangeDialog extends ContentDialog implements MultiAdListen
         dialog_conver_banner.removeAllViews();
     }
 
-    @Override public void onInterstitialAdLoaded(int adsType, int adsId, String networkType, GMInterstitialAd interstitialAd) { MultiAdListener.MultiAdListenerDefaults.notifyInterstitialLoad(this, adsType, adsId, networkType, interstitialAd); }
-    @Override public void onInterstitialAdShow(int adsType, int adsId, int rewardAmount, int rewardType, String rewardName, GMInterstitialAd adData) { MultiAdListener.MultiAdListenerDefaults.notifyInterstitialShow(this, adsType, adsId, rewardAmount, rewardType, rewardName, adData); }
-    @Override public void onAdPlatformReward(int adsType, int adsId, int rewardAmount, int rewardType, String rewardName) { MultiAdListener.MultiAdListenerDefaults.notifyAdRewardFailed(this, adsType, adsId, rewardAmount, rewardType, rewardName); }
-    @Override public void onAdVideoCached(int adsType, int adsId, int rewardAmount, int rewardType, String rewardName) { MultiAdListener.MultiAdListenerDefaults.notifyAdVideoCache(this, adsType, adsId, rewardAmount, rewardType, rewardName); }
+    @Override public void onInterstitialAdLoaded(int adsType, int adsId, String networkType, GMInterstitialAd interstitialAd) { MultiAdListener.MultiAdListenerDefaults.onInterstitialAdLoaded(this, adsType, adsId, networkType, interstitialAd); }
+    @Override public void onInterstitialAdShow(int adsType, int adsId, int rewardAmount, int rewardType, String rewardName, GMInterstitialAd adData) { MultiAdListener.MultiAdListenerDefaults.onInterstitialAdShow(this, adsType, adsId, rewardAmount, rewardType, rewardName, adData); }
+    @Override public void onAdPlatformReward(int adsType, int adsId, int rewardAmount, int rewardType, String rewardName) { MultiAdListener.MultiAdListenerDefaults.onAdPlatformReward(this, adsType, adsId, rewardAmount, rewardType, rewardName); }
+    @Override public void onAdVideoCached(int adsType, int adsId, int rewardAmount, int rewardType, String rewardName) { MultiAdListener.MultiAdListenerDefaults.onAdVideoCached(this, adsType, adsId, rewardAmount, rewardType, rewardName); }
     /**
      * Unlike the other callbacks, video errors are not passed on to MultiAdListener's defaults and
      * are ignored.
@@ -143,6 +143,6 @@ public final class ExchangeDialog extends ContentDialog implements MultiAdListen
     }
 
     @Override public void onAdRewardGranted(int platformType, int adsType, int unitType, int unitSubType, String adNetName) {
-        MultiAdListener.MultiAdListenerDefaults.notifyAdPlatformReward(this, platformType, adsType, unitType, unitSubType, adNetName);
+        MultiAdListener.MultiAdListenerDefaults.onAdRewardGranted(this, platformType, adsType, unitType, unitSubType, adNetName);
     }
 }

@@ -138,7 +138,7 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
 
    @Override
    public void onRewardAdLoaded(GMRewardAd ad, boolean isByClick) {
-      RewardAdListenerDefaults.notifyRewardLoad(this, ad, isByClick);
+      RewardAdListenerDefaults.onRewardAdLoaded(this, ad, isByClick);
    }
 
    public final void logSplashEvent() {
@@ -227,7 +227,7 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
 
    @Override
    public void onAdFailed(int code, int adPlatform, String message) {
-      MultiAdListenerDefaults.notifyAdFailed(this, code, adPlatform, message);
+      MultiAdListenerDefaults.onAdFailed(this, code, adPlatform, message);
    }
 
    /**
@@ -253,7 +253,7 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
 
    @Override
    public void onAdComplete() {
-      MultiAdListenerDefaults.notifyAdPlatformEnd(this);
+      MultiAdListenerDefaults.onAdComplete(this);
    }
 
    public final void setFeedExpressView(String interactionAdId, int expressViewWidth, FrameLayout adContainer, int expressViewHeight) {
@@ -264,7 +264,7 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
 
    @Override
    public void onRewardAdClosed() {
-      RewardAdListenerDefaults.notifyRewardEnd(this);
+      RewardAdListenerDefaults.onRewardAdClosed(this);
    }
 
    public final void initPlatformSdk(Activity activity, String appId) {
@@ -889,7 +889,7 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
 
    @Override
    public void onAdSkipped() {
-      MultiAdListenerDefaults.notifyNativeAdLoad(this);
+      MultiAdListenerDefaults.onAdSkipped(this);
    }
 
    @Override
@@ -905,12 +905,12 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
 
    @Override
    public void onAdClosed() {
-      MultiAdListenerDefaults.notifyAdPlatformStart(this);
+      MultiAdListenerDefaults.onAdClosed(this);
    }
 
    @Override
    public void onSplashAdClick(int code, int adPlatform, String message) {
-      SplashAdListenerDefaults.notifySplashClick(this, code, adPlatform, message);
+      SplashAdListenerDefaults.onSplashAdClick(this, code, adPlatform, message);
    }
 
    /**
@@ -1498,7 +1498,7 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
 
    @Override
    public void onAdVideoBarClick() {
-      RewardAdListenerDefaults.notifyRewardStart(this);
+      RewardAdListenerDefaults.onAdVideoBarClick(this);
    }
 
    @Override
@@ -1662,7 +1662,7 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
 
    @Override
    public void onSplashAdTick(int adPlatform) {
-      SplashAdListenerDefaults.notifySplashStart(this, adPlatform);
+      SplashAdListenerDefaults.onSplashAdTick(this, adPlatform);
    }
 
    /**

@@ -13,85 +13,85 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public interface MultiAdListener extends AdEventListener {
 
-    default void onAdClosed() { MultiAdListenerDefaults.notifyAdPlatformStart(this); }
+    default void onAdClosed() { MultiAdListenerDefaults.onAdClosed(this); }
 
-    default void onAdSkipped() { MultiAdListenerDefaults.notifyNativeAdLoad(this); }
+    default void onAdSkipped() { MultiAdListenerDefaults.onAdSkipped(this); }
 
-    default void onAdComplete() { MultiAdListenerDefaults.notifyAdPlatformEnd(this); }
+    default void onAdComplete() { MultiAdListenerDefaults.onAdComplete(this); }
 
     /**
      * Carries a platform code, a sub-code and a message in addition to state and error.
      */
     default void onAdRewardGranted(int state, int error, int platformCode, int platformSubCode,
-                           String platformErrorMessage) { MultiAdListenerDefaults.notifyAdPlatformReward(this, state, error, platformCode, platformSubCode, platformErrorMessage); }
+                           String platformErrorMessage) { MultiAdListenerDefaults.onAdRewardGranted(this, state, error, platformCode, platformSubCode, platformErrorMessage); }
 
-    default void onAdPlatformReward(int code, int ecd, int state, int error, String adPlatCode) { MultiAdListenerDefaults.notifyAdRewardFailed(this, code, ecd, state, error, adPlatCode); }
+    default void onAdPlatformReward(int code, int ecd, int state, int error, String adPlatCode) { MultiAdListenerDefaults.onAdPlatformReward(this, code, ecd, state, error, adPlatCode); }
 
-    default void onAdVideoError(int code, int ecd, int state, int error, String adPlatCode) { MultiAdListenerDefaults.notifyAdVideoError(this, code, ecd, state, error, adPlatCode); }
+    default void onAdVideoError(int code, int ecd, int state, int error, String adPlatCode) { MultiAdListenerDefaults.onAdVideoError(this, code, ecd, state, error, adPlatCode); }
 
-    default void onAdVideoCached(int code, int ecd, int state, int error, String adPlatCode) { MultiAdListenerDefaults.notifyAdVideoCache(this, code, ecd, state, error, adPlatCode); }
+    default void onAdVideoCached(int code, int ecd, int state, int error, String adPlatCode) { MultiAdListenerDefaults.onAdVideoCached(this, code, ecd, state, error, adPlatCode); }
 
     default void onInterstitialAdShow(int code, int ecd, int state, int error, String adPlatCode,
-                              GMInterstitialAd ad) { MultiAdListenerDefaults.notifyInterstitialShow(this, code, ecd, state, error, adPlatCode, ad); }
+                              GMInterstitialAd ad) { MultiAdListenerDefaults.onInterstitialAdShow(this, code, ecd, state, error, adPlatCode, ad); }
 
-    default void onInterstitialAdLoaded(int code, int ecd, String adPlatCode, GMInterstitialAd ad) { MultiAdListenerDefaults.notifyInterstitialLoad(this, code, ecd, adPlatCode, ad); }
+    default void onInterstitialAdLoaded(int code, int ecd, String adPlatCode, GMInterstitialAd ad) { MultiAdListenerDefaults.onInterstitialAdLoaded(this, code, ecd, adPlatCode, ad); }
 
-    default void onNativeAdShow(int code, int ecd, String adPlatCode, View view, GMNativeAd ad) { MultiAdListenerDefaults.notifyNativeAdShow(this, code, ecd, adPlatCode, view, ad); }
+    default void onNativeAdShow(int code, int ecd, String adPlatCode, View view, GMNativeAd ad) { MultiAdListenerDefaults.onNativeAdShow(this, code, ecd, adPlatCode, view, ad); }
 
-    default void onAdFailed(int code, int ecd, String adPlatCode) { MultiAdListenerDefaults.notifyAdFailed(this, code, ecd, adPlatCode); }
+    default void onAdFailed(int code, int ecd, String adPlatCode) { MultiAdListenerDefaults.onAdFailed(this, code, ecd, adPlatCode); }
 
     /**
-     * None of these helpers calls back into the listener. notifyStateChanged and notifyShown
+     * None of these helpers calls back into the listener. onAdStateChanged and onAdShown
      * forward to the AdEventListener helpers, which are empty. The others only pass their String
      * argument to g_2.e along with the parameter name.
      */
     final class MultiAdListenerDefaults {
-        public static void notifyStateChanged(MultiAdListener listener, int state) {
-            AdEventListener.AdEventListenerDefaults.notifyStateChanged(listener, state);
+        public static void onAdStateChanged(MultiAdListener listener, int state) {
+            AdEventListener.AdEventListenerDefaults.onAdStateChanged(listener, state);
         }
 
-        public static void notifyShown(MultiAdListener listener) {
-            AdEventListener.AdEventListenerDefaults.notifyShown(listener);
+        public static void onAdShown(MultiAdListener listener) {
+            AdEventListener.AdEventListenerDefaults.onAdShown(listener);
         }
 
-        public static void notifyAdRewardFailed(
+        public static void onAdPlatformReward(
                 MultiAdListener listener,
                 int code, int ecd, int state, int e1, String adPlatCode) {
             Intrinsics.checkNotNullParameter(adPlatCode, "adPlatCode");
         }
 
-        public static void notifyNativeAdLoad(MultiAdListener listener) {
+        public static void onAdSkipped(MultiAdListener listener) {
         }
 
-        public static void notifyAdVideoError(
+        public static void onAdVideoError(
                 MultiAdListener listener,
                 int code, int ecd, int state, int error, String adPlatCode) {
             Intrinsics.checkNotNullParameter(adPlatCode, "adPlatCode");
         }
 
-        public static void notifyAdFailed(MultiAdListener listener, int code, int ecd, String adPlatCode) {
+        public static void onAdFailed(MultiAdListener listener, int code, int ecd, String adPlatCode) {
             Intrinsics.checkNotNullParameter(adPlatCode, "adPlatCode");
         }
 
-        public static void notifyInterstitialShow(
+        public static void onInterstitialAdShow(
                 MultiAdListener listener,
                 int code, int ecd, int state, int error, String adPlatCode,
                 GMInterstitialAd ad) {
             Intrinsics.checkNotNullParameter(adPlatCode, "adPlatCode");
         }
 
-        public static void notifyAdPlatformReward(
+        public static void onAdRewardGranted(
                 MultiAdListener listener,
                 int code, int ecd, int state, int error, String adPlatCode) {
             Intrinsics.checkNotNullParameter(adPlatCode, "adPlatCode");
         }
 
-        public static void notifyInterstitialLoad(
+        public static void onInterstitialAdLoaded(
                 MultiAdListener listener, int code, int ecd, String adPlatCode, GMInterstitialAd ad) {
             Intrinsics.checkNotNullParameter(adPlatCode, "adPlatCode");
         }
 
-        public static void notifyAdVideoCache(
+        public static void onAdVideoCached(
                 MultiAdListener listener,
                 int code, int ecd, int state, int error, String adPlatCode) {
             Intrinsics.checkNotNullParameter(adPlatCode, "adPlatCode");
@@ -100,7 +100,7 @@ public interface MultiAdListener extends AdEventListener {
         /**
          * Both adPlatCode and view go to g_2.e, in that order. ad is not passed on.
          */
-        public static void notifyNativeAdShow(
+        public static void onNativeAdShow(
                 MultiAdListener listener,
                 int code, int ecd, String adPlatCode, View view, GMNativeAd ad) {
             Intrinsics.checkNotNullParameter(adPlatCode, "adPlatCode");
@@ -108,13 +108,13 @@ public interface MultiAdListener extends AdEventListener {
         }
 
         /**
-         * notifyAdPlatformStart and notifyAdPlatformEnd take only the listener and have empty
+         * onAdClosed and onAdComplete take only the listener and have empty
          * bodies.
          */
-        public static void notifyAdPlatformStart(MultiAdListener listener) {
+        public static void onAdClosed(MultiAdListener listener) {
         }
 
-        public static void notifyAdPlatformEnd(MultiAdListener listener) {
+        public static void onAdComplete(MultiAdListener listener) {
         }
     }
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public interface SplashAdListener extends AdEventListener {
 
-    default void onSplashAdShow(int code, int ecd, String adPlatCode) { SplashAdListenerDefaults.notifySplashShow(this, code, ecd, adPlatCode); }
+    default void onSplashAdShow(int code, int ecd, String adPlatCode) { SplashAdListenerDefaults.onSplashAdShow(this, code, ecd, adPlatCode); }
 
     default void onSplashAdClosed() { }
 
@@ -18,45 +18,45 @@ public interface SplashAdListener extends AdEventListener {
 
     default void onSplashAdTimeout() { }
 
-    default void onSplashAdClick(int code, int ecd, String adPlatCode) { SplashAdListenerDefaults.notifySplashClick(this, code, ecd, adPlatCode); }
+    default void onSplashAdClick(int code, int ecd, String adPlatCode) { SplashAdListenerDefaults.onSplashAdClick(this, code, ecd, adPlatCode); }
 
-    default void onSplashAdSkip(int code, int ecd, String adPlatCode) { SplashAdListenerDefaults.notifySplashSkip(this, code, ecd, adPlatCode); }
+    default void onSplashAdSkip(int code, int ecd, String adPlatCode) { SplashAdListenerDefaults.onSplashAdSkip(this, code, ecd, adPlatCode); }
 
-    default void onSplashAdFailed(int code, int ecd, String adPlatCode) { SplashAdListenerDefaults.notifySplashPlatform(this, code, ecd, adPlatCode); }
+    default void onSplashAdFailed(int code, int ecd, String adPlatCode) { SplashAdListenerDefaults.onSplashAdFailed(this, code, ecd, adPlatCode); }
 
-    default void onSplashAdTick(int millisUntilFinished) { SplashAdListenerDefaults.notifySplashStart(this, millisUntilFinished); }
+    default void onSplashAdTick(int millisUntilFinished) { SplashAdListenerDefaults.onSplashAdTick(this, millisUntilFinished); }
 
-    default void onSplashAdLoaded(int code, int ecd, String adPlatCode, GMSplashAd ad) { SplashAdListenerDefaults.notifySplashLoad(this, code, ecd, adPlatCode, ad); }
+    default void onSplashAdLoaded(int code, int ecd, String adPlatCode, GMSplashAd ad) { SplashAdListenerDefaults.onSplashAdLoaded(this, code, ecd, adPlatCode, ad); }
 
     default void onSplashAdCached(GMSplashAd ad) { }
 
     /**
      * result is one more int on top of the usual code, ecd and adPlatCode.
      */
-    default void onSplashAdPlatformFail(int code, int ecd, String adPlatCode, int result) { SplashAdListenerDefaults.notifySplashFail(this, code, ecd, adPlatCode, result); }
+    default void onSplashAdPlatformFail(int code, int ecd, String adPlatCode, int result) { SplashAdListenerDefaults.onSplashAdPlatformFail(this, code, ecd, adPlatCode, result); }
 
-    default void onSplashAdPlatformReward(int code, int ecd, String adPlatCode) { SplashAdListenerDefaults.notifySplashClose(this, code, ecd, adPlatCode); }
+    default void onSplashAdPlatformReward(int code, int ecd, String adPlatCode) { SplashAdListenerDefaults.onSplashAdPlatformReward(this, code, ecd, adPlatCode); }
 
     /**
      * In these helpers only adPlatCode goes to g_2.e. code, ecd, ad and ecdCode are ignored, and
      * no helper calls the listener.
      */
     final class SplashAdListenerDefaults {
-        public static void notifyStateChanged(SplashAdListener listener, int state) {
-            AdEventListener.AdEventListenerDefaults.notifyStateChanged(listener, state);
+        public static void onAdStateChanged(SplashAdListener listener, int state) {
+            AdEventListener.AdEventListenerDefaults.onAdStateChanged(listener, state);
         }
 
-        public static void notifyShown(SplashAdListener listener) {
-            AdEventListener.AdEventListenerDefaults.notifyShown(listener);
+        public static void onAdShown(SplashAdListener listener) {
+            AdEventListener.AdEventListenerDefaults.onAdShown(listener);
         }
 
         /**
          * time is accepted and ignored.
          */
-        public static void notifySplashStart(SplashAdListener listener, int time) {
+        public static void onSplashAdTick(SplashAdListener listener, int time) {
         }
 
-        public static void notifySplashPlatform(
+        public static void onSplashAdFailed(
                 SplashAdListener listener, int code, int ecd,
                 String adPlatCode) {
             Intrinsics.checkNotNullParameter(adPlatCode, "adPlatCode");
@@ -65,37 +65,37 @@ public interface SplashAdListener extends AdEventListener {
         /**
          * Takes ecdCode where onSplashAdPlatformFail takes result. This helper does not use it.
          */
-        public static void notifySplashFail(
+        public static void onSplashAdPlatformFail(
                 SplashAdListener listener, int code, int ecd,
                 String adPlatCode, int ecdCode) {
             Intrinsics.checkNotNullParameter(adPlatCode, "adPlatCode");
         }
 
-        public static void notifySplashShow(
+        public static void onSplashAdShow(
                 SplashAdListener listener, int code, int ecd,
                 String adPlatCode) {
             Intrinsics.checkNotNullParameter(adPlatCode, "adPlatCode");
         }
 
-        public static void notifySplashLoad(
+        public static void onSplashAdLoaded(
                 SplashAdListener listener, int code, int ecd,
                 String adPlatCode, GMSplashAd ad) {
             Intrinsics.checkNotNullParameter(adPlatCode, "adPlatCode");
         }
 
-        public static void notifySplashClick(
+        public static void onSplashAdClick(
                 SplashAdListener listener, int code,
                 int ecd, String adPlatCode) {
             Intrinsics.checkNotNullParameter(adPlatCode, "adPlatCode");
         }
 
-        public static void notifySplashSkip(
+        public static void onSplashAdSkip(
                 SplashAdListener listener, int code, int ecd,
                 String adPlatCode) {
             Intrinsics.checkNotNullParameter(adPlatCode, "adPlatCode");
         }
 
-        public static void notifySplashClose(
+        public static void onSplashAdPlatformReward(
                 SplashAdListener listener, int code, int ecd,
                 String adPlatCode) {
             Intrinsics.checkNotNullParameter(adPlatCode, "adPlatCode");

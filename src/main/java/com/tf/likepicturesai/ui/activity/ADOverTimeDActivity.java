@@ -86,63 +86,63 @@ public final class ADOverTimeDActivity extends NBaseMVPActivity<AppDownloadPrese
     // The remaining listener callbacks use the interface's default implementations.
     @Override
     public void onNativeAdShow(int adType, int position, String adCode, View view, GMNativeAd ad) {
-        MultiAdListener.MultiAdListenerDefaults.notifyNativeAdShow(this, adType, position, adCode, view, ad);
+        MultiAdListener.MultiAdListenerDefaults.onNativeAdShow(this, adType, position, adCode, view, ad);
     }
 
     @Override
     public void onAdFailed(int adType, int code, String message) {
-        MultiAdListener.MultiAdListenerDefaults.notifyAdFailed(this, adType, code, message);
+        MultiAdListener.MultiAdListenerDefaults.onAdFailed(this, adType, code, message);
     }
 
     @Override
     public void onAdShown() {
-        MultiAdListener.MultiAdListenerDefaults.notifyShown(this);
+        MultiAdListener.MultiAdListenerDefaults.onAdShown(this);
     }
 
     @Override
     public void onInterstitialAdLoaded(int adType, int position, String adCode, GMInterstitialAd ad) {
-        MultiAdListener.MultiAdListenerDefaults.notifyInterstitialLoad(this, adType, position, adCode, ad);
+        MultiAdListener.MultiAdListenerDefaults.onInterstitialAdLoaded(this, adType, position, adCode, ad);
     }
 
     @Override
     public void onInterstitialAdShow(int adType, int position, int code, int extra, String adCode,
                                       GMInterstitialAd ad) {
-        MultiAdListener.MultiAdListenerDefaults.notifyInterstitialShow(this, adType, position, code, extra, adCode, ad);
+        MultiAdListener.MultiAdListenerDefaults.onInterstitialAdShow(this, adType, position, code, extra, adCode, ad);
     }
 
     @Override
     public void onAdVideoCached(int adType, int position, int code, int extra, String adCode) {
-        MultiAdListener.MultiAdListenerDefaults.notifyAdVideoCache(this, adType, position, code, extra, adCode);
+        MultiAdListener.MultiAdListenerDefaults.onAdVideoCached(this, adType, position, code, extra, adCode);
     }
 
     @Override
     public void onAdComplete() {
-        MultiAdListener.MultiAdListenerDefaults.notifyAdPlatformEnd(this);
+        MultiAdListener.MultiAdListenerDefaults.onAdComplete(this);
     }
 
     @Override
     public void onAdClosed() {
-        MultiAdListener.MultiAdListenerDefaults.notifyAdPlatformStart(this);
+        MultiAdListener.MultiAdListenerDefaults.onAdClosed(this);
     }
 
     @Override
     public void onAdStateChanged(int adType) {
-        MultiAdListener.MultiAdListenerDefaults.notifyStateChanged(this, adType);
+        MultiAdListener.MultiAdListenerDefaults.onAdStateChanged(this, adType);
     }
 
     @Override
     public void onAdVideoError(int adType, int position, int code, int extra, String adCode) {
-        MultiAdListener.MultiAdListenerDefaults.notifyAdVideoError(this, adType, position, code, extra, adCode);
+        MultiAdListener.MultiAdListenerDefaults.onAdVideoError(this, adType, position, code, extra, adCode);
     }
 
     @Override
     public void onAdRewardGranted(int adType, int position, int code, int extra, String adCode) {
-        MultiAdListener.MultiAdListenerDefaults.notifyAdPlatformReward(this, adType, position, code, extra, adCode);
+        MultiAdListener.MultiAdListenerDefaults.onAdRewardGranted(this, adType, position, code, extra, adCode);
     }
 
     @Override
     public void onAdPlatformReward(int adType, int position, int code, int extra, String adCode) {
-        MultiAdListener.MultiAdListenerDefaults.notifyAdRewardFailed(this, adType, position, code, extra, adCode);
+        MultiAdListener.MultiAdListenerDefaults.onAdPlatformReward(this, adType, position, code, extra, adCode);
     }
 
     /**

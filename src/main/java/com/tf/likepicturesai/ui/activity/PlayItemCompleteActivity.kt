@@ -114,11 +114,11 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
      * The reward ad callbacks forward to the shared defaults in RewardAdListenerDefaults.
      */
     override fun onRewardAdClosed() {
-        RewardAdListener.RewardAdListenerDefaults.notifyRewardEnd(this)
+        RewardAdListener.RewardAdListenerDefaults.onRewardAdClosed(this)
     }
 
     override fun onRewardedAdShow() {
-        RewardAdListener.RewardAdListenerDefaults.notifyShown(this)
+        RewardAdListener.RewardAdListenerDefaults.onAdShown(this)
     }
 
     /**
@@ -491,11 +491,11 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
     }
 
     override fun onRewardAdLoaded(gmRewardAd: GMRewardAd?, isLoaded: Boolean) {
-        RewardAdListener.RewardAdListenerDefaults.notifyRewardLoad(this, gmRewardAd, isLoaded)
+        RewardAdListener.RewardAdListenerDefaults.onRewardAdLoaded(this, gmRewardAd, isLoaded)
     }
 
     override fun onAdStateChanged(code: Int) {
-        RewardAdListener.RewardAdListenerDefaults.notifyStateChanged(this, code)
+        RewardAdListener.RewardAdListenerDefaults.onAdStateChanged(this, code)
     }
 
     override fun onRewardVerify(rewardVerify: Boolean, rewardAmount: Float, rewardName: String) {
@@ -654,7 +654,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
     }
 
     override fun onAdVideoBarClick() {
-        RewardAdListener.RewardAdListenerDefaults.notifyRewardStart(this)
+        RewardAdListener.RewardAdListenerDefaults.onAdVideoBarClick(this)
     }
 
     /**
