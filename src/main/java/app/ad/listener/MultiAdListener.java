@@ -19,31 +19,28 @@ public interface MultiAdListener extends AdEventListener {
 
     default void onAdComplete() { MultiAdListenerDefaults.onAdComplete(this); }
 
-    /**
-     * Carries a platform code, a sub-code and a message in addition to state and error.
-     */
-    default void onAdRewardGranted(int state, int error, int platformCode, int platformSubCode,
-                           String platformErrorMessage) { MultiAdListenerDefaults.onAdRewardGranted(this, state, error, platformCode, platformSubCode, platformErrorMessage); }
+    default void onAdRewardGranted(int code, int adPlatform, int adIdCode, int eventSource,
+                           String adPlatCode) { MultiAdListenerDefaults.onAdRewardGranted(this, code, adPlatform, adIdCode, eventSource, adPlatCode); }
 
-    default void onAdPlatformReward(int code, int ecd, int state, int error, String adPlatCode) { MultiAdListenerDefaults.onAdPlatformReward(this, code, ecd, state, error, adPlatCode); }
+    default void onAdPlatformReward(int code, int adPlatform, int adIdCode, int eventSource, String adPlatCode) { MultiAdListenerDefaults.onAdPlatformReward(this, code, adPlatform, adIdCode, eventSource, adPlatCode); }
 
-    default void onAdVideoError(int code, int ecd, int state, int error, String adPlatCode) { MultiAdListenerDefaults.onAdVideoError(this, code, ecd, state, error, adPlatCode); }
+    default void onAdVideoError(int code, int adPlatform, int adIdCode, int eventSource, String adPlatCode) { MultiAdListenerDefaults.onAdVideoError(this, code, adPlatform, adIdCode, eventSource, adPlatCode); }
 
-    default void onAdVideoCached(int code, int ecd, int state, int error, String adPlatCode) { MultiAdListenerDefaults.onAdVideoCached(this, code, ecd, state, error, adPlatCode); }
+    default void onAdVideoCached(int code, int adPlatform, int adIdCode, int eventSource, String adPlatCode) { MultiAdListenerDefaults.onAdVideoCached(this, code, adPlatform, adIdCode, eventSource, adPlatCode); }
 
-    default void onInterstitialAdShow(int code, int ecd, int state, int error, String adPlatCode,
-                              GMInterstitialAd ad) { MultiAdListenerDefaults.onInterstitialAdShow(this, code, ecd, state, error, adPlatCode, ad); }
+    default void onInterstitialAdShow(int code, int adPlatform, int adIdCode, int eventSource, String adPlatCode,
+                              GMInterstitialAd ad) { MultiAdListenerDefaults.onInterstitialAdShow(this, code, adPlatform, adIdCode, eventSource, adPlatCode, ad); }
 
-    default void onInterstitialAdLoaded(int code, int ecd, String adPlatCode, GMInterstitialAd ad) { MultiAdListenerDefaults.onInterstitialAdLoaded(this, code, ecd, adPlatCode, ad); }
+    default void onInterstitialAdLoaded(int code, int adPlatform, String adPlatCode, GMInterstitialAd ad) { MultiAdListenerDefaults.onInterstitialAdLoaded(this, code, adPlatform, adPlatCode, ad); }
 
-    default void onNativeAdShow(int code, int ecd, String adPlatCode, View view, GMNativeAd ad) { MultiAdListenerDefaults.onNativeAdShow(this, code, ecd, adPlatCode, view, ad); }
+    default void onNativeAdShow(int code, int adPlatform, String adPlatCode, View view, GMNativeAd ad) { MultiAdListenerDefaults.onNativeAdShow(this, code, adPlatform, adPlatCode, view, ad); }
 
-    default void onAdFailed(int code, int ecd, String adPlatCode) { MultiAdListenerDefaults.onAdFailed(this, code, ecd, adPlatCode); }
+    default void onAdFailed(int code, int adPlatform, String adPlatCode) { MultiAdListenerDefaults.onAdFailed(this, code, adPlatform, adPlatCode); }
 
     /**
      * None of these helpers calls back into the listener. onAdStateChanged and onAdShown
-     * forward to the AdEventListener helpers, which are empty. The others only pass their String
-     * argument to g_2.e along with the parameter name.
+     * forward to the AdEventListener helpers, which are empty. Those with a String argument only run
+     * Kotlin's Intrinsics null check on it; the rest are empty.
      */
     final class MultiAdListenerDefaults {
         public static void onAdStateChanged(MultiAdListener listener, int state) {
@@ -56,7 +53,7 @@ public interface MultiAdListener extends AdEventListener {
 
         public static void onAdPlatformReward(
                 MultiAdListener listener,
-                int code, int ecd, int state, int e1, String adPlatCode) {
+                int code, int adPlatform, int adIdCode, int eventSource, String adPlatCode) {
             Intrinsics.checkNotNullParameter(adPlatCode, "adPlatCode");
         }
 
@@ -65,51 +62,50 @@ public interface MultiAdListener extends AdEventListener {
 
         public static void onAdVideoError(
                 MultiAdListener listener,
-                int code, int ecd, int state, int error, String adPlatCode) {
+                int code, int adPlatform, int adIdCode, int eventSource, String adPlatCode) {
             Intrinsics.checkNotNullParameter(adPlatCode, "adPlatCode");
         }
 
-        public static void onAdFailed(MultiAdListener listener, int code, int ecd, String adPlatCode) {
+        public static void onAdFailed(MultiAdListener listener, int code, int adPlatform, String adPlatCode) {
             Intrinsics.checkNotNullParameter(adPlatCode, "adPlatCode");
         }
 
         public static void onInterstitialAdShow(
                 MultiAdListener listener,
-                int code, int ecd, int state, int error, String adPlatCode,
+                int code, int adPlatform, int adIdCode, int eventSource, String adPlatCode,
                 GMInterstitialAd ad) {
             Intrinsics.checkNotNullParameter(adPlatCode, "adPlatCode");
         }
 
         public static void onAdRewardGranted(
                 MultiAdListener listener,
-                int code, int ecd, int state, int error, String adPlatCode) {
+                int code, int adPlatform, int adIdCode, int eventSource, String adPlatCode) {
             Intrinsics.checkNotNullParameter(adPlatCode, "adPlatCode");
         }
 
         public static void onInterstitialAdLoaded(
-                MultiAdListener listener, int code, int ecd, String adPlatCode, GMInterstitialAd ad) {
+                MultiAdListener listener, int code, int adPlatform, String adPlatCode, GMInterstitialAd ad) {
             Intrinsics.checkNotNullParameter(adPlatCode, "adPlatCode");
         }
 
         public static void onAdVideoCached(
                 MultiAdListener listener,
-                int code, int ecd, int state, int error, String adPlatCode) {
+                int code, int adPlatform, int adIdCode, int eventSource, String adPlatCode) {
             Intrinsics.checkNotNullParameter(adPlatCode, "adPlatCode");
         }
 
         /**
-         * Both adPlatCode and view go to g_2.e, in that order. ad is not passed on.
+         * Both adPlatCode and view are checked for null, in that order. ad is not checked.
          */
         public static void onNativeAdShow(
                 MultiAdListener listener,
-                int code, int ecd, String adPlatCode, View view, GMNativeAd ad) {
+                int code, int adPlatform, String adPlatCode, View view, GMNativeAd ad) {
             Intrinsics.checkNotNullParameter(adPlatCode, "adPlatCode");
             Intrinsics.checkNotNullParameter(view, "view");
         }
 
         /**
-         * onAdClosed and onAdComplete take only the listener and have empty
-         * bodies.
+         * onAdClosed and onAdComplete take only the listener and have empty bodies.
          */
         public static void onAdClosed(MultiAdListener listener) {
         }

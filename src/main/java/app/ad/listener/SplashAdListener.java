@@ -5,12 +5,12 @@ import com.bytedance.msdk.api.v2.ad.splash.GMSplashAd;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Most splash callbacks carry the code, ecd and adPlatCode triple. Tick, cached and timeout carry
+ * Most splash callbacks carry the code, adPlatform and adPlatCode triple. Tick, cached and timeout carry
  * their own data or nothing.
  */
 public interface SplashAdListener extends AdEventListener {
 
-    default void onSplashAdShow(int code, int ecd, String adPlatCode) { SplashAdListenerDefaults.onSplashAdShow(this, code, ecd, adPlatCode); }
+    default void onSplashAdShow(int code, int adPlatform, String adPlatCode) { SplashAdListenerDefaults.onSplashAdShow(this, code, adPlatform, adPlatCode); }
 
     default void onSplashAdClosed() { }
 
@@ -18,28 +18,28 @@ public interface SplashAdListener extends AdEventListener {
 
     default void onSplashAdTimeout() { }
 
-    default void onSplashAdClick(int code, int ecd, String adPlatCode) { SplashAdListenerDefaults.onSplashAdClick(this, code, ecd, adPlatCode); }
+    default void onSplashAdClick(int code, int adPlatform, String adPlatCode) { SplashAdListenerDefaults.onSplashAdClick(this, code, adPlatform, adPlatCode); }
 
-    default void onSplashAdSkip(int code, int ecd, String adPlatCode) { SplashAdListenerDefaults.onSplashAdSkip(this, code, ecd, adPlatCode); }
+    default void onSplashAdSkip(int code, int adPlatform, String adPlatCode) { SplashAdListenerDefaults.onSplashAdSkip(this, code, adPlatform, adPlatCode); }
 
-    default void onSplashAdFailed(int code, int ecd, String adPlatCode) { SplashAdListenerDefaults.onSplashAdFailed(this, code, ecd, adPlatCode); }
+    default void onSplashAdFailed(int code, int adPlatform, String adPlatCode) { SplashAdListenerDefaults.onSplashAdFailed(this, code, adPlatform, adPlatCode); }
 
     default void onSplashAdTick(int millisUntilFinished) { SplashAdListenerDefaults.onSplashAdTick(this, millisUntilFinished); }
 
-    default void onSplashAdLoaded(int code, int ecd, String adPlatCode, GMSplashAd ad) { SplashAdListenerDefaults.onSplashAdLoaded(this, code, ecd, adPlatCode, ad); }
+    default void onSplashAdLoaded(int code, int adPlatform, String adPlatCode, GMSplashAd ad) { SplashAdListenerDefaults.onSplashAdLoaded(this, code, adPlatform, adPlatCode, ad); }
 
     default void onSplashAdCached(GMSplashAd ad) { }
 
     /**
-     * result is one more int on top of the usual code, ecd and adPlatCode.
+     * clickType is one more int on top of the usual code, adPlatform and adPlatCode.
      */
-    default void onSplashAdPlatformFail(int code, int ecd, String adPlatCode, int result) { SplashAdListenerDefaults.onSplashAdPlatformFail(this, code, ecd, adPlatCode, result); }
+    default void onSplashAdPlatformFail(int code, int adPlatform, String adPlatCode, int clickType) { SplashAdListenerDefaults.onSplashAdPlatformFail(this, code, adPlatform, adPlatCode, clickType); }
 
-    default void onSplashAdPlatformReward(int code, int ecd, String adPlatCode) { SplashAdListenerDefaults.onSplashAdPlatformReward(this, code, ecd, adPlatCode); }
+    default void onSplashAdPlatformReward(int code, int adPlatform, String adPlatCode) { SplashAdListenerDefaults.onSplashAdPlatformReward(this, code, adPlatform, adPlatCode); }
 
     /**
-     * In these helpers only adPlatCode goes to g_2.e. code, ecd, ad and ecdCode are ignored, and
-     * no helper calls the listener.
+     * These helpers only run Kotlin's Intrinsics null check on adPlatCode. code, adPlatform, ad
+     * and clickType are ignored, and no helper calls the listener.
      */
     final class SplashAdListenerDefaults {
         public static void onAdStateChanged(SplashAdListener listener, int state) {
@@ -57,46 +57,46 @@ public interface SplashAdListener extends AdEventListener {
         }
 
         public static void onSplashAdFailed(
-                SplashAdListener listener, int code, int ecd,
+                SplashAdListener listener, int code, int adPlatform,
                 String adPlatCode) {
             Intrinsics.checkNotNullParameter(adPlatCode, "adPlatCode");
         }
 
         /**
-         * Takes ecdCode where onSplashAdPlatformFail takes result. This helper does not use it.
+         * clickType is accepted and ignored.
          */
         public static void onSplashAdPlatformFail(
-                SplashAdListener listener, int code, int ecd,
-                String adPlatCode, int ecdCode) {
+                SplashAdListener listener, int code, int adPlatform,
+                String adPlatCode, int clickType) {
             Intrinsics.checkNotNullParameter(adPlatCode, "adPlatCode");
         }
 
         public static void onSplashAdShow(
-                SplashAdListener listener, int code, int ecd,
+                SplashAdListener listener, int code, int adPlatform,
                 String adPlatCode) {
             Intrinsics.checkNotNullParameter(adPlatCode, "adPlatCode");
         }
 
         public static void onSplashAdLoaded(
-                SplashAdListener listener, int code, int ecd,
+                SplashAdListener listener, int code, int adPlatform,
                 String adPlatCode, GMSplashAd ad) {
             Intrinsics.checkNotNullParameter(adPlatCode, "adPlatCode");
         }
 
         public static void onSplashAdClick(
                 SplashAdListener listener, int code,
-                int ecd, String adPlatCode) {
+                int adPlatform, String adPlatCode) {
             Intrinsics.checkNotNullParameter(adPlatCode, "adPlatCode");
         }
 
         public static void onSplashAdSkip(
-                SplashAdListener listener, int code, int ecd,
+                SplashAdListener listener, int code, int adPlatform,
                 String adPlatCode) {
             Intrinsics.checkNotNullParameter(adPlatCode, "adPlatCode");
         }
 
         public static void onSplashAdPlatformReward(
-                SplashAdListener listener, int code, int ecd,
+                SplashAdListener listener, int code, int adPlatform,
                 String adPlatCode) {
             Intrinsics.checkNotNullParameter(adPlatCode, "adPlatCode");
         }
