@@ -41,7 +41,7 @@ public final class AdDialog extends ContentDialog implements MultiAdListener {
     public FrameLayout bannerContainer;
     public GMNativeAd nativeAd;
     /**
-     * rewardType, rewardAmount and adPlatCode are set by onAdVideoError and sent by release();
+     * rewardType, rewardAmount and adPlatCode are set by onNativeAdExposed and sent by release();
      * before any such call they report 0, 0 and "".
      */
     public int rewardType;
@@ -159,8 +159,8 @@ public final class AdDialog extends ContentDialog implements MultiAdListener {
      * These callbacks forward to MultiAdListenerDefaults with this dialog as the listener.
      */
     @Override
-    public void onAdFailed(int i, int i2, String str) {
-        MultiAdListener.MultiAdListenerDefaults.onAdFailed(this, i, i2, str);
+    public void onNativeAdClosed(int i, int i2, String str) {
+        MultiAdListener.MultiAdListenerDefaults.onNativeAdClosed(this, i, i2, str);
     }
 
     @Override
@@ -174,8 +174,8 @@ public final class AdDialog extends ContentDialog implements MultiAdListener {
     }
 
     @Override
-    public void onAdPlatformReward(int i, int i2, int i3, int i4, String message) {
-        MultiAdListener.MultiAdListenerDefaults.onAdPlatformReward(this, i, i2, i3, i4, message);
+    public void onInterstitialAdClosed(int i, int i2, int i3, int i4, String message) {
+        MultiAdListener.MultiAdListenerDefaults.onInterstitialAdClosed(this, i, i2, i3, i4, message);
     }
 
     @Override
@@ -280,8 +280,8 @@ public final class AdDialog extends ContentDialog implements MultiAdListener {
     }
 
     @Override
-    public void onAdRewardGranted(int n1, int n2, int n3, int n4, String s) {
-        MultiAdListener.MultiAdListenerDefaults.onAdRewardGranted(this, n1, n2, n3, n4, s);
+    public void onAdClicked(int n1, int n2, int n3, int n4, String s) {
+        MultiAdListener.MultiAdListenerDefaults.onAdClicked(this, n1, n2, n3, n4, s);
     }
 
     public final void setCountdownFinished(boolean z) {
@@ -314,15 +314,15 @@ public final class AdDialog extends ContentDialog implements MultiAdListener {
      * Only the first two ints and the code are kept; i3 and i4 are dropped.
      */
     @Override
-    public void onAdVideoError(int i, int i2, int i3, int i4, String s) {
+    public void onNativeAdExposed(int i, int i2, int i3, int i4, String s) {
         Intrinsics.checkNotNullParameter(s, "adPlatCode");
         this.rewardType = i;
         this.rewardAmount = i2;
         this.adPlatCode = s;
     }
     @Override
-    public void onAdVideoCached(int n1, int n2, int n3, int n4, String s) {
-        MultiAdListener.MultiAdListenerDefaults.onAdVideoCached(this, n1, n2, n3, n4, s);
+    public void onNativeAdDisliked(int n1, int n2, int n3, int n4, String s) {
+        MultiAdListener.MultiAdListenerDefaults.onNativeAdDisliked(this, n1, n2, n3, n4, s);
     }
 
     /**

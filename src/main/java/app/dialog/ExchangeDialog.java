@@ -74,7 +74,7 @@ public final class ExchangeDialog extends ContentDialog implements MultiAdListen
     @Override public void onAdSkipped() { MultiAdListener.MultiAdListenerDefaults.onAdSkipped(this); }
     @Override public void onAdComplete() { MultiAdListener.MultiAdListenerDefaults.onAdComplete(this); }
     @Override public void onAdStateChanged(int state) { MultiAdListener.MultiAdListenerDefaults.onAdStateChanged(this, state); }
-    @Override public void onAdFailed(int code, int adType, String subType) { MultiAdListener.MultiAdListenerDefaults.onAdFailed(this, code, adType, subType); }
+    @Override public void onNativeAdClosed(int code, int adType, String subType) { MultiAdListener.MultiAdListenerDefaults.onNativeAdClosed(this, code, adType, subType); }
 
     /**
      * Each loaded ad view is added to the banner and restarts the countdown, so the close icon is
@@ -91,13 +91,13 @@ public final class ExchangeDialog extends ContentDialog implements MultiAdListen
 
     @Override public void onInterstitialAdLoaded(int adsType, int adsId, String networkType, GMInterstitialAd interstitialAd) { MultiAdListener.MultiAdListenerDefaults.onInterstitialAdLoaded(this, adsType, adsId, networkType, interstitialAd); }
     @Override public void onInterstitialAdShow(int adsType, int adsId, int rewardAmount, int rewardType, String rewardName, GMInterstitialAd adData) { MultiAdListener.MultiAdListenerDefaults.onInterstitialAdShow(this, adsType, adsId, rewardAmount, rewardType, rewardName, adData); }
-    @Override public void onAdPlatformReward(int adsType, int adsId, int rewardAmount, int rewardType, String rewardName) { MultiAdListener.MultiAdListenerDefaults.onAdPlatformReward(this, adsType, adsId, rewardAmount, rewardType, rewardName); }
-    @Override public void onAdVideoCached(int adsType, int adsId, int rewardAmount, int rewardType, String rewardName) { MultiAdListener.MultiAdListenerDefaults.onAdVideoCached(this, adsType, adsId, rewardAmount, rewardType, rewardName); }
+    @Override public void onInterstitialAdClosed(int adsType, int adsId, int rewardAmount, int rewardType, String rewardName) { MultiAdListener.MultiAdListenerDefaults.onInterstitialAdClosed(this, adsType, adsId, rewardAmount, rewardType, rewardName); }
+    @Override public void onNativeAdDisliked(int adsType, int adsId, int rewardAmount, int rewardType, String rewardName) { MultiAdListener.MultiAdListenerDefaults.onNativeAdDisliked(this, adsType, adsId, rewardAmount, rewardType, rewardName); }
     /**
-     * Unlike the other callbacks, video errors are not passed on to MultiAdListener's defaults and
+     * Unlike the other callbacks, native exposures are not passed on to MultiAdListener's defaults and
      * are ignored.
      */
-    @Override public void onAdVideoError(int adsType, int adsId, int rewardAmount, int rewardType, String rewardName) {}
+    @Override public void onNativeAdExposed(int adsType, int adsId, int rewardAmount, int rewardType, String rewardName) {}
 
     // Shows a 3-second countdown before the close button appears
     @SuppressLint("SetTextI18n")
@@ -142,7 +142,7 @@ public final class ExchangeDialog extends ContentDialog implements MultiAdListen
         timer.start();
     }
 
-    @Override public void onAdRewardGranted(int platformType, int adsType, int unitType, int unitSubType, String adNetName) {
-        MultiAdListener.MultiAdListenerDefaults.onAdRewardGranted(this, platformType, adsType, unitType, unitSubType, adNetName);
+    @Override public void onAdClicked(int platformType, int adsType, int unitType, int unitSubType, String adNetName) {
+        MultiAdListener.MultiAdListenerDefaults.onAdClicked(this, platformType, adsType, unitType, unitSubType, adNetName);
     }
 }

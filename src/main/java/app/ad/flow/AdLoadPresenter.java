@@ -226,8 +226,8 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
    }
 
    @Override
-   public void onAdFailed(int code, int adPlatform, String message) {
-      MultiAdListenerDefaults.onAdFailed(this, code, adPlatform, message);
+   public void onNativeAdClosed(int code, int adPlatform, String message) {
+      MultiAdListenerDefaults.onNativeAdClosed(this, code, adPlatform, message);
    }
 
    /**
@@ -528,7 +528,7 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
    }
 
    @Override
-   public void onAdRewardGranted(int code, int adPlatform, int adIdCode, int eventSource, String adPlatCode) {
+   public void onAdClicked(int code, int adPlatform, int adIdCode, int eventSource, String adPlatCode) {
       if (this.bannerListener != null) {
          this.bannerListener.onAdComplete();
       }
@@ -1513,7 +1513,7 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
     * close report goes out only when a show set showStartTime, which is then cleared.
     */
    @Override
-   public void onAdPlatformReward(int code, int adPlatform, int adIdCode, int eventSource, String adPlatCode) {
+   public void onInterstitialAdClosed(int code, int adPlatform, int adIdCode, int eventSource, String adPlatCode) {
       EventBus.getDefault().post(new CommonEvent.AppBGShowInsertEvent(3, null));
       AppConfig2.accessor.setInsertAdState(-2);
       String listenerLog = "onCSJInteractionDismiss:mIAdBannerListener:" + this.bannerListener;
@@ -2109,7 +2109,7 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
     * per show, guarded by showStartTime.
     */
    @Override
-   public void onAdVideoCached(int code, int adPlatform, int adIdCode, int eventSource, String adPlatCode) {
+   public void onNativeAdDisliked(int code, int adPlatform, int adIdCode, int eventSource, String adPlatCode) {
       AppConfig2.accessor.setInsertAdState(-2);
       String listenerLog = "onCSJInteractionDismiss:mIAdBannerListener:" + this.bannerListener;
       if (this.bannerListener != null) {
@@ -2216,9 +2216,9 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
    }
 
    @Override
-   public void onAdVideoError(int code, int adPlatform, int adIdCode, int eventSource, String adPlatCode) {
+   public void onNativeAdExposed(int code, int adPlatform, int adIdCode, int eventSource, String adPlatCode) {
       if (this.bannerListener != null) {
-         this.bannerListener.onAdVideoError(code, adPlatform, adIdCode, eventSource, adPlatCode);
+         this.bannerListener.onNativeAdExposed(code, adPlatform, adIdCode, eventSource, adPlatCode);
       }
 
       // ADNativeLoadEvent carries both the activity and the listener, so it is posted only when

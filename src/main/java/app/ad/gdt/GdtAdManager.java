@@ -401,7 +401,7 @@ public final class GdtAdManager {
             int pricelist2 = AppConfig2.Companion.getRetryLimit();
             int count = AppConfig2.Companion.getPriceList() == 6 ? AppConfig2.Companion.getAppSecret() : pricelist2;
             if (interactionListener != null) {
-                interactionListener.onAdRewardGranted(Companion.getInterstitialAd().getECPM(), 12, count, 10061, interstitialId + "");
+                interactionListener.onAdClicked(Companion.getInterstitialAd().getECPM(), 12, count, 10061, interstitialId + "");
             }
         }
 
@@ -411,7 +411,7 @@ public final class GdtAdManager {
             int pricelist3 = AppConfig2.Companion.getRetryLimit();
             int count3 = AppConfig2.Companion.getPriceList() == 6 ? AppConfig2.Companion.getAppSecret() : pricelist3;
             if (interactionListener != null && Companion.getInterstitialAd() != null) {
-                interactionListener.onAdPlatformReward(Companion.getInterstitialAd().getECPM(), 12, count3, 10061, interstitialId + "");
+                interactionListener.onInterstitialAdClosed(Companion.getInterstitialAd().getECPM(), 12, count3, 10061, interstitialId + "");
             }
         }
 
@@ -521,7 +521,7 @@ public final class GdtAdManager {
             AppConfig2.Companion.setLoadAdPlatNType(1);
             AppConfig2.Companion.setLoadAdPlatNIndex(0);
             if (nativeBannerListener != null) {
-                nativeBannerListener.onAdVideoError(p0.getECPM(), 12, AppConfig2.Companion.getRatingScore(), 10051, nativeId + "");
+                nativeBannerListener.onNativeAdExposed(p0.getECPM(), 12, AppConfig2.Companion.getRatingScore(), 10051, nativeId + "");
             }
         }
 
@@ -529,7 +529,7 @@ public final class GdtAdManager {
         public void onADClicked(@org.jetbrains.annotations.Nullable NativeExpressADView p0) {
             // 广告点击
             if (nativeBannerListener != null) {
-                nativeBannerListener.onAdRewardGranted(p0.getECPM(), 12, AppConfig2.Companion.getRatingScore(), 10051, nativeId + "");
+                nativeBannerListener.onAdClicked(p0.getECPM(), 12, AppConfig2.Companion.getRatingScore(), 10051, nativeId + "");
             }
         }
 
@@ -537,7 +537,7 @@ public final class GdtAdManager {
         public void onADClosed(@org.jetbrains.annotations.Nullable NativeExpressADView p0) {
             // 广告关闭
             if (nativeBannerListener != null) {
-                nativeBannerListener.onAdFailed(p0.getECPM(), 12, nativeId + "");
+                nativeBannerListener.onNativeAdClosed(p0.getECPM(), 12, nativeId + "");
             }
         }
 

@@ -48,9 +48,9 @@ public class InterstitialInteractionListener implements KsInterstitialAd.AdInter
             adSize = AppConfig2.Companion.getRetryLimit();
         }
         if (listener.controller.getInterstitialListener() != null) {
-            // A click is reported through onAdRewardGranted, with 10061 and the id this ad was
+            // A click is reported through onAdClicked, with 10061 and the id this ad was
             // loaded for.
-            listener.controller.getInterstitialListener().onAdRewardGranted(listener.controller.getInterstitialAd().getECPM(), 5, adSize, 10061, listener.adId);
+            listener.controller.getInterstitialListener().onAdClicked(listener.controller.getInterstitialAd().getECPM(), 5, adSize, 10061, listener.adId);
         }
     }
 
@@ -73,8 +73,8 @@ public class InterstitialInteractionListener implements KsInterstitialAd.AdInter
             adSize = AppConfig2.Companion.getRetryLimit();
         }
         if (listener.controller.getInterstitialListener() != null) {
-            // A close is reported through onAdPlatformReward, with the same arguments as a click.
-            listener.controller.getInterstitialListener().onAdPlatformReward(listener.controller.getInterstitialAd().getECPM(), 5, adSize, 10061, listener.adId);
+            // A close is reported through onInterstitialAdClosed, with the same arguments as a click.
+            listener.controller.getInterstitialListener().onInterstitialAdClosed(listener.controller.getInterstitialAd().getECPM(), 5, adSize, 10061, listener.adId);
         }
     }
 }

@@ -359,23 +359,23 @@ public class KsAdController {
                         KsAdController.this.feedAd.setAdInteractionListener(new KsFeedAd.AdInteractionListener() {
                             public void onAdClicked() {
                                 if (KsAdController.this.getFeedListener() != null) {
-                                    // Clicks go out through onAdRewardGranted, shows through
-                                    // onAdVideoError and dislikes through onAdFailed, each with
+                                    // Clicks go out through onAdClicked, shows through
+                                    // onNativeAdExposed and dislikes through onNativeAdClosed, each with
                                     // 10051 and the requested posId.
-                                    KsAdController.this.getFeedListener().onAdRewardGranted(KsAdController.this.feedAd.getECPM(), 5, AppConfig2.Companion.getFeedAdType(), 10051, posId);
+                                    KsAdController.this.getFeedListener().onAdClicked(KsAdController.this.feedAd.getECPM(), 5, AppConfig2.Companion.getFeedAdType(), 10051, posId);
                                 }
                             }
 
                             public void onAdShow() {
                                 KsAdController.this.feedShowType = 1;
                                 if (KsAdController.this.getFeedListener() != null) {
-                                    KsAdController.this.getFeedListener().onAdVideoError(KsAdController.this.feedAd.getECPM(), 5, AppConfig2.Companion.getFeedAdType(), 10051, posId);
+                                    KsAdController.this.getFeedListener().onNativeAdExposed(KsAdController.this.feedAd.getECPM(), 5, AppConfig2.Companion.getFeedAdType(), 10051, posId);
                                 }
                             }
 
                             public void onDislikeClicked() {
                                 if (KsAdController.this.getFeedListener() != null) {
-                                    KsAdController.this.getFeedListener().onAdFailed(KsAdController.this.feedAd.getECPM(), 5, posId);
+                                    KsAdController.this.getFeedListener().onNativeAdClosed(KsAdController.this.feedAd.getECPM(), 5, posId);
                                 }
                             }
 

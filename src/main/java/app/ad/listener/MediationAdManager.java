@@ -160,7 +160,7 @@ public class MediationAdManager {
                 // getShowEcpm() can be null. The report then uses price 0, platform -1 and
                 // position "0".
                 if (interstitialAd.getShowEcpm() == null) {
-                    bannerListener.onAdRewardGranted(0, -1, retry, 10061, "0");
+                    bannerListener.onAdClicked(0, -1, retry, 10061, "0");
                 } else {
                     String ecpm = interstitialAd.getShowEcpm().getPreEcpm();
                     if (ecpm == null) {
@@ -179,7 +179,7 @@ public class MediationAdManager {
                     // "12.49" gives 12. A non-numeric string makes the BigDecimal constructor
                     // throw.
                     int price = new BigDecimal(ecpm).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
-                    bannerListener.onAdRewardGranted(price, pId, retry, 10061, posId);
+                    bannerListener.onAdClicked(price, pId, retry, 10061, posId);
                 }
             }
         }
@@ -191,10 +191,10 @@ public class MediationAdManager {
                 if (AppConfig2.Companion.getPriceList() == 6) {
                     retry = AppConfig2.Companion.getAppSecret();
                 }
-                // A close is reported through onAdPlatformReward, with the same fallbacks as a
+                // A close is reported through onInterstitialAdClosed, with the same fallbacks as a
                 // click.
                 if (interstitialAd.getShowEcpm() == null) {
-                    bannerListener.onAdPlatformReward(0, -1, retry, 10061, "0");
+                    bannerListener.onInterstitialAdClosed(0, -1, retry, 10061, "0");
                 } else {
                     String ecpm = interstitialAd.getShowEcpm().getPreEcpm();
                     if (ecpm == null) {
@@ -210,7 +210,7 @@ public class MediationAdManager {
                     }
                     int pId = App.Companion.getAdPresenter().getPlatformId(platform);
                     int price = new BigDecimal(ecpm).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
-                    bannerListener.onAdPlatformReward(price, pId, retry, 10061, posId);
+                    bannerListener.onInterstitialAdClosed(price, pId, retry, 10061, posId);
                 }
             }
         }
@@ -262,7 +262,7 @@ public class MediationAdManager {
             }
             // A failed show is reported the same way as a close with no eCPM: price 0, platform -1
             // and position "0".
-            bannerListener.onAdPlatformReward(0, -1, retry, 10061, "0");
+            bannerListener.onInterstitialAdClosed(0, -1, retry, 10061, "0");
         }
 
         @Override
@@ -1374,14 +1374,14 @@ public class MediationAdManager {
                 // Only the first ad is used, matching the request count of 1. An empty list throws
                 // from get(0).
                 drawNativeAd = list.get(0);
-                // Selecting, cancelling or refusing in the dislike dialog each report onAdFailed.
+                // Selecting, cancelling or refusing the dislike dialog each report onNativeAdDisliked.
                 // The report uses lastDrawNativeAd's eCPM, getAppKey() and 10051.
                 drawNativeAd.setDislikeCallback(activity, new GMDislikeCallback() {
                     @Override
                     public void onSelected(int i, String s) {
                         if (nativeBannerListener != null) {
                             if (lastDrawNativeAd.getShowEcpm() == null) {
-                                nativeBannerListener.onAdVideoCached(0, -1, AppConfig2.Companion.getAppKey(), 10051, "0");
+                                nativeBannerListener.onNativeAdDisliked(0, -1, AppConfig2.Companion.getAppKey(), 10051, "0");
                             } else {
                                 String ecpm = lastDrawNativeAd.getShowEcpm().getPreEcpm();
                                 if (ecpm == null) {
@@ -1399,7 +1399,7 @@ public class MediationAdManager {
 
                                 int pId = App.Companion.getAdPresenter().getPlatformId(platform);
                                 int price = new BigDecimal(ecpm).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
-                                nativeBannerListener.onAdVideoCached(price, pId, AppConfig2.Companion.getAppKey(), 10051, posId);
+                                nativeBannerListener.onNativeAdDisliked(price, pId, AppConfig2.Companion.getAppKey(), 10051, posId);
                             }
                         }
                     }
@@ -1409,7 +1409,7 @@ public class MediationAdManager {
                         String log = "onDrawonCancelload size : " + list.size();
                         if (nativeBannerListener != null) {
                             if (lastDrawNativeAd.getShowEcpm() == null) {
-                                nativeBannerListener.onAdVideoCached(0, -1, AppConfig2.Companion.getAppKey(), 10051, "0");
+                                nativeBannerListener.onNativeAdDisliked(0, -1, AppConfig2.Companion.getAppKey(), 10051, "0");
                             } else {
                                 String ecpm = lastDrawNativeAd.getShowEcpm().getPreEcpm();
                                 if (ecpm == null) {
@@ -1427,7 +1427,7 @@ public class MediationAdManager {
 
                                 int pId = App.Companion.getAdPresenter().getPlatformId(platform);
                                 int price = new BigDecimal(ecpm).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
-                                nativeBannerListener.onAdVideoCached(price, pId, AppConfig2.Companion.getAppKey(), 10051, posId);
+                                nativeBannerListener.onNativeAdDisliked(price, pId, AppConfig2.Companion.getAppKey(), 10051, posId);
                             }
                         }
                     }
@@ -1436,7 +1436,7 @@ public class MediationAdManager {
                     public void onRefuse() {
                         if (nativeBannerListener != null) {
                             if (lastDrawNativeAd.getShowEcpm() == null) {
-                                nativeBannerListener.onAdVideoCached(0, -1, AppConfig2.Companion.getAppKey(), 10051, "0");
+                                nativeBannerListener.onNativeAdDisliked(0, -1, AppConfig2.Companion.getAppKey(), 10051, "0");
                             } else {
                                 String ecpm = lastDrawNativeAd.getShowEcpm().getPreEcpm();
                                 if (ecpm == null) {
@@ -1454,7 +1454,7 @@ public class MediationAdManager {
 
                                 int pId = App.Companion.getAdPresenter().getPlatformId(platform);
                                 int price = new BigDecimal(ecpm).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
-                                nativeBannerListener.onAdVideoCached(price, pId, AppConfig2.Companion.getAppKey(), 10051, posId);
+                                nativeBannerListener.onNativeAdDisliked(price, pId, AppConfig2.Companion.getAppKey(), 10051, posId);
                             }
                         }
                     }
@@ -1472,7 +1472,7 @@ public class MediationAdManager {
                         lastDrawNativeAd = drawNativeAd;
                         setDrawNativeFlag(1);
                         if (drawNativeAd.getShowEcpm() == null) {
-                            nativeBannerListener.onAdVideoError(0, -1, AppConfig2.Companion.getAppKey(), 10051, "0");
+                            nativeBannerListener.onNativeAdExposed(0, -1, AppConfig2.Companion.getAppKey(), 10051, "0");
                         } else {
                             String ecpm = drawNativeAd.getShowEcpm().getPreEcpm();
                             if (ecpm == null) {
@@ -1490,7 +1490,7 @@ public class MediationAdManager {
 
                             int pId = App.Companion.getAdPresenter().getPlatformId(platform);
                             int price = new BigDecimal(ecpm).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
-                            nativeBannerListener.onAdVideoError(price, pId, AppConfig2.Companion.getAppKey(), 10051, posId);
+                            nativeBannerListener.onNativeAdExposed(price, pId, AppConfig2.Companion.getAppKey(), 10051, posId);
                         }
 
                     }
@@ -1500,7 +1500,7 @@ public class MediationAdManager {
                         String log = "onDrawoClickeload size : " + list.size();
                         if (nativeBannerListener != null) {
                             if (lastDrawNativeAd.getShowEcpm() == null) {
-                                nativeBannerListener.onAdRewardGranted(0, -1, AppConfig2.Companion.getAppKey(), 10051, "0");
+                                nativeBannerListener.onAdClicked(0, -1, AppConfig2.Companion.getAppKey(), 10051, "0");
                             } else {
                                 String ecpm = lastDrawNativeAd.getShowEcpm().getPreEcpm();
                                 if (ecpm == null) {
@@ -1518,7 +1518,7 @@ public class MediationAdManager {
                                 log = "onDrawoClicke  platformName : " + platform;
                                 int pId = App.Companion.getAdPresenter().getPlatformId(platform);
                                 int price = new BigDecimal(ecpm).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
-                                nativeBannerListener.onAdRewardGranted(price, pId, AppConfig2.Companion.getAppKey(), 10051, posId);
+                                nativeBannerListener.onAdClicked(price, pId, AppConfig2.Companion.getAppKey(), 10051, posId);
                             }
                         }
                     }

@@ -19,14 +19,14 @@ public interface MultiAdListener extends AdEventListener {
 
     default void onAdComplete() { MultiAdListenerDefaults.onAdComplete(this); }
 
-    default void onAdRewardGranted(int code, int adPlatform, int adIdCode, int eventSource,
-                           String adPlatCode) { MultiAdListenerDefaults.onAdRewardGranted(this, code, adPlatform, adIdCode, eventSource, adPlatCode); }
+    default void onAdClicked(int code, int adPlatform, int adIdCode, int eventSource,
+                           String adPlatCode) { MultiAdListenerDefaults.onAdClicked(this, code, adPlatform, adIdCode, eventSource, adPlatCode); }
 
-    default void onAdPlatformReward(int code, int adPlatform, int adIdCode, int eventSource, String adPlatCode) { MultiAdListenerDefaults.onAdPlatformReward(this, code, adPlatform, adIdCode, eventSource, adPlatCode); }
+    default void onInterstitialAdClosed(int code, int adPlatform, int adIdCode, int eventSource, String adPlatCode) { MultiAdListenerDefaults.onInterstitialAdClosed(this, code, adPlatform, adIdCode, eventSource, adPlatCode); }
 
-    default void onAdVideoError(int code, int adPlatform, int adIdCode, int eventSource, String adPlatCode) { MultiAdListenerDefaults.onAdVideoError(this, code, adPlatform, adIdCode, eventSource, adPlatCode); }
+    default void onNativeAdExposed(int code, int adPlatform, int adIdCode, int eventSource, String adPlatCode) { MultiAdListenerDefaults.onNativeAdExposed(this, code, adPlatform, adIdCode, eventSource, adPlatCode); }
 
-    default void onAdVideoCached(int code, int adPlatform, int adIdCode, int eventSource, String adPlatCode) { MultiAdListenerDefaults.onAdVideoCached(this, code, adPlatform, adIdCode, eventSource, adPlatCode); }
+    default void onNativeAdDisliked(int code, int adPlatform, int adIdCode, int eventSource, String adPlatCode) { MultiAdListenerDefaults.onNativeAdDisliked(this, code, adPlatform, adIdCode, eventSource, adPlatCode); }
 
     default void onInterstitialAdShow(int code, int adPlatform, int adIdCode, int eventSource, String adPlatCode,
                               GMInterstitialAd ad) { MultiAdListenerDefaults.onInterstitialAdShow(this, code, adPlatform, adIdCode, eventSource, adPlatCode, ad); }
@@ -35,7 +35,7 @@ public interface MultiAdListener extends AdEventListener {
 
     default void onNativeAdShow(int code, int adPlatform, String adPlatCode, View view, GMNativeAd ad) { MultiAdListenerDefaults.onNativeAdShow(this, code, adPlatform, adPlatCode, view, ad); }
 
-    default void onAdFailed(int code, int adPlatform, String adPlatCode) { MultiAdListenerDefaults.onAdFailed(this, code, adPlatform, adPlatCode); }
+    default void onNativeAdClosed(int code, int adPlatform, String adPlatCode) { MultiAdListenerDefaults.onNativeAdClosed(this, code, adPlatform, adPlatCode); }
 
     /**
      * None of these helpers calls back into the listener. onAdStateChanged and onAdShown
@@ -51,7 +51,7 @@ public interface MultiAdListener extends AdEventListener {
             AdEventListener.AdEventListenerDefaults.onAdShown(listener);
         }
 
-        public static void onAdPlatformReward(
+        public static void onInterstitialAdClosed(
                 MultiAdListener listener,
                 int code, int adPlatform, int adIdCode, int eventSource, String adPlatCode) {
             Intrinsics.checkNotNullParameter(adPlatCode, "adPlatCode");
@@ -60,13 +60,13 @@ public interface MultiAdListener extends AdEventListener {
         public static void onAdSkipped(MultiAdListener listener) {
         }
 
-        public static void onAdVideoError(
+        public static void onNativeAdExposed(
                 MultiAdListener listener,
                 int code, int adPlatform, int adIdCode, int eventSource, String adPlatCode) {
             Intrinsics.checkNotNullParameter(adPlatCode, "adPlatCode");
         }
 
-        public static void onAdFailed(MultiAdListener listener, int code, int adPlatform, String adPlatCode) {
+        public static void onNativeAdClosed(MultiAdListener listener, int code, int adPlatform, String adPlatCode) {
             Intrinsics.checkNotNullParameter(adPlatCode, "adPlatCode");
         }
 
@@ -77,7 +77,7 @@ public interface MultiAdListener extends AdEventListener {
             Intrinsics.checkNotNullParameter(adPlatCode, "adPlatCode");
         }
 
-        public static void onAdRewardGranted(
+        public static void onAdClicked(
                 MultiAdListener listener,
                 int code, int adPlatform, int adIdCode, int eventSource, String adPlatCode) {
             Intrinsics.checkNotNullParameter(adPlatCode, "adPlatCode");
@@ -88,7 +88,7 @@ public interface MultiAdListener extends AdEventListener {
             Intrinsics.checkNotNullParameter(adPlatCode, "adPlatCode");
         }
 
-        public static void onAdVideoCached(
+        public static void onNativeAdDisliked(
                 MultiAdListener listener,
                 int code, int adPlatform, int adIdCode, int eventSource, String adPlatCode) {
             Intrinsics.checkNotNullParameter(adPlatCode, "adPlatCode");

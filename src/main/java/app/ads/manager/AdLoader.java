@@ -451,7 +451,7 @@ public class AdLoader {
                         reasonCode = AppConfig2.Companion.getServerErrorCode();
                     }
                     if (AdLoader.this.bannerListener != null) {
-                        AdLoader.this.bannerListener.onAdPlatformReward(price, 14, reasonCode, 10061, interstitialAdId);
+                        AdLoader.this.bannerListener.onInterstitialAdClosed(price, 14, reasonCode, 10061, interstitialAdId);
                     }
                 }
             });
@@ -558,7 +558,7 @@ public class AdLoader {
                         reasonCode = AppConfig2.Companion.getServerErrorCode();
                     }
                     if (AdLoader.this.bannerListener != null) {
-                        AdLoader.this.bannerListener.onAdRewardGranted(price, 14, reasonCode, 10061, interstitialAdId);
+                        AdLoader.this.bannerListener.onAdClicked(price, 14, reasonCode, 10061, interstitialAdId);
                     }
                 }
 
@@ -574,7 +574,7 @@ public class AdLoader {
                         reasonCode = AppConfig2.Companion.getServerErrorCode();
                     }
                     if (AdLoader.this.bannerListener != null) {
-                        AdLoader.this.bannerListener.onAdPlatformReward(price, 14, reasonCode, 10061, interstitialAdId);
+                        AdLoader.this.bannerListener.onInterstitialAdClosed(price, 14, reasonCode, 10061, interstitialAdId);
                     }
                 }
 
@@ -762,7 +762,7 @@ public class AdLoader {
                 }
 
                 if (nativeListener != null) {
-                    nativeListener.onAdRewardGranted(price, 14, AppConfig2.Companion.getAuthCode(), 10051, nativeId);
+                    nativeListener.onAdClicked(price, 14, AppConfig2.Companion.getAuthCode(), 10051, nativeId);
                 }
             }
 
@@ -793,7 +793,7 @@ public class AdLoader {
                 }
 
                 if (nativeListener != null) {
-                    nativeListener.onAdVideoError(price, 14, AppConfig2.Companion.getAuthCode(), 10051, nativeId);
+                    nativeListener.onNativeAdExposed(price, 14, AppConfig2.Companion.getAuthCode(), 10051, nativeId);
                 }
             }
 
@@ -859,7 +859,7 @@ public class AdLoader {
                     price = Integer.parseInt(currentExpressAd.getECPMLevel());
                 }
                 if (nativeListener!=null){
-                    nativeListener.onAdFailed(price,14,nativeId);
+                    nativeListener.onNativeAdClosed(price,14,nativeId);
                 }
 
             }
@@ -872,7 +872,7 @@ public class AdLoader {
                     price = Integer.parseInt(currentExpressAd.getECPMLevel());
                 }
                 if (nativeListener!=null){
-                    nativeListener.onAdFailed(price,14,nativeId);
+                    nativeListener.onNativeAdClosed(price,14,nativeId);
                 }
             }
         });

@@ -90,8 +90,8 @@ public final class ADOverTimeDActivity extends NBaseMVPActivity<AppDownloadPrese
     }
 
     @Override
-    public void onAdFailed(int adType, int code, String message) {
-        MultiAdListener.MultiAdListenerDefaults.onAdFailed(this, adType, code, message);
+    public void onNativeAdClosed(int adType, int code, String message) {
+        MultiAdListener.MultiAdListenerDefaults.onNativeAdClosed(this, adType, code, message);
     }
 
     @Override
@@ -111,8 +111,8 @@ public final class ADOverTimeDActivity extends NBaseMVPActivity<AppDownloadPrese
     }
 
     @Override
-    public void onAdVideoCached(int adType, int position, int code, int extra, String adCode) {
-        MultiAdListener.MultiAdListenerDefaults.onAdVideoCached(this, adType, position, code, extra, adCode);
+    public void onNativeAdDisliked(int adType, int position, int code, int extra, String adCode) {
+        MultiAdListener.MultiAdListenerDefaults.onNativeAdDisliked(this, adType, position, code, extra, adCode);
     }
 
     @Override
@@ -131,18 +131,18 @@ public final class ADOverTimeDActivity extends NBaseMVPActivity<AppDownloadPrese
     }
 
     @Override
-    public void onAdVideoError(int adType, int position, int code, int extra, String adCode) {
-        MultiAdListener.MultiAdListenerDefaults.onAdVideoError(this, adType, position, code, extra, adCode);
+    public void onNativeAdExposed(int adType, int position, int code, int extra, String adCode) {
+        MultiAdListener.MultiAdListenerDefaults.onNativeAdExposed(this, adType, position, code, extra, adCode);
     }
 
     @Override
-    public void onAdRewardGranted(int adType, int position, int code, int extra, String adCode) {
-        MultiAdListener.MultiAdListenerDefaults.onAdRewardGranted(this, adType, position, code, extra, adCode);
+    public void onAdClicked(int adType, int position, int code, int extra, String adCode) {
+        MultiAdListener.MultiAdListenerDefaults.onAdClicked(this, adType, position, code, extra, adCode);
     }
 
     @Override
-    public void onAdPlatformReward(int adType, int position, int code, int extra, String adCode) {
-        MultiAdListener.MultiAdListenerDefaults.onAdPlatformReward(this, adType, position, code, extra, adCode);
+    public void onInterstitialAdClosed(int adType, int position, int code, int extra, String adCode) {
+        MultiAdListener.MultiAdListenerDefaults.onInterstitialAdClosed(this, adType, position, code, extra, adCode);
     }
 
     /**
