@@ -304,7 +304,7 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
     * reports nothing. Example: shown at 1000 and closed at 4500 gives a duration of 3500.
     */
    @Override
-   public void onSplashAdSkip(int code, int adPlatform, String adPlatCode) {
+   public void onSplashAdDismissed(int code, int adPlatform, String adPlatCode) {
       if (this.splashListener != null) {
          this.splashListener.onSplashAdClosed();
       }
@@ -325,9 +325,9 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
    }
 
    @Override
-   public void onSplashAdFailed(int code, int adPlatform, String adPlatCode) {
+   public void onSplashAdShow(int code, int adPlatform, String adPlatCode) {
       if (this.splashListener != null) {
-         this.splashListener.onSplashAdFailed(code, adPlatform, adPlatCode);
+         this.splashListener.onSplashAdShow(code, adPlatform, adPlatCode);
       }
 
       // Starts the timer that close, dismiss and skip read.
@@ -463,10 +463,10 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
    }
 
    /**
-    * Same close report as onSplashAdSkip, sent here for a dismiss.
+    * Same close report as onSplashAdDismissed, sent here for a load timeout.
     */
    @Override
-   public void onSplashAdShow(int code, int adPlatform, String adPlatCode) {
+   public void onSplashAdLoadTimeout(int code, int adPlatform, String adPlatCode) {
       if (this.splashListener != null) {
          this.splashListener.onSplashAdTimeout();
       }
@@ -1661,8 +1661,8 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
    }
 
    @Override
-   public void onSplashAdTick(int adPlatform) {
-      SplashAdListenerDefaults.onSplashAdTick(this, adPlatform);
+   public void onSplashAdClicked(int adPlatform) {
+      SplashAdListenerDefaults.onSplashAdClicked(this, adPlatform);
    }
 
    /**
@@ -1764,7 +1764,7 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
    }
 
    @Override
-   public void onSplashAdLoaded(int code, int adPlatform, String adPlatCode, GMSplashAd ad) {
+   public void onSplashAdShowError(int code, int adPlatform, String adPlatCode, GMSplashAd ad) {
       if (this.splashListener != null) {
          this.splashListener.onSplashAdCached(ad);
          long currentTimeMillis = System.currentTimeMillis();
@@ -1983,10 +1983,10 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
    }
 
    /**
-    * Same close report as onSplashAdSkip, sent here for a skip.
+    * Same close report as onSplashAdDismissed, sent here for a skip.
     */
    @Override
-   public void onSplashAdPlatformReward(int code, int adPlatform, String adPlatCode) {
+   public void onSplashAdSkip(int code, int adPlatform, String adPlatCode) {
       if (this.splashListener != null) {
          this.splashListener.onSplashAdComplete();
       }
@@ -2037,9 +2037,9 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
    }
 
    @Override
-   public void onSplashAdPlatformFail(int code, int adPlatform, String adPlatCode, int clickType) {
+   public void onSplashAdClick(int code, int adPlatform, String adPlatCode, int clickType) {
       if (this.splashListener != null) {
-         this.splashListener.onSplashAdTick(adPlatform);
+         this.splashListener.onSplashAdClicked(adPlatform);
       }
 
       long currentTimeMillis = System.currentTimeMillis();

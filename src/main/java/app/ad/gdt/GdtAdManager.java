@@ -630,7 +630,7 @@ public final class GdtAdManager {
             if (splashListener != null) {
                 String adId = CommonInfo.INSTANCE.getAppConfig().getSingleAdCode(AppConfig2.Companion.getCountdownSeconds()).getYlhCode();
                 // This reads the ECPM of splashAd, which was set by the latest loadSplashAd call.
-                splashListener.onSplashAdSkip(splashAd.getECPM(), 12, adId);
+                splashListener.onSplashAdDismissed(splashAd.getECPM(), 12, adId);
             }
         }
 
@@ -660,7 +660,7 @@ public final class GdtAdManager {
             // 开屏点击
             if (splashListener != null) {
                 String ksIds = CommonInfo.INSTANCE.getAppConfig().getSingleAdCode(AppConfig2.Companion.getCountdownSeconds()).getYlhCode();
-                splashListener.onSplashAdPlatformFail(splashAd.getECPM(), 12, ksIds, 2);
+                splashListener.onSplashAdClick(splashAd.getECPM(), 12, ksIds, 2);
             }
         }
 
@@ -678,7 +678,7 @@ public final class GdtAdManager {
             String msgError = "DDD:::=ADSplashDoubleEvent=KS-Error-onCSJSplashAdDismiss=:AdNextLoadFlag:" + AppConfig2.Companion.getApkFileName();
             if (splashListener != null) {
                 String adid = CommonInfo.INSTANCE.getAppConfig().getSingleAdCode(AppConfig2.Companion.getCountdownSeconds()).getYlhCode();
-                splashListener.onSplashAdFailed(0, 12, adid);
+                splashListener.onSplashAdShow(0, 12, adid);
             }
         }
 

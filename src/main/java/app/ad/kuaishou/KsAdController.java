@@ -228,10 +228,10 @@ public class KsAdController {
     }
 
     public void showSplashAd() {
-        // With nothing loaded, report a skip with ECPM 0 and id "0" so the caller can move on.
+        // With nothing loaded, report a dismiss with ECPM 0 and id "0" so the caller can move on.
         if (splashAd == null) {
             if (this.splashListener != null) {
-                this.splashListener.onSplashAdSkip(0, 5, "0");
+                this.splashListener.onSplashAdDismissed(0, 5, "0");
             }
         } else if (this.splashAd != null) {
             // The callbacks read this ad: the field is cleared once the view is attached.
@@ -245,7 +245,7 @@ public class KsAdController {
                 }
 
                 public void onAdShowEnd() {
-                    KsAdController.this.getSplashListener().onSplashAdSkip(shownAd.getECPM(), 5, splashAdId);
+                    KsAdController.this.getSplashListener().onSplashAdDismissed(shownAd.getECPM(), 5, splashAdId);
                 }
 
                 public void onSkippedAd() {
@@ -254,7 +254,7 @@ public class KsAdController {
                             getSplashListener().onAdShown();
                         }
                     } else {
-                        KsAdController.this.getSplashListener().onSplashAdPlatformReward(shownAd.getECPM(), 5, KsAdController.this.splashAdId);
+                        KsAdController.this.getSplashListener().onSplashAdSkip(shownAd.getECPM(), 5, KsAdController.this.splashAdId);
                     }
                 }
 
@@ -270,7 +270,7 @@ public class KsAdController {
                 public void onAdShowError(int code, String extra) {
                     String format = "Splash:loadSplashAd-onError-error:code:" + code + " ::extra::" + extra;
                     if (KsAdController.this.getSplashListener() != null) {
-                        KsAdController.this.getSplashListener().onSplashAdLoaded(shownAd.getECPM(), 5, KsAdController.this.splashAdId, null);
+                        KsAdController.this.getSplashListener().onSplashAdShowError(shownAd.getECPM(), 5, KsAdController.this.splashAdId, null);
                     }
                 }
             });

@@ -29,11 +29,11 @@ public class SplashLoadListener implements KsLoadManager.SplashScreenAdListener 
     public void onError(int code, String msg) {
         String format = "Splash:loadSplashAd-onError-error:code:" + code + " ::msg::" + msg;
         String format2 = "Splash:loadSplashAd-onError:adLoadErrorNum:" + controller.splashLoadErrorNum + " KSADSSIZE:::" + AppConfig2.Companion.getSelectedIndex().size();
-        // A load error is reported as a skip, with the ECPM of any splash ad still held or 0. No
+        // A load error is reported as a dismiss, with the ECPM of any splash ad still held or 0. No
         // other id is tried.
         if (controller.getSplashListener() != null) {
             int ecpm = controller.getSplashAd() != null ? controller.getSplashAd().getECPM() : 0;
-            controller.getSplashListener().onSplashAdSkip(ecpm, 5, controller.splashAdId);
+            controller.getSplashListener().onSplashAdDismissed(ecpm, 5, controller.splashAdId);
         }
     }
 

@@ -545,12 +545,12 @@ public class MediationAdManager {
 
                 @Override
                 public void onAdLoadTimeout() {
-                    // A load timeout is reported through onSplashAdShow. It uses price 0, platform
+                    // A load timeout is reported through onSplashAdLoadTimeout. It uses price 0, platform
                     // -1 and position "0" when no eCPM is known yet.
                     GMAdEcpmInfo gMAdEcpmInfo = splashAd.getShowEcpm();//获取展示广告的ecpm信息，可能为null
                     if (gMAdEcpmInfo == null) {
                         if (splashListener != null) {
-                            splashListener.onSplashAdShow(0, -1, "0");
+                            splashListener.onSplashAdLoadTimeout(0, -1, "0");
                         }
                         return;
                     }
@@ -571,7 +571,7 @@ public class MediationAdManager {
                     int pId = App.Companion.getAdPresenter().getPlatformId(platform);
                     int price = new BigDecimal(ecpm).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
                     if (splashListener != null) {
-                        splashListener.onSplashAdShow(price, pId, posId);
+                        splashListener.onSplashAdLoadTimeout(price, pId, posId);
                     }
                 }
             });
@@ -612,7 +612,7 @@ public class MediationAdManager {
                             GMAdEcpmInfo gMAdEcpmInfo = splashAd.getShowEcpm();//获取展示广告的ecpm信息，可能为null
                             if (gMAdEcpmInfo == null) {
                                 if (splashListener != null) {
-                                    splashListener.onSplashAdShow(0, -1, "0");
+                                    splashListener.onSplashAdLoadTimeout(0, -1, "0");
                                 }
                                 return;
                             }
@@ -633,7 +633,7 @@ public class MediationAdManager {
                             int pId = App.Companion.getAdPresenter().getPlatformId(platform);
                             int price = new BigDecimal(ecpm).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
                             if (splashListener != null) {
-                                splashListener.onSplashAdShow(price, pId, posId);
+                                splashListener.onSplashAdLoadTimeout(price, pId, posId);
                             }
                         }
                     });
@@ -651,7 +651,7 @@ public class MediationAdManager {
                 GMAdEcpmInfo gMAdEcpmInfo = splashAd.getShowEcpm();//获取展示广告的ecpm信息，可能为null
                 if (gMAdEcpmInfo == null) {
                     if (splashListener != null) {
-                        splashListener.onSplashAdFailed(0, -1, "0");
+                        splashListener.onSplashAdShow(0, -1, "0");
                     }
                     return;
                 }
@@ -671,72 +671,12 @@ public class MediationAdManager {
 
                 int pId = App.Companion.getAdPresenter().getPlatformId(platform);
                 int price = new BigDecimal(ecpm).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
-                splashListener.onSplashAdFailed(price, pId, posId);
+                splashListener.onSplashAdShow(price, pId, posId);
 
             }
 
             @Override
             public void onAdShowFail(AdError error) {
-                if (splashListener != null) {
-                    GMAdEcpmInfo gMAdEcpmInfo = splashAd.getShowEcpm();//获取展示广告的ecpm信息，可能为null
-                    if (gMAdEcpmInfo == null) {
-                        if (splashListener != null) {
-                            splashListener.onSplashAdPlatformReward(0, -1, "0");
-                        }
-                        return;
-                    }
-                    String ecpm = splashAd.getShowEcpm().getPreEcpm();
-                    if (ecpm == null) {
-                        ecpm = "0";
-                    }
-
-                    String posId = splashAd.getShowEcpm().getAdNetworkRitId();
-                    if (posId == null) {
-                        posId = "0";
-                    }
-                    String platform = splashAd.getShowEcpm().getAdNetworkPlatformName();
-                    if (platform == null) {
-                        platform = "";
-                    }
-
-                    int pId = App.Companion.getAdPresenter().getPlatformId(platform);
-                    int price = new BigDecimal(ecpm).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
-                    splashListener.onSplashAdPlatformReward(price, pId, posId);
-                }
-            }
-
-            @Override
-            public void onAdSkip() {
-                if (splashListener != null) {
-                    GMAdEcpmInfo gMAdEcpmInfo = splashAd.getShowEcpm();//获取展示广告的ecpm信息，可能为null
-                    if (gMAdEcpmInfo == null) {
-                        if (splashListener != null) {
-                            splashListener.onSplashAdPlatformReward(0, -1, "0");
-                        }
-                        return;
-                    }
-                    String ecpm = splashAd.getShowEcpm().getPreEcpm();
-                    if (ecpm == null) {
-                        ecpm = "0";
-                    }
-
-                    String posId = splashAd.getShowEcpm().getAdNetworkRitId();
-                    if (posId == null) {
-                        posId = "0";
-                    }
-                    String platform = splashAd.getShowEcpm().getAdNetworkPlatformName();
-                    if (platform == null) {
-                        platform = "";
-                    }
-
-                    int pId = App.Companion.getAdPresenter().getPlatformId(platform);
-                    int price = new BigDecimal(ecpm).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
-                    splashListener.onSplashAdPlatformReward(price, pId, posId);
-                }
-            }
-
-            @Override
-            public void onAdDismiss() {
                 if (splashListener != null) {
                     GMAdEcpmInfo gMAdEcpmInfo = splashAd.getShowEcpm();//获取展示广告的ecpm信息，可能为null
                     if (gMAdEcpmInfo == null) {
@@ -762,6 +702,66 @@ public class MediationAdManager {
                     int pId = App.Companion.getAdPresenter().getPlatformId(platform);
                     int price = new BigDecimal(ecpm).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
                     splashListener.onSplashAdSkip(price, pId, posId);
+                }
+            }
+
+            @Override
+            public void onAdSkip() {
+                if (splashListener != null) {
+                    GMAdEcpmInfo gMAdEcpmInfo = splashAd.getShowEcpm();//获取展示广告的ecpm信息，可能为null
+                    if (gMAdEcpmInfo == null) {
+                        if (splashListener != null) {
+                            splashListener.onSplashAdSkip(0, -1, "0");
+                        }
+                        return;
+                    }
+                    String ecpm = splashAd.getShowEcpm().getPreEcpm();
+                    if (ecpm == null) {
+                        ecpm = "0";
+                    }
+
+                    String posId = splashAd.getShowEcpm().getAdNetworkRitId();
+                    if (posId == null) {
+                        posId = "0";
+                    }
+                    String platform = splashAd.getShowEcpm().getAdNetworkPlatformName();
+                    if (platform == null) {
+                        platform = "";
+                    }
+
+                    int pId = App.Companion.getAdPresenter().getPlatformId(platform);
+                    int price = new BigDecimal(ecpm).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
+                    splashListener.onSplashAdSkip(price, pId, posId);
+                }
+            }
+
+            @Override
+            public void onAdDismiss() {
+                if (splashListener != null) {
+                    GMAdEcpmInfo gMAdEcpmInfo = splashAd.getShowEcpm();//获取展示广告的ecpm信息，可能为null
+                    if (gMAdEcpmInfo == null) {
+                        if (splashListener != null) {
+                            splashListener.onSplashAdDismissed(0, -1, "0");
+                        }
+                        return;
+                    }
+                    String ecpm = splashAd.getShowEcpm().getPreEcpm();
+                    if (ecpm == null) {
+                        ecpm = "0";
+                    }
+
+                    String posId = splashAd.getShowEcpm().getAdNetworkRitId();
+                    if (posId == null) {
+                        posId = "0";
+                    }
+                    String platform = splashAd.getShowEcpm().getAdNetworkPlatformName();
+                    if (platform == null) {
+                        platform = "";
+                    }
+
+                    int pId = App.Companion.getAdPresenter().getPlatformId(platform);
+                    int price = new BigDecimal(ecpm).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
+                    splashListener.onSplashAdDismissed(price, pId, posId);
 
                 }
             }

@@ -5,12 +5,12 @@ import com.bytedance.msdk.api.v2.ad.splash.GMSplashAd;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Most splash callbacks carry the code, adPlatform and adPlatCode triple. Tick, cached and timeout carry
- * their own data or nothing.
+ * Most splash callbacks carry the code, adPlatform and adPlatCode triple. Clicked, cached and
+ * timeout carry their own data or nothing.
  */
 public interface SplashAdListener extends AdEventListener {
 
-    default void onSplashAdShow(int code, int adPlatform, String adPlatCode) { SplashAdListenerDefaults.onSplashAdShow(this, code, adPlatform, adPlatCode); }
+    default void onSplashAdLoadTimeout(int code, int adPlatform, String adPlatCode) { SplashAdListenerDefaults.onSplashAdLoadTimeout(this, code, adPlatform, adPlatCode); }
 
     default void onSplashAdClosed() { }
 
@@ -20,22 +20,22 @@ public interface SplashAdListener extends AdEventListener {
 
     default void onSplashAdClick(int code, int adPlatform, String adPlatCode) { SplashAdListenerDefaults.onSplashAdClick(this, code, adPlatform, adPlatCode); }
 
-    default void onSplashAdSkip(int code, int adPlatform, String adPlatCode) { SplashAdListenerDefaults.onSplashAdSkip(this, code, adPlatform, adPlatCode); }
+    default void onSplashAdDismissed(int code, int adPlatform, String adPlatCode) { SplashAdListenerDefaults.onSplashAdDismissed(this, code, adPlatform, adPlatCode); }
 
-    default void onSplashAdFailed(int code, int adPlatform, String adPlatCode) { SplashAdListenerDefaults.onSplashAdFailed(this, code, adPlatform, adPlatCode); }
+    default void onSplashAdShow(int code, int adPlatform, String adPlatCode) { SplashAdListenerDefaults.onSplashAdShow(this, code, adPlatform, adPlatCode); }
 
-    default void onSplashAdTick(int millisUntilFinished) { SplashAdListenerDefaults.onSplashAdTick(this, millisUntilFinished); }
+    default void onSplashAdClicked(int adPlatform) { SplashAdListenerDefaults.onSplashAdClicked(this, adPlatform); }
 
-    default void onSplashAdLoaded(int code, int adPlatform, String adPlatCode, GMSplashAd ad) { SplashAdListenerDefaults.onSplashAdLoaded(this, code, adPlatform, adPlatCode, ad); }
+    default void onSplashAdShowError(int code, int adPlatform, String adPlatCode, GMSplashAd ad) { SplashAdListenerDefaults.onSplashAdShowError(this, code, adPlatform, adPlatCode, ad); }
 
     default void onSplashAdCached(GMSplashAd ad) { }
 
     /**
      * clickType is one more int on top of the usual code, adPlatform and adPlatCode.
      */
-    default void onSplashAdPlatformFail(int code, int adPlatform, String adPlatCode, int clickType) { SplashAdListenerDefaults.onSplashAdPlatformFail(this, code, adPlatform, adPlatCode, clickType); }
+    default void onSplashAdClick(int code, int adPlatform, String adPlatCode, int clickType) { SplashAdListenerDefaults.onSplashAdClick(this, code, adPlatform, adPlatCode, clickType); }
 
-    default void onSplashAdPlatformReward(int code, int adPlatform, String adPlatCode) { SplashAdListenerDefaults.onSplashAdPlatformReward(this, code, adPlatform, adPlatCode); }
+    default void onSplashAdSkip(int code, int adPlatform, String adPlatCode) { SplashAdListenerDefaults.onSplashAdSkip(this, code, adPlatform, adPlatCode); }
 
     /**
      * These helpers only run Kotlin's Intrinsics null check on adPlatCode. code, adPlatform, ad
@@ -51,24 +51,9 @@ public interface SplashAdListener extends AdEventListener {
         }
 
         /**
-         * time is accepted and ignored.
+         * adPlatform is accepted and ignored.
          */
-        public static void onSplashAdTick(SplashAdListener listener, int time) {
-        }
-
-        public static void onSplashAdFailed(
-                SplashAdListener listener, int code, int adPlatform,
-                String adPlatCode) {
-            Intrinsics.checkNotNullParameter(adPlatCode, "adPlatCode");
-        }
-
-        /**
-         * clickType is accepted and ignored.
-         */
-        public static void onSplashAdPlatformFail(
-                SplashAdListener listener, int code, int adPlatform,
-                String adPlatCode, int clickType) {
-            Intrinsics.checkNotNullParameter(adPlatCode, "adPlatCode");
+        public static void onSplashAdClicked(SplashAdListener listener, int adPlatform) {
         }
 
         public static void onSplashAdShow(
@@ -77,7 +62,22 @@ public interface SplashAdListener extends AdEventListener {
             Intrinsics.checkNotNullParameter(adPlatCode, "adPlatCode");
         }
 
-        public static void onSplashAdLoaded(
+        /**
+         * clickType is accepted and ignored.
+         */
+        public static void onSplashAdClick(
+                SplashAdListener listener, int code, int adPlatform,
+                String adPlatCode, int clickType) {
+            Intrinsics.checkNotNullParameter(adPlatCode, "adPlatCode");
+        }
+
+        public static void onSplashAdLoadTimeout(
+                SplashAdListener listener, int code, int adPlatform,
+                String adPlatCode) {
+            Intrinsics.checkNotNullParameter(adPlatCode, "adPlatCode");
+        }
+
+        public static void onSplashAdShowError(
                 SplashAdListener listener, int code, int adPlatform,
                 String adPlatCode, GMSplashAd ad) {
             Intrinsics.checkNotNullParameter(adPlatCode, "adPlatCode");
@@ -89,13 +89,13 @@ public interface SplashAdListener extends AdEventListener {
             Intrinsics.checkNotNullParameter(adPlatCode, "adPlatCode");
         }
 
-        public static void onSplashAdSkip(
+        public static void onSplashAdDismissed(
                 SplashAdListener listener, int code, int adPlatform,
                 String adPlatCode) {
             Intrinsics.checkNotNullParameter(adPlatCode, "adPlatCode");
         }
 
-        public static void onSplashAdPlatformReward(
+        public static void onSplashAdSkip(
                 SplashAdListener listener, int code, int adPlatform,
                 String adPlatCode) {
             Intrinsics.checkNotNullParameter(adPlatCode, "adPlatCode");

@@ -643,7 +643,7 @@ public class AdLoader {
                     price = Integer.parseInt(splashAd.getECPMLevel());
                 }
                 if (AdLoader.this.splashListener!=null){
-                    AdLoader.this.splashListener.onSplashAdSkip(price, 14, splashAdId);
+                    AdLoader.this.splashListener.onSplashAdDismissed(price, 14, splashAdId);
                 }
                 splashAd.destroy();
                 splashAd = null;
@@ -673,7 +673,7 @@ public class AdLoader {
                 if (!splashAd.getECPMLevel().isEmpty()) {
                     price = Integer.parseInt(splashAd.getECPMLevel());
                 }
-                AdLoader.this.splashListener.onSplashAdFailed(price, 14, splashAdId);
+                AdLoader.this.splashListener.onSplashAdShow(price, 14, splashAdId);
             }
 
             @Override
@@ -706,7 +706,7 @@ public class AdLoader {
                     price = Integer.parseInt(splashAd.getECPMLevel());
                 }
                 if (AdLoader.this.splashListener!=null){
-                    AdLoader.this.splashListener.onSplashAdPlatformReward(price, 14, splashAdId);
+                    AdLoader.this.splashListener.onSplashAdSkip(price, 14, splashAdId);
                 }
                 splashAd.destroy();
                 splashAd = null;

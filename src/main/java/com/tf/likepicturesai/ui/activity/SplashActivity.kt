@@ -191,7 +191,7 @@ class SplashActivity : NBaseMVPActivity<ApiPresenter,AppConfigCallback>(), AppCo
      * These flags keep onSplashAdTimeout and onSplashAdClosed from skipping while the ad is
      * active.
      */
-    override fun onSplashAdTick(millisUntilFinished: Int) {
+    override fun onSplashAdClicked(millisUntilFinished: Int) {
         Log.d("SplashActivity", "onCSJSplashAdClick:isADClickFlag:type::$millisUntilFinished")
         isPaused = true
         isAdClicked = true
