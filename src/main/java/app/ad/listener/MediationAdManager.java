@@ -332,8 +332,7 @@ public class MediationAdManager {
                         @Override
                         public boolean isCanUseLocation() {
                             // Location is allowed only while isOfflineMode() returns true.
-                            boolean flag = AppConfig2.Companion.isOfflineMode();
-                            return flag;
+                            return AppConfig2.Companion.isOfflineMode();
                         }
 
                         @Override
