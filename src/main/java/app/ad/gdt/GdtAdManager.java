@@ -330,12 +330,12 @@ public final class GdtAdManager {
         }
 
         @Override
-        public void onError(@org.jetbrains.annotations.Nullable AdError p0) {
+        public void onError(@org.jetbrains.annotations.Nullable AdError error) {
             // 无广告/请求失败/播放失败
             AppConfig2.Companion.setLastRewardCode(-1);
             AppConfig2.Companion.setVideoLoading(true);
             CommonInfo.INSTANCE.setPreTime(0L);
-            String msg = "DDD:IReward:p0::" + p0.getErrorCode() + "  DDD::p0errorMsg::" + p0.getErrorMsg();
+            String msg = "DDD:IReward:p0::" + error.getErrorCode() + "  DDD::p0errorMsg::" + error.getErrorMsg();
             // The retry values depend on the ad plot mode: 4 and 0 when it is 0, otherwise 1
             // and -1. The same split appears in the interstitial, native and splash failure
             // callbacks.
@@ -358,9 +358,9 @@ public final class GdtAdManager {
         public void onVideoCached() { }
 
         @Override
-        public void onNoAD(@org.jetbrains.annotations.Nullable AdError p0) {
+        public void onNoAD(@org.jetbrains.annotations.Nullable AdError error) {
             // 插页无可用广告
-            String msg = "DDD:插页:p0::" + p0.getErrorCode() + "  DDD::p0errorMsg::" + p0.getErrorMsg();
+            String msg = "DDD:插页:p0::" + error.getErrorCode() + "  DDD::p0errorMsg::" + error.getErrorMsg();
             if (AppConfig2.Companion.getAdPlotMode() == 0) {
                 AppConfig2.Companion.setLoadAdPlatIType(4);
                 AppConfig2.Companion.setLoadAdPlatIIndex(0);
@@ -369,9 +369,9 @@ public final class GdtAdManager {
                 AppConfig2.Companion.setLoadAdPlatIIndex(-1);
             }
             // A full screen request (type 1) reports 8 and a popup reports 6 to the listener.
-            int onFull = getInterstitialType() == 1 ? 8 : 6;
+            int failState = getInterstitialType() == 1 ? 8 : 6;
             if (interactionListener != null) {
-                interactionListener.onAdStateChanged(onFull);
+                interactionListener.onAdStateChanged(failState);
             }
         }
 
@@ -386,32 +386,32 @@ public final class GdtAdManager {
             // 广告曝光
             AppConfig2.Companion.setLoadAdPlatIType(1);
             AppConfig2.Companion.setLoadAdPlatIIndex(0);
-            int pricelist = AppConfig2.Companion.getRetryLimit();
-            // The count rule is the same in onADExposure, onADClicked and onADClosed: the app
+            int retryLimit = AppConfig2.Companion.getRetryLimit();
+            // The adIdCode rule is the same in onADExposure, onADClicked and onADClosed: the app
             // secret when the price list is 6, otherwise the retry limit. Keep the three in step.
-            int count2 = AppConfig2.Companion.getPriceList() == 6 ? AppConfig2.Companion.getAppSecret() : pricelist;
+            int adIdCode = AppConfig2.Companion.getPriceList() == 6 ? AppConfig2.Companion.getAppSecret() : retryLimit;
             if (interactionListener != null) {
-                interactionListener.onInterstitialAdShow(Companion.getInterstitialAd().getECPM(), 12, count2, 10061, interstitialId + "", null);
+                interactionListener.onInterstitialAdShow(Companion.getInterstitialAd().getECPM(), 12, adIdCode, 10061, interstitialId + "", null);
             }
         }
 
         @Override
         public void onADClicked() {
             // 广告点击
-            int pricelist2 = AppConfig2.Companion.getRetryLimit();
-            int count = AppConfig2.Companion.getPriceList() == 6 ? AppConfig2.Companion.getAppSecret() : pricelist2;
+            int retryLimit = AppConfig2.Companion.getRetryLimit();
+            int adIdCode = AppConfig2.Companion.getPriceList() == 6 ? AppConfig2.Companion.getAppSecret() : retryLimit;
             if (interactionListener != null) {
-                interactionListener.onAdClicked(Companion.getInterstitialAd().getECPM(), 12, count, 10061, interstitialId + "");
+                interactionListener.onAdClicked(Companion.getInterstitialAd().getECPM(), 12, adIdCode, 10061, interstitialId + "");
             }
         }
 
         @Override
         public void onADClosed() {
             // 广告关闭
-            int pricelist3 = AppConfig2.Companion.getRetryLimit();
-            int count3 = AppConfig2.Companion.getPriceList() == 6 ? AppConfig2.Companion.getAppSecret() : pricelist3;
+            int retryLimit = AppConfig2.Companion.getRetryLimit();
+            int adIdCode = AppConfig2.Companion.getPriceList() == 6 ? AppConfig2.Companion.getAppSecret() : retryLimit;
             if (interactionListener != null && Companion.getInterstitialAd() != null) {
-                interactionListener.onInterstitialAdClosed(Companion.getInterstitialAd().getECPM(), 12, count3, 10061, interstitialId + "");
+                interactionListener.onInterstitialAdClosed(Companion.getInterstitialAd().getECPM(), 12, adIdCode, 10061, interstitialId + "");
             }
         }
 
@@ -469,9 +469,9 @@ public final class GdtAdManager {
                 AppConfig2.Companion.setLoadAdPlatIType(1);
                 AppConfig2.Companion.setLoadAdPlatIIndex(-1);
             }
-            int onFull2 = getInterstitialType() == 1 ? 8 : 6;
+            int failState = getInterstitialType() == 1 ? 8 : 6;
             if (interactionListener != null) {
-                interactionListener.onAdStateChanged(onFull2);
+                interactionListener.onAdStateChanged(failState);
             }
         }
 
@@ -482,9 +482,9 @@ public final class GdtAdManager {
     /** 原生模板广告监听 */
     private NativeExpressAD.NativeExpressADListener nativeListener = new NativeExpressAD.NativeExpressADListener() {
         @Override
-        public void onNoAD(@org.jetbrains.annotations.Nullable AdError p0) {
+        public void onNoAD(@org.jetbrains.annotations.Nullable AdError error) {
             // 原生模板无广告
-            String msg = "DDDDD:Native-onNoAD:" + p0.getErrorMsg() + p0.getErrorCode();
+            String msg = "DDDDD:Native-onNoAD:" + error.getErrorMsg() + error.getErrorCode();
             if (AppConfig2.Companion.getAdPlotMode() == 0) {
                 AppConfig2.Companion.setLoadAdPlatNType(4);
                 AppConfig2.Companion.setLoadAdPlatNIndex(0);
@@ -515,29 +515,29 @@ public final class GdtAdManager {
         }
 
         @Override
-        public void onADExposure(@org.jetbrains.annotations.Nullable NativeExpressADView p0) {
+        public void onADExposure(@org.jetbrains.annotations.Nullable NativeExpressADView adView) {
             // 广告曝光
             nativeState = 1;
             AppConfig2.Companion.setLoadAdPlatNType(1);
             AppConfig2.Companion.setLoadAdPlatNIndex(0);
             if (nativeBannerListener != null) {
-                nativeBannerListener.onNativeAdExposed(p0.getECPM(), 12, AppConfig2.Companion.getRatingScore(), 10051, nativeId + "");
+                nativeBannerListener.onNativeAdExposed(adView.getECPM(), 12, AppConfig2.Companion.getRatingScore(), 10051, nativeId + "");
             }
         }
 
         @Override
-        public void onADClicked(@org.jetbrains.annotations.Nullable NativeExpressADView p0) {
+        public void onADClicked(@org.jetbrains.annotations.Nullable NativeExpressADView adView) {
             // 广告点击
             if (nativeBannerListener != null) {
-                nativeBannerListener.onAdClicked(p0.getECPM(), 12, AppConfig2.Companion.getRatingScore(), 10051, nativeId + "");
+                nativeBannerListener.onAdClicked(adView.getECPM(), 12, AppConfig2.Companion.getRatingScore(), 10051, nativeId + "");
             }
         }
 
         @Override
-        public void onADClosed(@org.jetbrains.annotations.Nullable NativeExpressADView p0) {
+        public void onADClosed(@org.jetbrains.annotations.Nullable NativeExpressADView adView) {
             // 广告关闭
             if (nativeBannerListener != null) {
-                nativeBannerListener.onNativeAdClosed(p0.getECPM(), 12, nativeId + "");
+                nativeBannerListener.onNativeAdClosed(adView.getECPM(), 12, nativeId + "");
             }
         }
 
@@ -548,8 +548,7 @@ public final class GdtAdManager {
         public void onADLoaded(@org.jetbrains.annotations.Nullable List<NativeExpressADView> list) {
             // 模板广告拉取完成
             nativeExpressView = list.get(0);
-            NativeExpressADView view2 = nativeExpressView;
-            if (view2.getBoundData().getAdPatternType() == 2) {
+            if (nativeExpressView.getBoundData().getAdPatternType() == 2) {
                 nativeExpressView.setMediaListener(nativeMediaListener);
             }
             nativeExpressView.render();
@@ -635,7 +634,7 @@ public final class GdtAdManager {
         }
 
         @Override
-        public void onNoAD(@org.jetbrains.annotations.Nullable AdError p0) {
+        public void onNoAD(@org.jetbrains.annotations.Nullable AdError error) {
             // 无开屏
             if (AppConfig2.Companion.getAdPlotMode() == 0) {
                 AppConfig2.Companion.setLoadAdPlatSType(4);
@@ -647,7 +646,7 @@ public final class GdtAdManager {
             if (splashListener != null) {
                 splashListener.onAdStateChanged(2);
             }
-            String msg = "DDD:GDTs:onNoAD::" + p0.getErrorCode() + "    " + p0.getErrorMsg();
+            String msg = "DDD:GDTs:onNoAD::" + error.getErrorCode() + "    " + error.getErrorMsg();
         }
 
         @Override
@@ -659,8 +658,8 @@ public final class GdtAdManager {
         public void onADClicked() {
             // 开屏点击
             if (splashListener != null) {
-                String ksIds = CommonInfo.INSTANCE.getAppConfig().getSingleAdCode(AppConfig2.Companion.getCountdownSeconds()).getYlhCode();
-                splashListener.onSplashAdClick(splashAd.getECPM(), 12, ksIds, 2);
+                String adId = CommonInfo.INSTANCE.getAppConfig().getSingleAdCode(AppConfig2.Companion.getCountdownSeconds()).getYlhCode();
+                splashListener.onSplashAdClick(splashAd.getECPM(), 12, adId, 2);
             }
         }
 
