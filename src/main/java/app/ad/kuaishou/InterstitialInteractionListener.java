@@ -43,38 +43,38 @@ public class InterstitialInteractionListener implements KsInterstitialAd.AdInter
 
     @Override
     public void onAdClicked() {
-        int adSize = AppConfig2.Companion.getRetryLimit();
+        int adIdCode = AppConfig2.Companion.getRetryLimit();
         if (listener.controller.interstitialType == 1) {
-            adSize = AppConfig2.Companion.getRetryLimit();
+            adIdCode = AppConfig2.Companion.getRetryLimit();
         }
         if (listener.controller.getInterstitialListener() != null) {
             // A click is reported through onAdClicked, with 10061 and the id this ad was
             // loaded for.
-            listener.controller.getInterstitialListener().onAdClicked(listener.controller.getInterstitialAd().getECPM(), 5, adSize, 10061, listener.adId);
+            listener.controller.getInterstitialListener().onAdClicked(listener.controller.getInterstitialAd().getECPM(), 5, adIdCode, 10061, listener.adId);
         }
     }
 
     @Override
     public void onAdShow() {
-        int adSize = AppConfig2.Companion.getRetryLimit();
+        int adIdCode = AppConfig2.Companion.getRetryLimit();
         if (listener.controller.interstitialType == 1) {
-            adSize = AppConfig2.Companion.getRetryLimit();
+            adIdCode = AppConfig2.Companion.getRetryLimit();
         }
         if (listener.controller.getInterstitialListener() != null) {
-            listener.controller.getInterstitialListener().onInterstitialAdShow(listener.controller.getInterstitialAd().getECPM(), 5, adSize, 10061, listener.adId, null);
+            listener.controller.getInterstitialListener().onInterstitialAdShow(listener.controller.getInterstitialAd().getECPM(), 5, adIdCode, 10061, listener.adId, null);
         }
     }
 
     @Override
     public void onAdClosed() {
 
-        int adSize = AppConfig2.Companion.getRetryLimit();
+        int adIdCode = AppConfig2.Companion.getRetryLimit();
         if (listener.controller.interstitialType == 1) {
-            adSize = AppConfig2.Companion.getRetryLimit();
+            adIdCode = AppConfig2.Companion.getRetryLimit();
         }
         if (listener.controller.getInterstitialListener() != null) {
             // A close is reported through onInterstitialAdClosed, with the same arguments as a click.
-            listener.controller.getInterstitialListener().onInterstitialAdClosed(listener.controller.getInterstitialAd().getECPM(), 5, adSize, 10061, listener.adId);
+            listener.controller.getInterstitialListener().onInterstitialAdClosed(listener.controller.getInterstitialAd().getECPM(), 5, adIdCode, 10061, listener.adId);
         }
     }
 }

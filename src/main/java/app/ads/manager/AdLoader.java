@@ -446,12 +446,12 @@ public class AdLoader {
                     }
                     // Every interstitial report uses the network error code, or the server error
                     // code when getPriceList is exactly 6.
-                    int reasonCode = AppConfig2.Companion.getNetworkErrorCode();
+                    int adIdCode = AppConfig2.Companion.getNetworkErrorCode();
                     if (AppConfig2.Companion.getPriceList() == 6) {
-                        reasonCode = AppConfig2.Companion.getServerErrorCode();
+                        adIdCode = AppConfig2.Companion.getServerErrorCode();
                     }
                     if (AdLoader.this.bannerListener != null) {
-                        AdLoader.this.bannerListener.onInterstitialAdClosed(price, 14, reasonCode, 10061, interstitialAdId);
+                        AdLoader.this.bannerListener.onInterstitialAdClosed(price, 14, adIdCode, 10061, interstitialAdId);
                     }
                 }
             });
@@ -533,12 +533,12 @@ public class AdLoader {
                     if (!interstitialAd.getECPMLevel().isEmpty()) {
                         price = Integer.parseInt(interstitialAd.getECPMLevel());
                     }
-                    int reasonCode = AppConfig2.Companion.getNetworkErrorCode();
+                    int adIdCode = AppConfig2.Companion.getNetworkErrorCode();
                     if (AppConfig2.Companion.getPriceList() == 6) {
-                        reasonCode = AppConfig2.Companion.getServerErrorCode();
+                        adIdCode = AppConfig2.Companion.getServerErrorCode();
                     }
                     if (AdLoader.this.bannerListener != null) {
-                        AdLoader.this.bannerListener.onInterstitialAdShow(price, 14, reasonCode, 10061, interstitialAdId, null);
+                        AdLoader.this.bannerListener.onInterstitialAdShow(price, 14, adIdCode, 10061, interstitialAdId, null);
                     }
                 }
 
@@ -553,12 +553,12 @@ public class AdLoader {
                     if (!interstitialAd.getECPMLevel().isEmpty()) {
                         price = Integer.parseInt(interstitialAd.getECPMLevel());
                     }
-                    int reasonCode = AppConfig2.Companion.getNetworkErrorCode();
+                    int adIdCode = AppConfig2.Companion.getNetworkErrorCode();
                     if (AppConfig2.Companion.getPriceList() == 6) {
-                        reasonCode = AppConfig2.Companion.getServerErrorCode();
+                        adIdCode = AppConfig2.Companion.getServerErrorCode();
                     }
                     if (AdLoader.this.bannerListener != null) {
-                        AdLoader.this.bannerListener.onAdClicked(price, 14, reasonCode, 10061, interstitialAdId);
+                        AdLoader.this.bannerListener.onAdClicked(price, 14, adIdCode, 10061, interstitialAdId);
                     }
                 }
 
@@ -569,12 +569,12 @@ public class AdLoader {
                     if (!interstitialAd.getECPMLevel().isEmpty()) {
                         price = Integer.parseInt(interstitialAd.getECPMLevel());
                     }
-                    int reasonCode = AppConfig2.Companion.getNetworkErrorCode();
+                    int adIdCode = AppConfig2.Companion.getNetworkErrorCode();
                     if (AppConfig2.Companion.getPriceList() == 6) {
-                        reasonCode = AppConfig2.Companion.getServerErrorCode();
+                        adIdCode = AppConfig2.Companion.getServerErrorCode();
                     }
                     if (AdLoader.this.bannerListener != null) {
-                        AdLoader.this.bannerListener.onInterstitialAdClosed(price, 14, reasonCode, 10061, interstitialAdId);
+                        AdLoader.this.bannerListener.onInterstitialAdClosed(price, 14, adIdCode, 10061, interstitialAdId);
                     }
                 }
 
