@@ -2187,7 +2187,7 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
                this.mediationAdManager.setInterstitialConfig(3, this);
                this.gdtAdManager.setAdListeners(3, this);
             }
-            KsAdController.getInstance().loadInterstitialAd2(1, this.adContainer, this.expressViewWidth, this.expressViewHeight, this.interactionAdId, this.activity, this);
+            KsAdController.getInstance().loadInterstitialAd(1, this.adContainer, this.expressViewWidth, this.expressViewHeight, this.interactionAdId, this.activity, this);
             break;
          }
          case 8: {
@@ -2207,7 +2207,7 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
                this.mediationAdManager.setInterstitialConfig(3, this);
                this.gdtAdManager.setAdListeners(3, this);
             }
-            KsAdController.getInstance().loadInterstitialAd2(1, this.adContainer, this.expressViewWidth, this.expressViewHeight, this.interactionAdId, this.activity, this);
+            KsAdController.getInstance().loadInterstitialAd(1, this.adContainer, this.expressViewWidth, this.expressViewHeight, this.interactionAdId, this.activity, this);
             break;
          }
          default:

@@ -15,7 +15,7 @@ import java.math.BigDecimal;
 import java.util.List;
 
 /**
- * Keeps the arguments of one loadInterstitialAd2 call, so a failed load can retry the next
+ * Keeps the arguments of one loadInterstitialAd call, so a failed load can retry the next
  * fallback id with the same container, size, activity and listener.
  */
 public class InterstitialLoadListener implements KsLoadManager.InterstitialAdListener {
@@ -48,7 +48,7 @@ public class InterstitialLoadListener implements KsLoadManager.InterstitialAdLis
         // or 8 when interstitialType is 1.
         if (controller.interstitialLoadErrorNum < AppConfig2.Companion.getSelectedIndex().size()) {
             BigDecimal bigDecimal = new BigDecimal(AppConfig2.Companion.getSelectedIndex().get(controller.interstitialLoadErrorNum));
-            controller.loadInterstitialAd2(type, layout, width, height, bigDecimal.longValue() + "", activity, listener);
+            controller.loadInterstitialAd(type, layout, width, height, bigDecimal.longValue() + "", activity, listener);
         } else {
             controller.interstitialLoadErrorNum = 0;
             int stateCode = 3;
@@ -83,8 +83,8 @@ public class InterstitialLoadListener implements KsLoadManager.InterstitialAdLis
             if (controller.interstitialLoadErrorNum < AppConfig2.Companion.getSelectedIndex().size()) {
                 BigDecimal bigDecimal = new BigDecimal(AppConfig2.Companion.getSelectedIndex().get(controller.interstitialLoadErrorNum));
                 // This path retries with controller.interstitialType, which every
-                // loadInterstitialAd2 call overwrites, while onError uses the captured type.
-                controller.loadInterstitialAd2(controller.interstitialType, layout, width, height, bigDecimal.longValue() + "", activity, listener);
+                // loadInterstitialAd call overwrites, while onError uses the captured type.
+                controller.loadInterstitialAd(controller.interstitialType, layout, width, height, bigDecimal.longValue() + "", activity, listener);
             } else {
                 controller.interstitialLoadErrorNum = 0;
                 int stateCode = 3;

@@ -37,6 +37,6 @@ public class InterstitialShowRunnable implements Runnable {
             return;
         }
         // Any other flag shows the ad immediately.
-        listener.controller.showInterstitialAd2(listener.activity);
+        listener.controller.showInterstitialAd(listener.activity);
     }
 }

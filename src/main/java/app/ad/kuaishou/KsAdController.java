@@ -102,7 +102,7 @@ public class KsAdController {
      * as loaded. interstitialAd must be non-null. Called off the UI thread, the runnable runs
      * later, so the catch here does not cover exceptions thrown inside it.
      */
-    public void showInterstitialAd2(Activity activity) {
+    public void showInterstitialAd(Activity activity) {
         try {
             String format = "IReward-loadMInteractionAd:mKsInterstitialAd=GDT:" + this.interstitialAd;
             String format2 = "IReward-loadMInteractionAd:mIAdBannerListener=GDT:" + this.interstitialListener;
@@ -428,7 +428,7 @@ public class KsAdController {
         }
     }
 
-    public void loadInterstitialAd2(final int showFlag, final FrameLayout interactionContainer, final int width, final int height, String posId, final Activity activity, final MultiAdListener adBannerListener) {
+    public void loadInterstitialAd(final int showFlag, final FrameLayout interactionContainer, final int width, final int height, String posId, final Activity activity, final MultiAdListener adBannerListener) {
         String format = "Splash:loadInterstitialAd-onVideoPlayStart:adId:" + posId;
         String format2 = "Splash:loadInterstitialAd-onVideoPlayStart:width:" + width + "  :height:" + height;
         this.interstitialListener = adBannerListener;
@@ -440,7 +440,7 @@ public class KsAdController {
         // the next call loads again.
         if (this.interstitialShowFlag == 2 && this.interstitialAd != null) {
             this.interstitialShowFlag = 0;
-            showInterstitialAd2(activity);
+            showInterstitialAd(activity);
             return;
         }
         KsScene scene = new KsScene.Builder(Long.parseLong(posId))
