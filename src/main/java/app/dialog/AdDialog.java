@@ -207,7 +207,7 @@ public final class AdDialog extends ContentDialog implements MultiAdListener {
                 // Throws if getCacheMain returns null, after the DialogShowing flag was already
                 // cleared.
                 Intrinsics.checkNotNull(pr);
-                pr.reportAdStart(this.rewardType, this.rewardAmount, this.adPlatCode);
+                pr.reportAdClose(this.rewardType, this.rewardAmount, this.adPlatCode);
                 return;
             } else {
                 // Thrown after the native ad was already destroyed.
@@ -226,7 +226,7 @@ public final class AdDialog extends ContentDialog implements MultiAdListener {
             AppConfig2.accessor.setDialogShowing(false);
             AdLoadPresenter pr = App.Companion.getCacheMain();
             Intrinsics.checkNotNull(pr);
-            pr.reportAdStart(this.rewardType, this.rewardAmount, this.adPlatCode);
+            pr.reportAdClose(this.rewardType, this.rewardAmount, this.adPlatCode);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("dialog_conver_banner");

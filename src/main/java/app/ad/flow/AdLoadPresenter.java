@@ -137,8 +137,8 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
    }
 
    @Override
-   public void onRewardAdLoaded(GMRewardAd ad, boolean isByClick) {
-      RewardAdListenerDefaults.onRewardAdLoaded(this, ad, isByClick);
+   public void onRewardAdLoaded(GMRewardAd ad, boolean showFlag) {
+      RewardAdListenerDefaults.onRewardAdLoaded(this, ad, showFlag);
    }
 
    public final void logSplashEvent() {
@@ -234,7 +234,7 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
     * Marks the plot used up (not ready), resets the splash show state and reports event type 3
     * with adCode and eventCode.
     */
-   public final void reportAdStart(int code, int adPlatform, String adPlatCode) {
+   public final void reportAdClose(int code, int adPlatform, String adPlatCode) {
       boolean isMainActivity = this.activity instanceof MainActivity;
       this.closeTime = System.currentTimeMillis();
       AppConfig2.accessor.setAdPlotReady(false);

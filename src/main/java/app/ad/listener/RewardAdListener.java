@@ -5,7 +5,7 @@ import com.bytedance.msdk.api.v2.ad.reward.GMRewardAd;
 public interface RewardAdListener extends AdEventListener {
     default void onRewardVerify(boolean verified, float rewardAmount, String rewardName) { }
 
-    default void onRewardAdLoaded(GMRewardAd ad, boolean fullVideo) { RewardAdListenerDefaults.onRewardAdLoaded(this, ad, fullVideo); }
+    default void onRewardAdLoaded(GMRewardAd ad, boolean showFlag) { RewardAdListenerDefaults.onRewardAdLoaded(this, ad, showFlag); }
 
     default void onRewardedAdShow() { RewardAdListenerDefaults.onRewardedAdShow(this); }
 
@@ -33,10 +33,10 @@ public interface RewardAdListener extends AdEventListener {
         }
 
         /**
-         * The ad and the fullVideo flag are received but not used.
+         * The ad and the showFlag are received but not used.
          */
         public static void onRewardAdLoaded(
-                RewardAdListener listener, GMRewardAd ad, boolean fullVideo) {
+                RewardAdListener listener, GMRewardAd ad, boolean showFlag) {
         }
 
         public static void onRewardAdClosed(RewardAdListener listener) {
