@@ -1377,7 +1377,7 @@ public class MediationAdManager {
                 // The report uses lastDrawNativeAd's eCPM, getAppKey() and 10051.
                 drawNativeAd.setDislikeCallback(activity, new GMDislikeCallback() {
                     @Override
-                    public void onSelected(int i, String s) {
+                    public void onSelected(int position, String value) {
                         if (nativeBannerListener != null) {
                             if (lastDrawNativeAd.getShowEcpm() == null) {
                                 nativeBannerListener.onNativeAdDisliked(0, -1, AppConfig2.Companion.getAppKey(), 10051, "0");
@@ -1523,7 +1523,7 @@ public class MediationAdManager {
                     }
 
                     @Override
-                    public void onRenderFail(View view, String s, int i) {
+                    public void onRenderFail(View view, String message, int code) {
                         String log = "onDrawoderFailload size : " + list.size();
                         // State 3 makes the next successful render be held rather than delivered.
                         setDrawNativeFlag(3);
@@ -1608,8 +1608,8 @@ public class MediationAdManager {
         });
     }
 
-    private void setDrawNativeFlag(int isShow) {
-        drawNativeFlag = isShow;
+    private void setDrawNativeFlag(int state) {
+        drawNativeFlag = state;
     }
 
     public Activity getActivity() {
@@ -1631,12 +1631,12 @@ public class MediationAdManager {
         if (drawNativeAd == null) {
             drawNativeAd = new GMNativeAd() {
                 @Override
-                public void setUseCustomVideo(boolean b) {
+                public void setUseCustomVideo(boolean useCustomVideo) {
 
                 }
 
                 @Override
-                public void dislikeClick(String s, Map<String, Object> map) {
+                public void dislikeClick(String reason, Map<String, Object> extra) {
 
                 }
 

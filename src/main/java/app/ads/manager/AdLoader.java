@@ -287,7 +287,7 @@ public class AdLoader {
             }
 
             @Override
-            public void onAdClose(float v) {
+            public void onAdClose(float playScale) {
                 String showTimeLog = "IReward:onVideoA-CompleteKS:showTime:" + (videoEndTime - videoStartTime);
                 String dismissLog = "IReward:loadReward-onPageDismiss::adId:" + adId + "  :rewardVideoId:" + rewardAdId;
                 int price = 0;
@@ -331,7 +331,7 @@ public class AdLoader {
             }
 
             @Override
-            public void onAdSkip(float v) {
+            public void onAdSkip(float playScale) {
                 // Playback between 0 and 15000 ms, both exclusive, counts as too short. For
                 // example, start 1000 and end 13000 gives 12000, which is too short. If
                 // videoStartTime is still 0, the difference is large and passes.
@@ -355,10 +355,10 @@ public class AdLoader {
             }
 
             @Override
-            public void onRewardVerify(boolean b) {
+            public void onRewardVerify(boolean rewardVerify) {
                 if (rewardListener!=null){
                     //给到奖励金的验证回调
-                    rewardListener.onRewardVerify(b,0,"");
+                    rewardListener.onRewardVerify(rewardVerify,0,"");
                 }
             }
 
