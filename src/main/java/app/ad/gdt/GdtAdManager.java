@@ -279,7 +279,7 @@ public final class GdtAdManager {
         }
 
         @Override
-        public void onReward(@org.jetbrains.annotations.Nullable Map<String, Object> p0) {
+        public void onReward(@org.jetbrains.annotations.Nullable Map<String, Object> extra) {
             // 奖励触发（数据结构由 SDK 决定）
             String msg = "DDDDD:onReward:getVideoAdShowNum:" + AppConfig2.Companion.isNetworkReady();
             if (rewardListener != null) {
@@ -499,7 +499,7 @@ public final class GdtAdManager {
         }
 
         @Override
-        public void onRenderFail(@org.jetbrains.annotations.Nullable NativeExpressADView p0) {
+        public void onRenderFail(@org.jetbrains.annotations.Nullable NativeExpressADView adView) {
             // 模板渲染失败
             if (AppConfig2.Companion.getAdPlotMode() == 0) {
                 AppConfig2.Companion.setLoadAdPlatNType(4);
@@ -542,7 +542,7 @@ public final class GdtAdManager {
         }
 
         @Override
-        public void onADLeftApplication(@org.jetbrains.annotations.Nullable NativeExpressADView p0) { }
+        public void onADLeftApplication(@org.jetbrains.annotations.Nullable NativeExpressADView adView) { }
 
         @Override
         public void onADLoaded(@org.jetbrains.annotations.Nullable List<NativeExpressADView> list) {
@@ -555,7 +555,7 @@ public final class GdtAdManager {
         }
 
         @Override
-        public void onRenderSuccess(@org.jetbrains.annotations.Nullable NativeExpressADView p0) {
+        public void onRenderSuccess(@org.jetbrains.annotations.Nullable NativeExpressADView adView) {
             // 模板渲染成功
             String msg = "IReward-showDrawNAd:Success:isShowDrawNAdFlag=GDT:" + nativeState;
             AppConfig2.Companion.setHonourCount(0);
@@ -576,45 +576,45 @@ public final class GdtAdManager {
     private class InterstitialMediaListener implements UnifiedInterstitialMediaListener {
         @Override public void onVideoInit() { }
         @Override public void onVideoLoading() { }
-        @Override public void onVideoReady(long p0) { }
+        @Override public void onVideoReady(long durationMs) { }
         @Override public void onVideoStart() { }
         @Override public void onVideoPause() { }
         @Override public void onVideoComplete() { }
-        @Override public void onVideoError(@org.jetbrains.annotations.Nullable AdError p0) { }
+        @Override public void onVideoError(@org.jetbrains.annotations.Nullable AdError error) { }
         @Override public void onVideoPageOpen() { }
         @Override public void onVideoPageClose() { }
     }
 
     private class NativeMediaListener implements NativeExpressMediaListener {
         @Override
-        public void onVideoInit(@org.jetbrains.annotations.Nullable NativeExpressADView p0) { }
+        public void onVideoInit(@org.jetbrains.annotations.Nullable NativeExpressADView adView) { }
 
         @Override
-        public void onVideoLoading(@org.jetbrains.annotations.Nullable NativeExpressADView p0) { }
+        public void onVideoLoading(@org.jetbrains.annotations.Nullable NativeExpressADView adView) { }
 
         @Override
-        public void onVideoCached(@org.jetbrains.annotations.Nullable NativeExpressADView p0) { }
+        public void onVideoCached(@org.jetbrains.annotations.Nullable NativeExpressADView adView) { }
 
         @Override
-        public void onVideoReady(@org.jetbrains.annotations.Nullable NativeExpressADView p0, long p1) { }
+        public void onVideoReady(@org.jetbrains.annotations.Nullable NativeExpressADView adView, long durationMs) { }
 
         @Override
-        public void onVideoStart(@org.jetbrains.annotations.Nullable NativeExpressADView p0) { }
+        public void onVideoStart(@org.jetbrains.annotations.Nullable NativeExpressADView adView) { }
 
         @Override
-        public void onVideoPause(@org.jetbrains.annotations.Nullable NativeExpressADView p0) { }
+        public void onVideoPause(@org.jetbrains.annotations.Nullable NativeExpressADView adView) { }
 
         @Override
-        public void onVideoComplete(@org.jetbrains.annotations.Nullable NativeExpressADView p0) { }
+        public void onVideoComplete(@org.jetbrains.annotations.Nullable NativeExpressADView adView) { }
 
         @Override
-        public void onVideoError(@org.jetbrains.annotations.Nullable NativeExpressADView p0, @org.jetbrains.annotations.Nullable AdError p1) { }
+        public void onVideoError(@org.jetbrains.annotations.Nullable NativeExpressADView adView, @org.jetbrains.annotations.Nullable AdError error) { }
 
         @Override
-        public void onVideoPageOpen(@org.jetbrains.annotations.Nullable NativeExpressADView p0) { }
+        public void onVideoPageOpen(@org.jetbrains.annotations.Nullable NativeExpressADView adView) { }
 
         @Override
-        public void onVideoPageClose(@org.jetbrains.annotations.Nullable NativeExpressADView p0) { }
+        public void onVideoPageClose(@org.jetbrains.annotations.Nullable NativeExpressADView adView) { }
     }
 
     private final UnifiedInterstitialMediaListener interstitialMediaListener = new InterstitialMediaListener();
@@ -664,7 +664,7 @@ public final class GdtAdManager {
         }
 
         @Override
-        public void onADTick(long p0) {
+        public void onADTick(long millisUntilFinished) {
             // 开屏倒计时
         }
 
@@ -682,7 +682,7 @@ public final class GdtAdManager {
         }
 
         @Override
-        public void onADLoaded(long p0) {
+        public void onADLoaded(long expireTimestamp) {
             // 开屏拉取完成（未展示）
         }
     };
