@@ -416,13 +416,13 @@ public class AdLoader {
     /**
      * 插屏广告视频
      */
-    public void loadInterstitialAd(int isCovert, FrameLayout container, int width, int height, String adId,final Activity activity, MultiAdListener bannerListener) {
+    public void loadInterstitialAd(int type, FrameLayout container, int width, int height, String adId,final Activity activity, MultiAdListener bannerListener) {
         // Container, width and height are only logged. If interactionFlag is 2, the existing
         // interstitial is shown and no request is made.
         String startLog = "Interstitial:I-loadInterstitialAd-onVideoPlayStart:adId:" + adId;
         String sizeLog = "Interstitial:I-loadInterstitialAd-onVideoPlayStart:width:" + width + "  :height:" + height;
         this.bannerListener = bannerListener;
-        interstitialType=isCovert;
+        interstitialType=type;
         this.activity=activity;
         interstitialAdId=adId;
         String flagLog = "I-IReward-setAdInterFlag:isShowInteractionAdFlag=BD:" + interactionFlag;
