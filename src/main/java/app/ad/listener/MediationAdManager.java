@@ -312,7 +312,7 @@ public class MediationAdManager {
 
     public final void initSdk(Context context, String appId) {
         // The channel string is only used to build a log text.
-        String mChannel = context.getString(2131820572);
+        String mChannel = context.getString(R.string.UMENG_CHANNEL);
         // Any exception during initialization is swallowed, so callers cannot tell from this
         // method whether the SDK started.
         try {

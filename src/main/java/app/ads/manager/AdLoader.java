@@ -888,7 +888,7 @@ public class AdLoader {
         // Reading the device ID and the app list is always off. Location and storage follow the
         // app's settings.
         new BDAdConfig.Builder().setAppName(context.getString(R.string.app_name))
-                .setChannelId(context.getString(2131820572)).setAppsid(AppConfig2.Companion.getAppSid())
+                .setChannelId(context.getString(R.string.UMENG_CHANNEL)).setAppsid(AppConfig2.Companion.getAppSid())
                 .setDialogParams(new BDDialogParams.Builder().setDlDialogType(0).setDlDialogAnimStyle(0).build())
                 .setHttps(false).build(context).init();
         MobadsPermissionSettings.setPermissionReadDeviceID(false);
