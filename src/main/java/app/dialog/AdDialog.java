@@ -41,7 +41,7 @@ public final class AdDialog extends ContentDialog implements MultiAdListener {
     public FrameLayout bannerContainer;
     public GMNativeAd nativeAd;
     /**
-     * ecpm, adPlatform and adPlatCode are set by onAdVideoError and sent by release();
+     * ecpm, adPlatform and adPlatCode are set by onNativeAdExposed and sent by release();
      * before any such call they report 0, 0 and "".
      */
     public int ecpm;
@@ -159,28 +159,28 @@ public final class AdDialog extends ContentDialog implements MultiAdListener {
      * These callbacks forward to MultiAdListenerDefaults with this dialog as the listener.
      */
     @Override
-    public void onAdFailed(int ecpm, int adPlatform, String adPlatCode) {
-        MultiAdListener.MultiAdListenerDefaults.notifyAdFailed(this, ecpm, adPlatform, adPlatCode);
+    public void onNativeAdClosed(int ecpm, int adPlatform, String adPlatCode) {
+        MultiAdListener.MultiAdListenerDefaults.onNativeAdClosed(this, ecpm, adPlatform, adPlatCode);
     }
 
     @Override
     public void onAdShown() {
-        MultiAdListener.MultiAdListenerDefaults.notifyShown(this);
+        MultiAdListener.MultiAdListenerDefaults.onAdShown(this);
     }
 
     @Override
     public void onAdClosed() {
-        MultiAdListener.MultiAdListenerDefaults.notifyAdPlatformStart(this);
+        MultiAdListener.MultiAdListenerDefaults.onAdClosed(this);
     }
 
     @Override
-    public void onAdPlatformReward(int ecpm, int adPlatform, int adIdCode, int eventSource, String adPlatCode) {
-        MultiAdListener.MultiAdListenerDefaults.notifyAdRewardFailed(this, ecpm, adPlatform, adIdCode, eventSource, adPlatCode);
+    public void onInterstitialAdClosed(int ecpm, int adPlatform, int adIdCode, int eventSource, String adPlatCode) {
+        MultiAdListener.MultiAdListenerDefaults.onInterstitialAdClosed(this, ecpm, adPlatform, adIdCode, eventSource, adPlatCode);
     }
 
     @Override
     public void onAdStateChanged(int state) {
-        MultiAdListener.MultiAdListenerDefaults.notifyStateChanged(this, state);
+        MultiAdListener.MultiAdListenerDefaults.onAdStateChanged(this, state);
     }
 
     /**
@@ -207,7 +207,7 @@ public final class AdDialog extends ContentDialog implements MultiAdListener {
                 // Throws if getCacheMain returns null, after the DialogShowing flag was already
                 // cleared.
                 Intrinsics.checkNotNull(pr);
-                pr.reportAdStart(this.ecpm, this.adPlatform, this.adPlatCode);
+                pr.reportAdClose(this.ecpm, this.adPlatform, this.adPlatCode);
                 return;
             } else {
                 // Thrown after the native ad was already destroyed.
@@ -226,7 +226,7 @@ public final class AdDialog extends ContentDialog implements MultiAdListener {
             AppConfig2.accessor.setDialogShowing(false);
             AdLoadPresenter pr = App.Companion.getCacheMain();
             Intrinsics.checkNotNull(pr);
-            pr.reportAdStart(this.ecpm, this.adPlatform, this.adPlatCode);
+            pr.reportAdClose(this.ecpm, this.adPlatform, this.adPlatCode);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("dialog_conver_banner");
@@ -267,21 +267,21 @@ public final class AdDialog extends ContentDialog implements MultiAdListener {
 
     @Override
     public void onInterstitialAdLoaded(int ecpm, int adPlatform, String adPlatCode, GMInterstitialAd ad) {
-        MultiAdListener.MultiAdListenerDefaults.notifyInterstitialLoad(this, ecpm, adPlatform, adPlatCode, ad);
+        MultiAdListener.MultiAdListenerDefaults.onInterstitialAdLoaded(this, ecpm, adPlatform, adPlatCode, ad);
     }
 
     @Override
     public void onInterstitialAdShow(int ecpm, int adPlatform, int adIdCode, int eventSource, String adPlatCode, GMInterstitialAd ad) {
-        MultiAdListener.MultiAdListenerDefaults.notifyInterstitialShow(this, ecpm, adPlatform, adIdCode, eventSource, adPlatCode, ad);
+        MultiAdListener.MultiAdListenerDefaults.onInterstitialAdShow(this, ecpm, adPlatform, adIdCode, eventSource, adPlatCode, ad);
     }
     @Override
     public void onAdSkipped() {
-        MultiAdListener.MultiAdListenerDefaults.notifyNativeAdLoad(this);
+        MultiAdListener.MultiAdListenerDefaults.onAdSkipped(this);
     }
 
     @Override
-    public void onAdRewardGranted(int ecpm, int adPlatform, int adIdCode, int eventSource, String adPlatCode) {
-        MultiAdListener.MultiAdListenerDefaults.notifyAdPlatformReward(this, ecpm, adPlatform, adIdCode, eventSource, adPlatCode);
+    public void onAdClicked(int ecpm, int adPlatform, int adIdCode, int eventSource, String adPlatCode) {
+        MultiAdListener.MultiAdListenerDefaults.onAdClicked(this, ecpm, adPlatform, adIdCode, eventSource, adPlatCode);
     }
 
     public final void setCountdownFinished(boolean finished) {
@@ -314,15 +314,15 @@ public final class AdDialog extends ContentDialog implements MultiAdListener {
      * Only the ecpm, the platform and the code are kept; adIdCode and eventSource are dropped.
      */
     @Override
-    public void onAdVideoError(int ecpm, int adPlatform, int adIdCode, int eventSource, String adPlatCode) {
+    public void onNativeAdExposed(int ecpm, int adPlatform, int adIdCode, int eventSource, String adPlatCode) {
         Intrinsics.checkNotNullParameter(adPlatCode, "adPlatCode");
         this.ecpm = ecpm;
         this.adPlatform = adPlatform;
         this.adPlatCode = adPlatCode;
     }
     @Override
-    public void onAdVideoCached(int ecpm, int adPlatform, int adIdCode, int eventSource, String adPlatCode) {
-        MultiAdListener.MultiAdListenerDefaults.notifyAdVideoCache(this, ecpm, adPlatform, adIdCode, eventSource, adPlatCode);
+    public void onNativeAdDisliked(int ecpm, int adPlatform, int adIdCode, int eventSource, String adPlatCode) {
+        MultiAdListener.MultiAdListenerDefaults.onNativeAdDisliked(this, ecpm, adPlatform, adIdCode, eventSource, adPlatCode);
     }
 
     /**

@@ -70,11 +70,11 @@ public final class ExchangeDialog extends ContentDialog implements MultiAdListen
         setCancelable(false);
     }
 
-    @Override public void onAdShown() { MultiAdListener.MultiAdListenerDefaults.notifyShown(this); }
-    @Override public void onAdSkipped() { MultiAdListener.MultiAdListenerDefaults.notifyNativeAdLoad(this); }
-    @Override public void onAdComplete() { MultiAdListener.MultiAdListenerDefaults.notifyAdPlatformEnd(this); }
-    @Override public void onAdStateChanged(int state) { MultiAdListener.MultiAdListenerDefaults.notifyStateChanged(this, state); }
-    @Override public void onAdFailed(int ecpm, int adPlatform, String adPlatCode) { MultiAdListener.MultiAdListenerDefaults.notifyAdFailed(this, ecpm, adPlatform, adPlatCode); }
+    @Override public void onAdShown() { MultiAdListener.MultiAdListenerDefaults.onAdShown(this); }
+    @Override public void onAdSkipped() { MultiAdListener.MultiAdListenerDefaults.onAdSkipped(this); }
+    @Override public void onAdComplete() { MultiAdListener.MultiAdListenerDefaults.onAdComplete(this); }
+    @Override public void onAdStateChanged(int state) { MultiAdListener.MultiAdListenerDefaults.onAdStateChanged(this, state); }
+    @Override public void onNativeAdClosed(int ecpm, int adPlatform, String adPlatCode) { MultiAdListener.MultiAdListenerDefaults.onNativeAdClosed(this, ecpm, adPlatform, adPlatCode); }
 
     /**
      * Each loaded ad view is added to the banner and restarts the countdown, so the close icon is
@@ -89,15 +89,15 @@ public final class ExchangeDialog extends ContentDialog implements MultiAdListen
         dialog_conver_banner.removeAllViews();
     }
 
-    @Override public void onInterstitialAdLoaded(int ecpm, int adPlatform, String adPlatCode, GMInterstitialAd ad) { MultiAdListener.MultiAdListenerDefaults.notifyInterstitialLoad(this, ecpm, adPlatform, adPlatCode, ad); }
-    @Override public void onInterstitialAdShow(int ecpm, int adPlatform, int adIdCode, int eventSource, String adPlatCode, GMInterstitialAd ad) { MultiAdListener.MultiAdListenerDefaults.notifyInterstitialShow(this, ecpm, adPlatform, adIdCode, eventSource, adPlatCode, ad); }
-    @Override public void onAdPlatformReward(int ecpm, int adPlatform, int adIdCode, int eventSource, String adPlatCode) { MultiAdListener.MultiAdListenerDefaults.notifyAdRewardFailed(this, ecpm, adPlatform, adIdCode, eventSource, adPlatCode); }
-    @Override public void onAdVideoCached(int ecpm, int adPlatform, int adIdCode, int eventSource, String adPlatCode) { MultiAdListener.MultiAdListenerDefaults.notifyAdVideoCache(this, ecpm, adPlatform, adIdCode, eventSource, adPlatCode); }
+    @Override public void onInterstitialAdLoaded(int ecpm, int adPlatform, String adPlatCode, GMInterstitialAd ad) { MultiAdListener.MultiAdListenerDefaults.onInterstitialAdLoaded(this, ecpm, adPlatform, adPlatCode, ad); }
+    @Override public void onInterstitialAdShow(int ecpm, int adPlatform, int adIdCode, int eventSource, String adPlatCode, GMInterstitialAd ad) { MultiAdListener.MultiAdListenerDefaults.onInterstitialAdShow(this, ecpm, adPlatform, adIdCode, eventSource, adPlatCode, ad); }
+    @Override public void onInterstitialAdClosed(int ecpm, int adPlatform, int adIdCode, int eventSource, String adPlatCode) { MultiAdListener.MultiAdListenerDefaults.onInterstitialAdClosed(this, ecpm, adPlatform, adIdCode, eventSource, adPlatCode); }
+    @Override public void onNativeAdDisliked(int ecpm, int adPlatform, int adIdCode, int eventSource, String adPlatCode) { MultiAdListener.MultiAdListenerDefaults.onNativeAdDisliked(this, ecpm, adPlatform, adIdCode, eventSource, adPlatCode); }
     /**
-     * Unlike the other callbacks, video errors are not passed on to MultiAdListener's defaults and
+     * Unlike the other callbacks, native exposures are not passed on to MultiAdListener's defaults and
      * are ignored.
      */
-    @Override public void onAdVideoError(int ecpm, int adPlatform, int adIdCode, int eventSource, String adPlatCode) {}
+    @Override public void onNativeAdExposed(int ecpm, int adPlatform, int adIdCode, int eventSource, String adPlatCode) {}
 
     // Shows a 3-second countdown before the close button appears
     @SuppressLint("SetTextI18n")
@@ -142,7 +142,7 @@ public final class ExchangeDialog extends ContentDialog implements MultiAdListen
         timer.start();
     }
 
-    @Override public void onAdRewardGranted(int ecpm, int adPlatform, int adIdCode, int eventSource, String adPlatCode) {
-        MultiAdListener.MultiAdListenerDefaults.notifyAdPlatformReward(this, ecpm, adPlatform, adIdCode, eventSource, adPlatCode);
+    @Override public void onAdClicked(int ecpm, int adPlatform, int adIdCode, int eventSource, String adPlatCode) {
+        MultiAdListener.MultiAdListenerDefaults.onAdClicked(this, ecpm, adPlatform, adIdCode, eventSource, adPlatCode);
     }
 }

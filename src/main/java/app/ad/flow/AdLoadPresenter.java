@@ -137,8 +137,8 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
    }
 
    @Override
-   public void onRewardAdLoaded(GMRewardAd ad, boolean isByClick) {
-      RewardAdListenerDefaults.notifyRewardLoad(this, ad, isByClick);
+   public void onRewardAdLoaded(GMRewardAd ad, boolean showFlag) {
+      RewardAdListenerDefaults.onRewardAdLoaded(this, ad, showFlag);
    }
 
    public final void logSplashEvent() {
@@ -226,15 +226,15 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
    }
 
    @Override
-   public void onAdFailed(int code, int adPlatform, String message) {
-      MultiAdListenerDefaults.notifyAdFailed(this, code, adPlatform, message);
+   public void onNativeAdClosed(int code, int adPlatform, String message) {
+      MultiAdListenerDefaults.onNativeAdClosed(this, code, adPlatform, message);
    }
 
    /**
     * Marks the plot used up (not ready), resets the splash show state and reports event type 3
     * with adCode and eventCode.
     */
-   public final void reportAdStart(int code, int adPlatform, String adPlatCode) {
+   public final void reportAdClose(int code, int adPlatform, String adPlatCode) {
       boolean isMainActivity = this.activity instanceof MainActivity;
       this.closeTime = System.currentTimeMillis();
       AppConfig2.accessor.setAdPlotReady(false);
@@ -253,7 +253,7 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
 
    @Override
    public void onAdComplete() {
-      MultiAdListenerDefaults.notifyAdPlatformEnd(this);
+      MultiAdListenerDefaults.onAdComplete(this);
    }
 
    public final void setFeedExpressView(String interactionAdId, int expressViewWidth, FrameLayout adContainer, int expressViewHeight) {
@@ -264,7 +264,7 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
 
    @Override
    public void onRewardAdClosed() {
-      RewardAdListenerDefaults.notifyRewardEnd(this);
+      RewardAdListenerDefaults.onRewardAdClosed(this);
    }
 
    public final void initPlatformSdk(Activity activity, String appId) {
@@ -304,7 +304,7 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
     * reports nothing. Example: shown at 1000 and closed at 4500 gives a duration of 3500.
     */
    @Override
-   public void onSplashAdSkip(int code, int adPlatform, String adPlatCode) {
+   public void onSplashAdDismissed(int code, int adPlatform, String adPlatCode) {
       if (this.splashListener != null) {
          this.splashListener.onSplashAdClosed();
       }
@@ -325,9 +325,9 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
    }
 
    @Override
-   public void onSplashAdFailed(int code, int adPlatform, String adPlatCode) {
+   public void onSplashAdShow(int code, int adPlatform, String adPlatCode) {
       if (this.splashListener != null) {
-         this.splashListener.onSplashAdFailed(code, adPlatform, adPlatCode);
+         this.splashListener.onSplashAdShow(code, adPlatform, adPlatCode);
       }
 
       // Starts the timer that close, dismiss and skip read.
@@ -463,10 +463,10 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
    }
 
    /**
-    * Same close report as onSplashAdSkip, sent here for a dismiss.
+    * Same close report as onSplashAdDismissed, sent here for a load timeout.
     */
    @Override
-   public void onSplashAdShow(int code, int adPlatform, String adPlatCode) {
+   public void onSplashAdLoadTimeout(int code, int adPlatform, String adPlatCode) {
       if (this.splashListener != null) {
          this.splashListener.onSplashAdTimeout();
       }
@@ -528,7 +528,7 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
    }
 
    @Override
-   public void onAdRewardGranted(int code, int adPlatform, int adIdCode, int eventSource, String adPlatCode) {
+   public void onAdClicked(int code, int adPlatform, int adIdCode, int eventSource, String adPlatCode) {
       if (this.bannerListener != null) {
          this.bannerListener.onAdComplete();
       }
@@ -889,7 +889,7 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
 
    @Override
    public void onAdSkipped() {
-      MultiAdListenerDefaults.notifyNativeAdLoad(this);
+      MultiAdListenerDefaults.onAdSkipped(this);
    }
 
    @Override
@@ -905,12 +905,12 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
 
    @Override
    public void onAdClosed() {
-      MultiAdListenerDefaults.notifyAdPlatformStart(this);
+      MultiAdListenerDefaults.onAdClosed(this);
    }
 
    @Override
    public void onSplashAdClick(int code, int adPlatform, String message) {
-      SplashAdListenerDefaults.notifySplashClick(this, code, adPlatform, message);
+      SplashAdListenerDefaults.onSplashAdClick(this, code, adPlatform, message);
    }
 
    /**
@@ -1498,7 +1498,7 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
 
    @Override
    public void onAdVideoBarClick() {
-      RewardAdListenerDefaults.notifyRewardStart(this);
+      RewardAdListenerDefaults.onAdVideoBarClick(this);
    }
 
    @Override
@@ -1513,7 +1513,7 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
     * close report goes out only when a show set showStartTime, which is then cleared.
     */
    @Override
-   public void onAdPlatformReward(int code, int adPlatform, int adIdCode, int eventSource, String adPlatCode) {
+   public void onInterstitialAdClosed(int code, int adPlatform, int adIdCode, int eventSource, String adPlatCode) {
       EventBus.getDefault().post(new CommonEvent.AppBGShowInsertEvent(3, null));
       AppConfig2.accessor.setInsertAdState(-2);
       String listenerLog = "onCSJInteractionDismiss:mIAdBannerListener:" + this.bannerListener;
@@ -1661,8 +1661,8 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
    }
 
    @Override
-   public void onSplashAdTick(int adPlatform) {
-      SplashAdListenerDefaults.notifySplashStart(this, adPlatform);
+   public void onSplashAdClicked(int adPlatform) {
+      SplashAdListenerDefaults.onSplashAdClicked(this, adPlatform);
    }
 
    /**
@@ -1764,7 +1764,7 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
    }
 
    @Override
-   public void onSplashAdLoaded(int code, int adPlatform, String adPlatCode, GMSplashAd ad) {
+   public void onSplashAdShowError(int code, int adPlatform, String adPlatCode, GMSplashAd ad) {
       if (this.splashListener != null) {
          this.splashListener.onSplashAdCached(ad);
          long currentTimeMillis = System.currentTimeMillis();
@@ -1983,10 +1983,10 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
    }
 
    /**
-    * Same close report as onSplashAdSkip, sent here for a skip.
+    * Same close report as onSplashAdDismissed, sent here for a skip.
     */
    @Override
-   public void onSplashAdPlatformReward(int code, int adPlatform, String adPlatCode) {
+   public void onSplashAdSkip(int code, int adPlatform, String adPlatCode) {
       if (this.splashListener != null) {
          this.splashListener.onSplashAdComplete();
       }
@@ -2037,9 +2037,9 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
    }
 
    @Override
-   public void onSplashAdPlatformFail(int code, int adPlatform, String adPlatCode, int clickType) {
+   public void onSplashAdClick(int code, int adPlatform, String adPlatCode, int clickType) {
       if (this.splashListener != null) {
-         this.splashListener.onSplashAdTick(adPlatform);
+         this.splashListener.onSplashAdClicked(adPlatform);
       }
 
       long currentTimeMillis = System.currentTimeMillis();
@@ -2109,7 +2109,7 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
     * per show, guarded by showStartTime.
     */
    @Override
-   public void onAdVideoCached(int code, int adPlatform, int adIdCode, int eventSource, String adPlatCode) {
+   public void onNativeAdDisliked(int code, int adPlatform, int adIdCode, int eventSource, String adPlatCode) {
       AppConfig2.accessor.setInsertAdState(-2);
       String listenerLog = "onCSJInteractionDismiss:mIAdBannerListener:" + this.bannerListener;
       if (this.bannerListener != null) {
@@ -2187,7 +2187,7 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
                this.mediationAdManager.setInterstitialConfig(3, this);
                this.gdtAdManager.setAdListeners(3, this);
             }
-            KsAdController.getInstance().loadInterstitialAd2(1, this.adContainer, this.expressViewWidth, this.expressViewHeight, this.interactionAdId, this.activity, this);
+            KsAdController.getInstance().loadInterstitialAd(1, this.adContainer, this.expressViewWidth, this.expressViewHeight, this.interactionAdId, this.activity, this);
             break;
          }
          case 8: {
@@ -2207,7 +2207,7 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
                this.mediationAdManager.setInterstitialConfig(3, this);
                this.gdtAdManager.setAdListeners(3, this);
             }
-            KsAdController.getInstance().loadInterstitialAd2(1, this.adContainer, this.expressViewWidth, this.expressViewHeight, this.interactionAdId, this.activity, this);
+            KsAdController.getInstance().loadInterstitialAd(1, this.adContainer, this.expressViewWidth, this.expressViewHeight, this.interactionAdId, this.activity, this);
             break;
          }
          default:
@@ -2216,9 +2216,9 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
    }
 
    @Override
-   public void onAdVideoError(int code, int adPlatform, int adIdCode, int eventSource, String adPlatCode) {
+   public void onNativeAdExposed(int code, int adPlatform, int adIdCode, int eventSource, String adPlatCode) {
       if (this.bannerListener != null) {
-         this.bannerListener.onAdVideoError(code, adPlatform, adIdCode, eventSource, adPlatCode);
+         this.bannerListener.onNativeAdExposed(code, adPlatform, adIdCode, eventSource, adPlatCode);
       }
 
       // ADNativeLoadEvent carries both the activity and the listener, so it is posted only when

@@ -102,7 +102,7 @@ public class KsAdController {
      * as loaded. interstitialAd must be non-null. Called off the UI thread, the runnable runs
      * later, so the catch here does not cover exceptions thrown inside it.
      */
-    public void showInterstitialAd2(Activity activity) {
+    public void showInterstitialAd(Activity activity) {
         try {
             String format = "IReward-loadMInteractionAd:mKsInterstitialAd=GDT:" + this.interstitialAd;
             String format2 = "IReward-loadMInteractionAd:mIAdBannerListener=GDT:" + this.interstitialListener;
@@ -228,10 +228,10 @@ public class KsAdController {
     }
 
     public void showSplashAd() {
-        // With nothing loaded, report a skip with ECPM 0 and id "0" so the caller can move on.
+        // With nothing loaded, report a dismiss with ECPM 0 and id "0" so the caller can move on.
         if (splashAd == null) {
             if (this.splashListener != null) {
-                this.splashListener.onSplashAdSkip(0, 5, "0");
+                this.splashListener.onSplashAdDismissed(0, 5, "0");
             }
         } else if (this.splashAd != null) {
             // The callbacks read this ad: the field is cleared once the view is attached.
@@ -245,7 +245,7 @@ public class KsAdController {
                 }
 
                 public void onAdShowEnd() {
-                    KsAdController.this.getSplashListener().onSplashAdSkip(shownAd.getECPM(), 5, splashAdId);
+                    KsAdController.this.getSplashListener().onSplashAdDismissed(shownAd.getECPM(), 5, splashAdId);
                 }
 
                 public void onSkippedAd() {
@@ -254,7 +254,7 @@ public class KsAdController {
                             getSplashListener().onAdShown();
                         }
                     } else {
-                        KsAdController.this.getSplashListener().onSplashAdPlatformReward(shownAd.getECPM(), 5, KsAdController.this.splashAdId);
+                        KsAdController.this.getSplashListener().onSplashAdSkip(shownAd.getECPM(), 5, KsAdController.this.splashAdId);
                     }
                 }
 
@@ -270,7 +270,7 @@ public class KsAdController {
                 public void onAdShowError(int code, String extra) {
                     String format = "Splash:loadSplashAd-onError-error:code:" + code + " ::extra::" + extra;
                     if (KsAdController.this.getSplashListener() != null) {
-                        KsAdController.this.getSplashListener().onSplashAdLoaded(shownAd.getECPM(), 5, KsAdController.this.splashAdId, null);
+                        KsAdController.this.getSplashListener().onSplashAdShowError(shownAd.getECPM(), 5, KsAdController.this.splashAdId, null);
                     }
                 }
             });
@@ -359,23 +359,23 @@ public class KsAdController {
                         KsAdController.this.feedAd.setAdInteractionListener(new KsFeedAd.AdInteractionListener() {
                             public void onAdClicked() {
                                 if (KsAdController.this.getFeedListener() != null) {
-                                    // Clicks go out through onAdRewardGranted, shows through
-                                    // onAdVideoError and dislikes through onAdFailed, each with
+                                    // Clicks go out through onAdClicked, shows through
+                                    // onNativeAdExposed and dislikes through onNativeAdClosed, each with
                                     // 10051 and the requested posId.
-                                    KsAdController.this.getFeedListener().onAdRewardGranted(KsAdController.this.feedAd.getECPM(), 5, AppConfig2.Companion.getNativeGAdIdCode(), 10051, posId);
+                                    KsAdController.this.getFeedListener().onAdClicked(KsAdController.this.feedAd.getECPM(), 5, AppConfig2.Companion.getNativeGAdIdCode(), 10051, posId);
                                 }
                             }
 
                             public void onAdShow() {
                                 KsAdController.this.feedShowType = 1;
                                 if (KsAdController.this.getFeedListener() != null) {
-                                    KsAdController.this.getFeedListener().onAdVideoError(KsAdController.this.feedAd.getECPM(), 5, AppConfig2.Companion.getNativeGAdIdCode(), 10051, posId);
+                                    KsAdController.this.getFeedListener().onNativeAdExposed(KsAdController.this.feedAd.getECPM(), 5, AppConfig2.Companion.getNativeGAdIdCode(), 10051, posId);
                                 }
                             }
 
                             public void onDislikeClicked() {
                                 if (KsAdController.this.getFeedListener() != null) {
-                                    KsAdController.this.getFeedListener().onAdFailed(KsAdController.this.feedAd.getECPM(), 5, posId);
+                                    KsAdController.this.getFeedListener().onNativeAdClosed(KsAdController.this.feedAd.getECPM(), 5, posId);
                                 }
                             }
 
@@ -428,7 +428,7 @@ public class KsAdController {
         }
     }
 
-    public void loadInterstitialAd2(final int showFlag, final FrameLayout interactionContainer, final int width, final int height, String posId, final Activity activity, final MultiAdListener adBannerListener) {
+    public void loadInterstitialAd(final int showFlag, final FrameLayout interactionContainer, final int width, final int height, String posId, final Activity activity, final MultiAdListener adBannerListener) {
         String format = "Splash:loadInterstitialAd-onVideoPlayStart:adId:" + posId;
         String format2 = "Splash:loadInterstitialAd-onVideoPlayStart:width:" + width + "  :height:" + height;
         this.interstitialListener = adBannerListener;
@@ -440,7 +440,7 @@ public class KsAdController {
         // the next call loads again.
         if (this.interstitialShowFlag == 2 && this.interstitialAd != null) {
             this.interstitialShowFlag = 0;
-            showInterstitialAd2(activity);
+            showInterstitialAd(activity);
             return;
         }
         KsScene scene = new KsScene.Builder(Long.parseLong(posId))

@@ -160,7 +160,7 @@ public class MediationAdManager {
                 // getShowEcpm() can be null. The report then uses price 0, platform -1 and
                 // position "0".
                 if (interstitialAd.getShowEcpm() == null) {
-                    bannerListener.onAdRewardGranted(0, -1, retry, 10061, "0");
+                    bannerListener.onAdClicked(0, -1, retry, 10061, "0");
                 } else {
                     String ecpm = interstitialAd.getShowEcpm().getPreEcpm();
                     if (ecpm == null) {
@@ -179,7 +179,7 @@ public class MediationAdManager {
                     // "12.49" gives 12. A non-numeric string makes the BigDecimal constructor
                     // throw.
                     int price = new BigDecimal(ecpm).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
-                    bannerListener.onAdRewardGranted(price, pId, retry, 10061, posId);
+                    bannerListener.onAdClicked(price, pId, retry, 10061, posId);
                 }
             }
         }
@@ -191,10 +191,10 @@ public class MediationAdManager {
                 if (AppConfig2.Companion.getPriceList() == 6) {
                     retry = AppConfig2.Companion.getInteractionVAdIdCode();
                 }
-                // A close is reported through onAdPlatformReward, with the same fallbacks as a
+                // A close is reported through onInterstitialAdClosed, with the same fallbacks as a
                 // click.
                 if (interstitialAd.getShowEcpm() == null) {
-                    bannerListener.onAdPlatformReward(0, -1, retry, 10061, "0");
+                    bannerListener.onInterstitialAdClosed(0, -1, retry, 10061, "0");
                 } else {
                     String ecpm = interstitialAd.getShowEcpm().getPreEcpm();
                     if (ecpm == null) {
@@ -210,7 +210,7 @@ public class MediationAdManager {
                     }
                     int pId = App.Companion.getAdPresenter().getPlatformId(platform);
                     int price = new BigDecimal(ecpm).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
-                    bannerListener.onAdPlatformReward(price, pId, retry, 10061, posId);
+                    bannerListener.onInterstitialAdClosed(price, pId, retry, 10061, posId);
                 }
             }
         }
@@ -262,7 +262,7 @@ public class MediationAdManager {
             }
             // A failed show is reported the same way as a close with no eCPM: price 0, platform -1
             // and position "0".
-            bannerListener.onAdPlatformReward(0, -1, retry, 10061, "0");
+            bannerListener.onInterstitialAdClosed(0, -1, retry, 10061, "0");
         }
 
         @Override
@@ -312,7 +312,7 @@ public class MediationAdManager {
 
     public final void initSdk(Context context, String appId) {
         // The channel string is only used to build a log text.
-        String mChannel = context.getString(2131820572);
+        String mChannel = context.getString(R.string.UMENG_CHANNEL);
         // Any exception during initialization is swallowed, so callers cannot tell from this
         // method whether the SDK started.
         try {
@@ -332,8 +332,7 @@ public class MediationAdManager {
                         @Override
                         public boolean isCanUseLocation() {
                             // Location is allowed only while isPreLoadRewardVideoFlag() returns true.
-                            boolean flag = AppConfig2.Companion.isPreLoadRewardVideoFlag();
-                            return flag;
+                            return AppConfig2.Companion.isPreLoadRewardVideoFlag();
                         }
 
                         @Override
@@ -545,12 +544,12 @@ public class MediationAdManager {
 
                 @Override
                 public void onAdLoadTimeout() {
-                    // A load timeout is reported through onSplashAdShow. It uses price 0, platform
+                    // A load timeout is reported through onSplashAdLoadTimeout. It uses price 0, platform
                     // -1 and position "0" when no eCPM is known yet.
                     GMAdEcpmInfo gMAdEcpmInfo = splashAd.getShowEcpm();//获取展示广告的ecpm信息，可能为null
                     if (gMAdEcpmInfo == null) {
                         if (splashListener != null) {
-                            splashListener.onSplashAdShow(0, -1, "0");
+                            splashListener.onSplashAdLoadTimeout(0, -1, "0");
                         }
                         return;
                     }
@@ -571,7 +570,7 @@ public class MediationAdManager {
                     int pId = App.Companion.getAdPresenter().getPlatformId(platform);
                     int price = new BigDecimal(ecpm).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
                     if (splashListener != null) {
-                        splashListener.onSplashAdShow(price, pId, posId);
+                        splashListener.onSplashAdLoadTimeout(price, pId, posId);
                     }
                 }
             });
@@ -612,7 +611,7 @@ public class MediationAdManager {
                             GMAdEcpmInfo gMAdEcpmInfo = splashAd.getShowEcpm();//获取展示广告的ecpm信息，可能为null
                             if (gMAdEcpmInfo == null) {
                                 if (splashListener != null) {
-                                    splashListener.onSplashAdShow(0, -1, "0");
+                                    splashListener.onSplashAdLoadTimeout(0, -1, "0");
                                 }
                                 return;
                             }
@@ -633,7 +632,7 @@ public class MediationAdManager {
                             int pId = App.Companion.getAdPresenter().getPlatformId(platform);
                             int price = new BigDecimal(ecpm).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
                             if (splashListener != null) {
-                                splashListener.onSplashAdShow(price, pId, posId);
+                                splashListener.onSplashAdLoadTimeout(price, pId, posId);
                             }
                         }
                     });
@@ -651,7 +650,7 @@ public class MediationAdManager {
                 GMAdEcpmInfo gMAdEcpmInfo = splashAd.getShowEcpm();//获取展示广告的ecpm信息，可能为null
                 if (gMAdEcpmInfo == null) {
                     if (splashListener != null) {
-                        splashListener.onSplashAdFailed(0, -1, "0");
+                        splashListener.onSplashAdShow(0, -1, "0");
                     }
                     return;
                 }
@@ -671,72 +670,12 @@ public class MediationAdManager {
 
                 int pId = App.Companion.getAdPresenter().getPlatformId(platform);
                 int price = new BigDecimal(ecpm).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
-                splashListener.onSplashAdFailed(price, pId, posId);
+                splashListener.onSplashAdShow(price, pId, posId);
 
             }
 
             @Override
             public void onAdShowFail(AdError error) {
-                if (splashListener != null) {
-                    GMAdEcpmInfo gMAdEcpmInfo = splashAd.getShowEcpm();//获取展示广告的ecpm信息，可能为null
-                    if (gMAdEcpmInfo == null) {
-                        if (splashListener != null) {
-                            splashListener.onSplashAdPlatformReward(0, -1, "0");
-                        }
-                        return;
-                    }
-                    String ecpm = splashAd.getShowEcpm().getPreEcpm();
-                    if (ecpm == null) {
-                        ecpm = "0";
-                    }
-
-                    String posId = splashAd.getShowEcpm().getAdNetworkRitId();
-                    if (posId == null) {
-                        posId = "0";
-                    }
-                    String platform = splashAd.getShowEcpm().getAdNetworkPlatformName();
-                    if (platform == null) {
-                        platform = "";
-                    }
-
-                    int pId = App.Companion.getAdPresenter().getPlatformId(platform);
-                    int price = new BigDecimal(ecpm).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
-                    splashListener.onSplashAdPlatformReward(price, pId, posId);
-                }
-            }
-
-            @Override
-            public void onAdSkip() {
-                if (splashListener != null) {
-                    GMAdEcpmInfo gMAdEcpmInfo = splashAd.getShowEcpm();//获取展示广告的ecpm信息，可能为null
-                    if (gMAdEcpmInfo == null) {
-                        if (splashListener != null) {
-                            splashListener.onSplashAdPlatformReward(0, -1, "0");
-                        }
-                        return;
-                    }
-                    String ecpm = splashAd.getShowEcpm().getPreEcpm();
-                    if (ecpm == null) {
-                        ecpm = "0";
-                    }
-
-                    String posId = splashAd.getShowEcpm().getAdNetworkRitId();
-                    if (posId == null) {
-                        posId = "0";
-                    }
-                    String platform = splashAd.getShowEcpm().getAdNetworkPlatformName();
-                    if (platform == null) {
-                        platform = "";
-                    }
-
-                    int pId = App.Companion.getAdPresenter().getPlatformId(platform);
-                    int price = new BigDecimal(ecpm).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
-                    splashListener.onSplashAdPlatformReward(price, pId, posId);
-                }
-            }
-
-            @Override
-            public void onAdDismiss() {
                 if (splashListener != null) {
                     GMAdEcpmInfo gMAdEcpmInfo = splashAd.getShowEcpm();//获取展示广告的ecpm信息，可能为null
                     if (gMAdEcpmInfo == null) {
@@ -762,6 +701,66 @@ public class MediationAdManager {
                     int pId = App.Companion.getAdPresenter().getPlatformId(platform);
                     int price = new BigDecimal(ecpm).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
                     splashListener.onSplashAdSkip(price, pId, posId);
+                }
+            }
+
+            @Override
+            public void onAdSkip() {
+                if (splashListener != null) {
+                    GMAdEcpmInfo gMAdEcpmInfo = splashAd.getShowEcpm();//获取展示广告的ecpm信息，可能为null
+                    if (gMAdEcpmInfo == null) {
+                        if (splashListener != null) {
+                            splashListener.onSplashAdSkip(0, -1, "0");
+                        }
+                        return;
+                    }
+                    String ecpm = splashAd.getShowEcpm().getPreEcpm();
+                    if (ecpm == null) {
+                        ecpm = "0";
+                    }
+
+                    String posId = splashAd.getShowEcpm().getAdNetworkRitId();
+                    if (posId == null) {
+                        posId = "0";
+                    }
+                    String platform = splashAd.getShowEcpm().getAdNetworkPlatformName();
+                    if (platform == null) {
+                        platform = "";
+                    }
+
+                    int pId = App.Companion.getAdPresenter().getPlatformId(platform);
+                    int price = new BigDecimal(ecpm).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
+                    splashListener.onSplashAdSkip(price, pId, posId);
+                }
+            }
+
+            @Override
+            public void onAdDismiss() {
+                if (splashListener != null) {
+                    GMAdEcpmInfo gMAdEcpmInfo = splashAd.getShowEcpm();//获取展示广告的ecpm信息，可能为null
+                    if (gMAdEcpmInfo == null) {
+                        if (splashListener != null) {
+                            splashListener.onSplashAdDismissed(0, -1, "0");
+                        }
+                        return;
+                    }
+                    String ecpm = splashAd.getShowEcpm().getPreEcpm();
+                    if (ecpm == null) {
+                        ecpm = "0";
+                    }
+
+                    String posId = splashAd.getShowEcpm().getAdNetworkRitId();
+                    if (posId == null) {
+                        posId = "0";
+                    }
+                    String platform = splashAd.getShowEcpm().getAdNetworkPlatformName();
+                    if (platform == null) {
+                        platform = "";
+                    }
+
+                    int pId = App.Companion.getAdPresenter().getPlatformId(platform);
+                    int price = new BigDecimal(ecpm).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
+                    splashListener.onSplashAdDismissed(price, pId, posId);
 
                 }
             }
@@ -1374,14 +1373,14 @@ public class MediationAdManager {
                 // Only the first ad is used, matching the request count of 1. An empty list throws
                 // from get(0).
                 drawNativeAd = list.get(0);
-                // Selecting, cancelling or refusing in the dislike dialog each report onAdFailed.
+                // Selecting, cancelling or refusing the dislike dialog each report onNativeAdDisliked.
                 // The report uses lastDrawNativeAd's eCPM, getAppKey() and 10051.
                 drawNativeAd.setDislikeCallback(activity, new GMDislikeCallback() {
                     @Override
-                    public void onSelected(int i, String s) {
+                    public void onSelected(int position, String value) {
                         if (nativeBannerListener != null) {
                             if (lastDrawNativeAd.getShowEcpm() == null) {
-                                nativeBannerListener.onAdVideoCached(0, -1, AppConfig2.Companion.getAppKey(), 10051, "0");
+                                nativeBannerListener.onNativeAdDisliked(0, -1, AppConfig2.Companion.getAppKey(), 10051, "0");
                             } else {
                                 String ecpm = lastDrawNativeAd.getShowEcpm().getPreEcpm();
                                 if (ecpm == null) {
@@ -1399,7 +1398,7 @@ public class MediationAdManager {
 
                                 int pId = App.Companion.getAdPresenter().getPlatformId(platform);
                                 int price = new BigDecimal(ecpm).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
-                                nativeBannerListener.onAdVideoCached(price, pId, AppConfig2.Companion.getAppKey(), 10051, posId);
+                                nativeBannerListener.onNativeAdDisliked(price, pId, AppConfig2.Companion.getAppKey(), 10051, posId);
                             }
                         }
                     }
@@ -1409,7 +1408,7 @@ public class MediationAdManager {
                         String log = "onDrawonCancelload size : " + list.size();
                         if (nativeBannerListener != null) {
                             if (lastDrawNativeAd.getShowEcpm() == null) {
-                                nativeBannerListener.onAdVideoCached(0, -1, AppConfig2.Companion.getAppKey(), 10051, "0");
+                                nativeBannerListener.onNativeAdDisliked(0, -1, AppConfig2.Companion.getAppKey(), 10051, "0");
                             } else {
                                 String ecpm = lastDrawNativeAd.getShowEcpm().getPreEcpm();
                                 if (ecpm == null) {
@@ -1427,7 +1426,7 @@ public class MediationAdManager {
 
                                 int pId = App.Companion.getAdPresenter().getPlatformId(platform);
                                 int price = new BigDecimal(ecpm).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
-                                nativeBannerListener.onAdVideoCached(price, pId, AppConfig2.Companion.getAppKey(), 10051, posId);
+                                nativeBannerListener.onNativeAdDisliked(price, pId, AppConfig2.Companion.getAppKey(), 10051, posId);
                             }
                         }
                     }
@@ -1436,7 +1435,7 @@ public class MediationAdManager {
                     public void onRefuse() {
                         if (nativeBannerListener != null) {
                             if (lastDrawNativeAd.getShowEcpm() == null) {
-                                nativeBannerListener.onAdVideoCached(0, -1, AppConfig2.Companion.getAppKey(), 10051, "0");
+                                nativeBannerListener.onNativeAdDisliked(0, -1, AppConfig2.Companion.getAppKey(), 10051, "0");
                             } else {
                                 String ecpm = lastDrawNativeAd.getShowEcpm().getPreEcpm();
                                 if (ecpm == null) {
@@ -1454,7 +1453,7 @@ public class MediationAdManager {
 
                                 int pId = App.Companion.getAdPresenter().getPlatformId(platform);
                                 int price = new BigDecimal(ecpm).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
-                                nativeBannerListener.onAdVideoCached(price, pId, AppConfig2.Companion.getAppKey(), 10051, posId);
+                                nativeBannerListener.onNativeAdDisliked(price, pId, AppConfig2.Companion.getAppKey(), 10051, posId);
                             }
                         }
                     }
@@ -1472,7 +1471,7 @@ public class MediationAdManager {
                         lastDrawNativeAd = drawNativeAd;
                         setDrawNativeFlag(1);
                         if (drawNativeAd.getShowEcpm() == null) {
-                            nativeBannerListener.onAdVideoError(0, -1, AppConfig2.Companion.getAppKey(), 10051, "0");
+                            nativeBannerListener.onNativeAdExposed(0, -1, AppConfig2.Companion.getAppKey(), 10051, "0");
                         } else {
                             String ecpm = drawNativeAd.getShowEcpm().getPreEcpm();
                             if (ecpm == null) {
@@ -1490,7 +1489,7 @@ public class MediationAdManager {
 
                             int pId = App.Companion.getAdPresenter().getPlatformId(platform);
                             int price = new BigDecimal(ecpm).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
-                            nativeBannerListener.onAdVideoError(price, pId, AppConfig2.Companion.getAppKey(), 10051, posId);
+                            nativeBannerListener.onNativeAdExposed(price, pId, AppConfig2.Companion.getAppKey(), 10051, posId);
                         }
 
                     }
@@ -1500,7 +1499,7 @@ public class MediationAdManager {
                         String log = "onDrawoClickeload size : " + list.size();
                         if (nativeBannerListener != null) {
                             if (lastDrawNativeAd.getShowEcpm() == null) {
-                                nativeBannerListener.onAdRewardGranted(0, -1, AppConfig2.Companion.getAppKey(), 10051, "0");
+                                nativeBannerListener.onAdClicked(0, -1, AppConfig2.Companion.getAppKey(), 10051, "0");
                             } else {
                                 String ecpm = lastDrawNativeAd.getShowEcpm().getPreEcpm();
                                 if (ecpm == null) {
@@ -1518,13 +1517,13 @@ public class MediationAdManager {
                                 log = "onDrawoClicke  platformName : " + platform;
                                 int pId = App.Companion.getAdPresenter().getPlatformId(platform);
                                 int price = new BigDecimal(ecpm).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
-                                nativeBannerListener.onAdRewardGranted(price, pId, AppConfig2.Companion.getAppKey(), 10051, posId);
+                                nativeBannerListener.onAdClicked(price, pId, AppConfig2.Companion.getAppKey(), 10051, posId);
                             }
                         }
                     }
 
                     @Override
-                    public void onRenderFail(View view, String s, int i) {
+                    public void onRenderFail(View view, String message, int code) {
                         String log = "onDrawoderFailload size : " + list.size();
                         // State 3 makes the next successful render be held rather than delivered.
                         setDrawNativeFlag(3);
@@ -1609,8 +1608,8 @@ public class MediationAdManager {
         });
     }
 
-    private void setDrawNativeFlag(int isShow) {
-        drawNativeFlag = isShow;
+    private void setDrawNativeFlag(int state) {
+        drawNativeFlag = state;
     }
 
     public Activity getActivity() {
@@ -1632,12 +1631,12 @@ public class MediationAdManager {
         if (drawNativeAd == null) {
             drawNativeAd = new GMNativeAd() {
                 @Override
-                public void setUseCustomVideo(boolean b) {
+                public void setUseCustomVideo(boolean useCustomVideo) {
 
                 }
 
                 @Override
-                public void dislikeClick(String s, Map<String, Object> map) {
+                public void dislikeClick(String reason, Map<String, Object> extra) {
 
                 }
 

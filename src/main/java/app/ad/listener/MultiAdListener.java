@@ -13,108 +13,104 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public interface MultiAdListener extends AdEventListener {
 
-    default void onAdClosed() { MultiAdListenerDefaults.notifyAdPlatformStart(this); }
+    default void onAdClosed() { MultiAdListenerDefaults.onAdClosed(this); }
 
-    default void onAdSkipped() { MultiAdListenerDefaults.notifyNativeAdLoad(this); }
+    default void onAdSkipped() { MultiAdListenerDefaults.onAdSkipped(this); }
 
-    default void onAdComplete() { MultiAdListenerDefaults.notifyAdPlatformEnd(this); }
+    default void onAdComplete() { MultiAdListenerDefaults.onAdComplete(this); }
 
-    /**
-     * Carries a platform code, a sub-code and a message in addition to state and error.
-     */
-    default void onAdRewardGranted(int state, int error, int platformCode, int platformSubCode,
-                           String platformErrorMessage) { MultiAdListenerDefaults.notifyAdPlatformReward(this, state, error, platformCode, platformSubCode, platformErrorMessage); }
+    default void onAdClicked(int code, int adPlatform, int adIdCode, int eventSource,
+                           String adPlatCode) { MultiAdListenerDefaults.onAdClicked(this, code, adPlatform, adIdCode, eventSource, adPlatCode); }
 
-    default void onAdPlatformReward(int code, int ecd, int state, int error, String adPlatCode) { MultiAdListenerDefaults.notifyAdRewardFailed(this, code, ecd, state, error, adPlatCode); }
+    default void onInterstitialAdClosed(int code, int adPlatform, int adIdCode, int eventSource, String adPlatCode) { MultiAdListenerDefaults.onInterstitialAdClosed(this, code, adPlatform, adIdCode, eventSource, adPlatCode); }
 
-    default void onAdVideoError(int code, int ecd, int state, int error, String adPlatCode) { MultiAdListenerDefaults.notifyAdVideoError(this, code, ecd, state, error, adPlatCode); }
+    default void onNativeAdExposed(int code, int adPlatform, int adIdCode, int eventSource, String adPlatCode) { MultiAdListenerDefaults.onNativeAdExposed(this, code, adPlatform, adIdCode, eventSource, adPlatCode); }
 
-    default void onAdVideoCached(int code, int ecd, int state, int error, String adPlatCode) { MultiAdListenerDefaults.notifyAdVideoCache(this, code, ecd, state, error, adPlatCode); }
+    default void onNativeAdDisliked(int code, int adPlatform, int adIdCode, int eventSource, String adPlatCode) { MultiAdListenerDefaults.onNativeAdDisliked(this, code, adPlatform, adIdCode, eventSource, adPlatCode); }
 
-    default void onInterstitialAdShow(int code, int ecd, int state, int error, String adPlatCode,
-                              GMInterstitialAd ad) { MultiAdListenerDefaults.notifyInterstitialShow(this, code, ecd, state, error, adPlatCode, ad); }
+    default void onInterstitialAdShow(int code, int adPlatform, int adIdCode, int eventSource, String adPlatCode,
+                              GMInterstitialAd ad) { MultiAdListenerDefaults.onInterstitialAdShow(this, code, adPlatform, adIdCode, eventSource, adPlatCode, ad); }
 
-    default void onInterstitialAdLoaded(int code, int ecd, String adPlatCode, GMInterstitialAd ad) { MultiAdListenerDefaults.notifyInterstitialLoad(this, code, ecd, adPlatCode, ad); }
+    default void onInterstitialAdLoaded(int code, int adPlatform, String adPlatCode, GMInterstitialAd ad) { MultiAdListenerDefaults.onInterstitialAdLoaded(this, code, adPlatform, adPlatCode, ad); }
 
-    default void onNativeAdShow(int code, int ecd, String adPlatCode, View view, GMNativeAd ad) { MultiAdListenerDefaults.notifyNativeAdShow(this, code, ecd, adPlatCode, view, ad); }
+    default void onNativeAdShow(int code, int adPlatform, String adPlatCode, View view, GMNativeAd ad) { MultiAdListenerDefaults.onNativeAdShow(this, code, adPlatform, adPlatCode, view, ad); }
 
-    default void onAdFailed(int code, int ecd, String adPlatCode) { MultiAdListenerDefaults.notifyAdFailed(this, code, ecd, adPlatCode); }
+    default void onNativeAdClosed(int code, int adPlatform, String adPlatCode) { MultiAdListenerDefaults.onNativeAdClosed(this, code, adPlatform, adPlatCode); }
 
     /**
-     * None of these helpers calls back into the listener. notifyStateChanged and notifyShown
-     * forward to the AdEventListener helpers, which are empty. The others only pass their String
-     * argument to g_2.e along with the parameter name.
+     * None of these helpers calls back into the listener. onAdStateChanged and onAdShown
+     * forward to the AdEventListener helpers, which are empty. Those with a String argument only run
+     * Kotlin's Intrinsics null check on it; the rest are empty.
      */
     final class MultiAdListenerDefaults {
-        public static void notifyStateChanged(MultiAdListener listener, int state) {
-            AdEventListener.AdEventListenerDefaults.notifyStateChanged(listener, state);
+        public static void onAdStateChanged(MultiAdListener listener, int state) {
+            AdEventListener.AdEventListenerDefaults.onAdStateChanged(listener, state);
         }
 
-        public static void notifyShown(MultiAdListener listener) {
-            AdEventListener.AdEventListenerDefaults.notifyShown(listener);
+        public static void onAdShown(MultiAdListener listener) {
+            AdEventListener.AdEventListenerDefaults.onAdShown(listener);
         }
 
-        public static void notifyAdRewardFailed(
+        public static void onInterstitialAdClosed(
                 MultiAdListener listener,
-                int code, int ecd, int state, int e1, String adPlatCode) {
+                int code, int adPlatform, int adIdCode, int eventSource, String adPlatCode) {
             Intrinsics.checkNotNullParameter(adPlatCode, "adPlatCode");
         }
 
-        public static void notifyNativeAdLoad(MultiAdListener listener) {
+        public static void onAdSkipped(MultiAdListener listener) {
         }
 
-        public static void notifyAdVideoError(
+        public static void onNativeAdExposed(
                 MultiAdListener listener,
-                int code, int ecd, int state, int error, String adPlatCode) {
+                int code, int adPlatform, int adIdCode, int eventSource, String adPlatCode) {
             Intrinsics.checkNotNullParameter(adPlatCode, "adPlatCode");
         }
 
-        public static void notifyAdFailed(MultiAdListener listener, int code, int ecd, String adPlatCode) {
+        public static void onNativeAdClosed(MultiAdListener listener, int code, int adPlatform, String adPlatCode) {
             Intrinsics.checkNotNullParameter(adPlatCode, "adPlatCode");
         }
 
-        public static void notifyInterstitialShow(
+        public static void onInterstitialAdShow(
                 MultiAdListener listener,
-                int code, int ecd, int state, int error, String adPlatCode,
+                int code, int adPlatform, int adIdCode, int eventSource, String adPlatCode,
                 GMInterstitialAd ad) {
             Intrinsics.checkNotNullParameter(adPlatCode, "adPlatCode");
         }
 
-        public static void notifyAdPlatformReward(
+        public static void onAdClicked(
                 MultiAdListener listener,
-                int code, int ecd, int state, int error, String adPlatCode) {
+                int code, int adPlatform, int adIdCode, int eventSource, String adPlatCode) {
             Intrinsics.checkNotNullParameter(adPlatCode, "adPlatCode");
         }
 
-        public static void notifyInterstitialLoad(
-                MultiAdListener listener, int code, int ecd, String adPlatCode, GMInterstitialAd ad) {
+        public static void onInterstitialAdLoaded(
+                MultiAdListener listener, int code, int adPlatform, String adPlatCode, GMInterstitialAd ad) {
             Intrinsics.checkNotNullParameter(adPlatCode, "adPlatCode");
         }
 
-        public static void notifyAdVideoCache(
+        public static void onNativeAdDisliked(
                 MultiAdListener listener,
-                int code, int ecd, int state, int error, String adPlatCode) {
+                int code, int adPlatform, int adIdCode, int eventSource, String adPlatCode) {
             Intrinsics.checkNotNullParameter(adPlatCode, "adPlatCode");
         }
 
         /**
-         * Both adPlatCode and view go to g_2.e, in that order. ad is not passed on.
+         * Both adPlatCode and view are checked for null, in that order. ad is not checked.
          */
-        public static void notifyNativeAdShow(
+        public static void onNativeAdShow(
                 MultiAdListener listener,
-                int code, int ecd, String adPlatCode, View view, GMNativeAd ad) {
+                int code, int adPlatform, String adPlatCode, View view, GMNativeAd ad) {
             Intrinsics.checkNotNullParameter(adPlatCode, "adPlatCode");
             Intrinsics.checkNotNullParameter(view, "view");
         }
 
         /**
-         * notifyAdPlatformStart and notifyAdPlatformEnd take only the listener and have empty
-         * bodies.
+         * onAdClosed and onAdComplete take only the listener and have empty bodies.
          */
-        public static void notifyAdPlatformStart(MultiAdListener listener) {
+        public static void onAdClosed(MultiAdListener listener) {
         }
 
-        public static void notifyAdPlatformEnd(MultiAdListener listener) {
+        public static void onAdComplete(MultiAdListener listener) {
         }
     }
 }

@@ -5,12 +5,12 @@ import com.bytedance.msdk.api.v2.ad.splash.GMSplashAd;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Most splash callbacks carry the code, ecd and adPlatCode triple. Tick, cached and timeout carry
- * their own data or nothing.
+ * Most splash callbacks carry the code, adPlatform and adPlatCode triple. Clicked, cached and
+ * timeout carry their own data or nothing.
  */
 public interface SplashAdListener extends AdEventListener {
 
-    default void onSplashAdShow(int code, int ecd, String adPlatCode) { SplashAdListenerDefaults.notifySplashShow(this, code, ecd, adPlatCode); }
+    default void onSplashAdLoadTimeout(int code, int adPlatform, String adPlatCode) { SplashAdListenerDefaults.onSplashAdLoadTimeout(this, code, adPlatform, adPlatCode); }
 
     default void onSplashAdClosed() { }
 
@@ -18,85 +18,85 @@ public interface SplashAdListener extends AdEventListener {
 
     default void onSplashAdTimeout() { }
 
-    default void onSplashAdClick(int code, int ecd, String adPlatCode) { SplashAdListenerDefaults.notifySplashClick(this, code, ecd, adPlatCode); }
+    default void onSplashAdClick(int code, int adPlatform, String adPlatCode) { SplashAdListenerDefaults.onSplashAdClick(this, code, adPlatform, adPlatCode); }
 
-    default void onSplashAdSkip(int code, int ecd, String adPlatCode) { SplashAdListenerDefaults.notifySplashSkip(this, code, ecd, adPlatCode); }
+    default void onSplashAdDismissed(int code, int adPlatform, String adPlatCode) { SplashAdListenerDefaults.onSplashAdDismissed(this, code, adPlatform, adPlatCode); }
 
-    default void onSplashAdFailed(int code, int ecd, String adPlatCode) { SplashAdListenerDefaults.notifySplashPlatform(this, code, ecd, adPlatCode); }
+    default void onSplashAdShow(int code, int adPlatform, String adPlatCode) { SplashAdListenerDefaults.onSplashAdShow(this, code, adPlatform, adPlatCode); }
 
-    default void onSplashAdTick(int millisUntilFinished) { SplashAdListenerDefaults.notifySplashStart(this, millisUntilFinished); }
+    default void onSplashAdClicked(int adPlatform) { SplashAdListenerDefaults.onSplashAdClicked(this, adPlatform); }
 
-    default void onSplashAdLoaded(int code, int ecd, String adPlatCode, GMSplashAd ad) { SplashAdListenerDefaults.notifySplashLoad(this, code, ecd, adPlatCode, ad); }
+    default void onSplashAdShowError(int code, int adPlatform, String adPlatCode, GMSplashAd ad) { SplashAdListenerDefaults.onSplashAdShowError(this, code, adPlatform, adPlatCode, ad); }
 
     default void onSplashAdCached(GMSplashAd ad) { }
 
     /**
-     * result is one more int on top of the usual code, ecd and adPlatCode.
+     * clickType is one more int on top of the usual code, adPlatform and adPlatCode.
      */
-    default void onSplashAdPlatformFail(int code, int ecd, String adPlatCode, int result) { SplashAdListenerDefaults.notifySplashFail(this, code, ecd, adPlatCode, result); }
+    default void onSplashAdClick(int code, int adPlatform, String adPlatCode, int clickType) { SplashAdListenerDefaults.onSplashAdClick(this, code, adPlatform, adPlatCode, clickType); }
 
-    default void onSplashAdPlatformReward(int code, int ecd, String adPlatCode) { SplashAdListenerDefaults.notifySplashClose(this, code, ecd, adPlatCode); }
+    default void onSplashAdSkip(int code, int adPlatform, String adPlatCode) { SplashAdListenerDefaults.onSplashAdSkip(this, code, adPlatform, adPlatCode); }
 
     /**
-     * In these helpers only adPlatCode goes to g_2.e. code, ecd, ad and ecdCode are ignored, and
-     * no helper calls the listener.
+     * These helpers only run Kotlin's Intrinsics null check on adPlatCode. code, adPlatform, ad
+     * and clickType are ignored, and no helper calls the listener.
      */
     final class SplashAdListenerDefaults {
-        public static void notifyStateChanged(SplashAdListener listener, int state) {
-            AdEventListener.AdEventListenerDefaults.notifyStateChanged(listener, state);
+        public static void onAdStateChanged(SplashAdListener listener, int state) {
+            AdEventListener.AdEventListenerDefaults.onAdStateChanged(listener, state);
         }
 
-        public static void notifyShown(SplashAdListener listener) {
-            AdEventListener.AdEventListenerDefaults.notifyShown(listener);
+        public static void onAdShown(SplashAdListener listener) {
+            AdEventListener.AdEventListenerDefaults.onAdShown(listener);
         }
 
         /**
-         * time is accepted and ignored.
+         * adPlatform is accepted and ignored.
          */
-        public static void notifySplashStart(SplashAdListener listener, int time) {
+        public static void onSplashAdClicked(SplashAdListener listener, int adPlatform) {
         }
 
-        public static void notifySplashPlatform(
-                SplashAdListener listener, int code, int ecd,
+        public static void onSplashAdShow(
+                SplashAdListener listener, int code, int adPlatform,
                 String adPlatCode) {
             Intrinsics.checkNotNullParameter(adPlatCode, "adPlatCode");
         }
 
         /**
-         * Takes ecdCode where onSplashAdPlatformFail takes result. This helper does not use it.
+         * clickType is accepted and ignored.
          */
-        public static void notifySplashFail(
-                SplashAdListener listener, int code, int ecd,
-                String adPlatCode, int ecdCode) {
+        public static void onSplashAdClick(
+                SplashAdListener listener, int code, int adPlatform,
+                String adPlatCode, int clickType) {
             Intrinsics.checkNotNullParameter(adPlatCode, "adPlatCode");
         }
 
-        public static void notifySplashShow(
-                SplashAdListener listener, int code, int ecd,
+        public static void onSplashAdLoadTimeout(
+                SplashAdListener listener, int code, int adPlatform,
                 String adPlatCode) {
             Intrinsics.checkNotNullParameter(adPlatCode, "adPlatCode");
         }
 
-        public static void notifySplashLoad(
-                SplashAdListener listener, int code, int ecd,
+        public static void onSplashAdShowError(
+                SplashAdListener listener, int code, int adPlatform,
                 String adPlatCode, GMSplashAd ad) {
             Intrinsics.checkNotNullParameter(adPlatCode, "adPlatCode");
         }
 
-        public static void notifySplashClick(
+        public static void onSplashAdClick(
                 SplashAdListener listener, int code,
-                int ecd, String adPlatCode) {
+                int adPlatform, String adPlatCode) {
             Intrinsics.checkNotNullParameter(adPlatCode, "adPlatCode");
         }
 
-        public static void notifySplashSkip(
-                SplashAdListener listener, int code, int ecd,
+        public static void onSplashAdDismissed(
+                SplashAdListener listener, int code, int adPlatform,
                 String adPlatCode) {
             Intrinsics.checkNotNullParameter(adPlatCode, "adPlatCode");
         }
 
-        public static void notifySplashClose(
-                SplashAdListener listener, int code, int ecd,
+        public static void onSplashAdSkip(
+                SplashAdListener listener, int code, int adPlatform,
                 String adPlatCode) {
             Intrinsics.checkNotNullParameter(adPlatCode, "adPlatCode");
         }

@@ -287,7 +287,7 @@ public class AdLoader {
             }
 
             @Override
-            public void onAdClose(float v) {
+            public void onAdClose(float playScale) {
                 String showTimeLog = "IReward:onVideoA-CompleteKS:showTime:" + (videoEndTime - videoStartTime);
                 String dismissLog = "IReward:loadReward-onPageDismiss::adId:" + adId + "  :rewardVideoId:" + rewardAdId;
                 int price = 0;
@@ -331,7 +331,7 @@ public class AdLoader {
             }
 
             @Override
-            public void onAdSkip(float v) {
+            public void onAdSkip(float playScale) {
                 // Playback between 0 and 15000 ms, both exclusive, counts as too short. For
                 // example, start 1000 and end 13000 gives 12000, which is too short. If
                 // videoStartTime is still 0, the difference is large and passes.
@@ -355,10 +355,10 @@ public class AdLoader {
             }
 
             @Override
-            public void onRewardVerify(boolean b) {
+            public void onRewardVerify(boolean rewardVerify) {
                 if (rewardListener!=null){
                     //给到奖励金的验证回调
-                    rewardListener.onRewardVerify(b,0,"");
+                    rewardListener.onRewardVerify(rewardVerify,0,"");
                 }
             }
 
@@ -416,13 +416,13 @@ public class AdLoader {
     /**
      * 插屏广告视频
      */
-    public void loadInterstitialAd(int isCovert, FrameLayout container, int width, int height, String adId,final Activity activity, MultiAdListener bannerListener) {
+    public void loadInterstitialAd(int type, FrameLayout container, int width, int height, String adId,final Activity activity, MultiAdListener bannerListener) {
         // Container, width and height are only logged. If interactionFlag is 2, the existing
         // interstitial is shown and no request is made.
         String startLog = "Interstitial:I-loadInterstitialAd-onVideoPlayStart:adId:" + adId;
         String sizeLog = "Interstitial:I-loadInterstitialAd-onVideoPlayStart:width:" + width + "  :height:" + height;
         this.bannerListener = bannerListener;
-        interstitialType=isCovert;
+        interstitialType=type;
         this.activity=activity;
         interstitialAdId=adId;
         String flagLog = "I-IReward-setAdInterFlag:isShowInteractionAdFlag=BD:" + interactionFlag;
@@ -446,12 +446,12 @@ public class AdLoader {
                     }
                     // Every interstitial report uses the network error code, or the server error
                     // code when getPriceList is exactly 6.
-                    int reasonCode = AppConfig2.Companion.getInteractionAdIdCode();
+                    int adIdCode = AppConfig2.Companion.getInteractionAdIdCode();
                     if (AppConfig2.Companion.getPriceList() == 6) {
-                        reasonCode = AppConfig2.Companion.getInteractionVAdIdCode();
+                        adIdCode = AppConfig2.Companion.getInteractionVAdIdCode();
                     }
                     if (AdLoader.this.bannerListener != null) {
-                        AdLoader.this.bannerListener.onAdPlatformReward(price, 14, reasonCode, 10061, interstitialAdId);
+                        AdLoader.this.bannerListener.onInterstitialAdClosed(price, 14, adIdCode, 10061, interstitialAdId);
                     }
                 }
             });
@@ -533,12 +533,12 @@ public class AdLoader {
                     if (!interstitialAd.getECPMLevel().isEmpty()) {
                         price = Integer.parseInt(interstitialAd.getECPMLevel());
                     }
-                    int reasonCode = AppConfig2.Companion.getInteractionAdIdCode();
+                    int adIdCode = AppConfig2.Companion.getInteractionAdIdCode();
                     if (AppConfig2.Companion.getPriceList() == 6) {
-                        reasonCode = AppConfig2.Companion.getInteractionVAdIdCode();
+                        adIdCode = AppConfig2.Companion.getInteractionVAdIdCode();
                     }
                     if (AdLoader.this.bannerListener != null) {
-                        AdLoader.this.bannerListener.onInterstitialAdShow(price, 14, reasonCode, 10061, interstitialAdId, null);
+                        AdLoader.this.bannerListener.onInterstitialAdShow(price, 14, adIdCode, 10061, interstitialAdId, null);
                     }
                 }
 
@@ -553,12 +553,12 @@ public class AdLoader {
                     if (!interstitialAd.getECPMLevel().isEmpty()) {
                         price = Integer.parseInt(interstitialAd.getECPMLevel());
                     }
-                    int reasonCode = AppConfig2.Companion.getInteractionAdIdCode();
+                    int adIdCode = AppConfig2.Companion.getInteractionAdIdCode();
                     if (AppConfig2.Companion.getPriceList() == 6) {
-                        reasonCode = AppConfig2.Companion.getInteractionVAdIdCode();
+                        adIdCode = AppConfig2.Companion.getInteractionVAdIdCode();
                     }
                     if (AdLoader.this.bannerListener != null) {
-                        AdLoader.this.bannerListener.onAdRewardGranted(price, 14, reasonCode, 10061, interstitialAdId);
+                        AdLoader.this.bannerListener.onAdClicked(price, 14, adIdCode, 10061, interstitialAdId);
                     }
                 }
 
@@ -569,12 +569,12 @@ public class AdLoader {
                     if (!interstitialAd.getECPMLevel().isEmpty()) {
                         price = Integer.parseInt(interstitialAd.getECPMLevel());
                     }
-                    int reasonCode = AppConfig2.Companion.getInteractionAdIdCode();
+                    int adIdCode = AppConfig2.Companion.getInteractionAdIdCode();
                     if (AppConfig2.Companion.getPriceList() == 6) {
-                        reasonCode = AppConfig2.Companion.getInteractionVAdIdCode();
+                        adIdCode = AppConfig2.Companion.getInteractionVAdIdCode();
                     }
                     if (AdLoader.this.bannerListener != null) {
-                        AdLoader.this.bannerListener.onAdPlatformReward(price, 14, reasonCode, 10061, interstitialAdId);
+                        AdLoader.this.bannerListener.onInterstitialAdClosed(price, 14, adIdCode, 10061, interstitialAdId);
                     }
                 }
 
@@ -643,7 +643,7 @@ public class AdLoader {
                     price = Integer.parseInt(splashAd.getECPMLevel());
                 }
                 if (AdLoader.this.splashListener!=null){
-                    AdLoader.this.splashListener.onSplashAdSkip(price, 14, splashAdId);
+                    AdLoader.this.splashListener.onSplashAdDismissed(price, 14, splashAdId);
                 }
                 splashAd.destroy();
                 splashAd = null;
@@ -673,7 +673,7 @@ public class AdLoader {
                 if (!splashAd.getECPMLevel().isEmpty()) {
                     price = Integer.parseInt(splashAd.getECPMLevel());
                 }
-                AdLoader.this.splashListener.onSplashAdFailed(price, 14, splashAdId);
+                AdLoader.this.splashListener.onSplashAdShow(price, 14, splashAdId);
             }
 
             @Override
@@ -706,7 +706,7 @@ public class AdLoader {
                     price = Integer.parseInt(splashAd.getECPMLevel());
                 }
                 if (AdLoader.this.splashListener!=null){
-                    AdLoader.this.splashListener.onSplashAdPlatformReward(price, 14, splashAdId);
+                    AdLoader.this.splashListener.onSplashAdSkip(price, 14, splashAdId);
                 }
                 splashAd.destroy();
                 splashAd = null;
@@ -762,7 +762,7 @@ public class AdLoader {
                 }
 
                 if (nativeListener != null) {
-                    nativeListener.onAdRewardGranted(price, 14, AppConfig2.Companion.getNativeGAdIdCode(), 10051, nativeId);
+                    nativeListener.onAdClicked(price, 14, AppConfig2.Companion.getNativeGAdIdCode(), 10051, nativeId);
                 }
             }
 
@@ -793,7 +793,7 @@ public class AdLoader {
                 }
 
                 if (nativeListener != null) {
-                    nativeListener.onAdVideoError(price, 14, AppConfig2.Companion.getNativeGAdIdCode(), 10051, nativeId);
+                    nativeListener.onNativeAdExposed(price, 14, AppConfig2.Companion.getNativeGAdIdCode(), 10051, nativeId);
                 }
             }
 
@@ -859,7 +859,7 @@ public class AdLoader {
                     price = Integer.parseInt(currentExpressAd.getECPMLevel());
                 }
                 if (nativeListener!=null){
-                    nativeListener.onAdFailed(price,14,nativeId);
+                    nativeListener.onNativeAdClosed(price,14,nativeId);
                 }
 
             }
@@ -872,7 +872,7 @@ public class AdLoader {
                     price = Integer.parseInt(currentExpressAd.getECPMLevel());
                 }
                 if (nativeListener!=null){
-                    nativeListener.onAdFailed(price,14,nativeId);
+                    nativeListener.onNativeAdClosed(price,14,nativeId);
                 }
             }
         });
@@ -888,7 +888,7 @@ public class AdLoader {
         // Reading the device ID and the app list is always off. Location and storage follow the
         // app's settings.
         new BDAdConfig.Builder().setAppName(context.getString(R.string.app_name))
-                .setChannelId(context.getString(2131820572)).setAppsid(AppConfig2.Companion.getAppSid())
+                .setChannelId(context.getString(R.string.UMENG_CHANNEL)).setAppsid(AppConfig2.Companion.getAppSid())
                 .setDialogParams(new BDDialogParams.Builder().setDlDialogType(0).setDlDialogAnimStyle(0).build())
                 .setHttps(false).build(context).init();
         MobadsPermissionSettings.setPermissionReadDeviceID(false);
