@@ -59,7 +59,7 @@ class AppKeepingService : Service() {
                 manager.createNotificationChannel(notificationChannel)
                 mBuilder.setChannelId(channelId)
             }
-            mBuilder.setSmallIcon(2131230958)
+            mBuilder.setSmallIcon(R.drawable.ic_notify_small)
 
             val rv = RemoteViews(packageName, R.layout.layout_notify)
             val intent = Intent(this, com.tf.likepicturesai.ui.activity.SplashActivity::class.java)

@@ -137,11 +137,11 @@ public class CSuperEditText extends RelativeLayout {
         labelTextSize = array.getDimensionPixelSize(14, 24);
         labelWidth = array.getDimensionPixelSize(15, LayoutParams.WRAP_CONTENT);
         labelBold = array.getBoolean(16, false);
-        labelTextColor = array.getColor(12, getResources().getColor(2131099698));
+        labelTextColor = array.getColor(12, getResources().getColor(R.color.cse_text_color));
         hint = array.getString(4);
         textSize = array.getDimensionPixelSize(26, 24);
-        textColor = array.getColor(23, getResources().getColor(2131099698));
-        hintColor = array.getColor(5, getResources().getColor(2131099748));
+        textColor = array.getColor(23, getResources().getColor(R.color.cse_text_color));
+        hintColor = array.getColor(5, getResources().getColor(R.color.cse_hint_color));
         leftIconMargin = array.getDimensionPixelSize(9, defaultSize);
         rightIconMargin = array.getDimensionPixelSize(20, defaultSize);
         rightIconMargin = array.getDimensionPixelSize(20, defaultSize);
@@ -149,7 +149,7 @@ public class CSuperEditText extends RelativeLayout {
         textMarginLeft = array.getDimensionPixelSize(24, defaultSize);
         textMarginRight = array.getDimensionPixelSize(25, defaultSize);
         dividerHeight = array.getDimensionPixelSize(2, 0);
-        dividerColor = array.getColor(1, getResources().getColor(2131099741));
+        dividerColor = array.getColor(1, getResources().getColor(R.color.cse_divider_color));
         dividerMarginLeft = array.getDimensionPixelSize(3, 0);
         clearable = array.getBoolean(7, true);
 
@@ -168,7 +168,7 @@ public class CSuperEditText extends RelativeLayout {
         // clearable defaults to true, so a field with no icon attribute still gets the default
         // clear icon. In that case rightIconView is always created.
         if (clearable && rightIcon == null)
-            rightIcon = getResources().getDrawable(2131231134);
+            rightIcon = getResources().getDrawable(R.drawable.icon_edit_clear);
     }
 
     /**

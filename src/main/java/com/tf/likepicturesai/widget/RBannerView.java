@@ -93,7 +93,7 @@ public class RBannerView extends FrameLayout {
     }
 
     public final void initIndicator(){
-        int margin = getResources().getDimensionPixelSize(2131165828);
+        int margin = getResources().getDimensionPixelSize(R.dimen.banner_indicator_padding);
 
         FrameLayout layout = new FrameLayout(context);
         layout.setBackgroundColor(backgroundColor);
@@ -133,7 +133,7 @@ public class RBannerView extends FrameLayout {
         if(pageMode==1){
             viewPager.setOffscreenPageLimit(3);
             viewPager.setPageTransformer(true, new ZoomPageTransformer());
-            layoutParams.leftMargin = layoutParams.rightMargin = getResources().getDimensionPixelSize(2131165785);
+            layoutParams.leftMargin = layoutParams.rightMargin = getResources().getDimensionPixelSize(R.dimen.banner_page_margin);
         }
         addView(viewPager, layoutParams);
     }
