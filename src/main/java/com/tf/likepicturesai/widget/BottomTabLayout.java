@@ -67,14 +67,14 @@ public class BottomTabLayout extends LinearLayout implements View.OnClickListene
         // 获取自定义属性
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BottomTabLayout, defStyleAttr, 0);
         // 加载属性
-        textSize = typedArray.getDimensionPixelSize(12,32);
-        normalTextColor = typedArray.getColor(10,0xFFFFFFFF);
-        selectedTextColor = typedArray.getColor(8,0xFFFF9600);
-        tabBackgroundRes = typedArray.getResourceId(0,0);
+        textSize = typedArray.getDimensionPixelSize(R.styleable.BottomTabLayout_tab_txt_size,32);
+        normalTextColor = typedArray.getColor(R.styleable.BottomTabLayout_tab_txt_color_normal,0xFFFFFFFF);
+        selectedTextColor = typedArray.getColor(R.styleable.BottomTabLayout_tab_selected_text_color,0xFFFF9600);
+        tabBackgroundRes = typedArray.getResourceId(R.styleable.BottomTabLayout_tab_background,0);
 
-        int empId = typedArray.getResourceId(9,0);
-        int normalIconsResId = typedArray.getResourceId(5,0);
-        int selectedIconResId = typedArray.getResourceId(7,0);
+        int empId = typedArray.getResourceId(R.styleable.BottomTabLayout_tab_titles,0);
+        int normalIconsResId = typedArray.getResourceId(R.styleable.BottomTabLayout_tab_normal_icons,0);
+        int selectedIconResId = typedArray.getResourceId(R.styleable.BottomTabLayout_tab_selected_icons,0);
 
         // titles stays null when the attribute is absent.
         if (empId!=0) titles = getResources().getStringArray(empId);

@@ -127,41 +127,41 @@ public class CSuperEditText extends RelativeLayout {
     public final void initAttributes(Context context, AttributeSet attrs){
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CSuperEditText);
 
-        leftIcon = array.getDrawable(8);
-        rightIcon = array.getDrawable(19);
+        leftIcon = array.getDrawable(R.styleable.CSuperEditText_cse_left_icon);
+        rightIcon = array.getDrawable(R.styleable.CSuperEditText_cse_right_icon);
         // WRAP_CONTENT is passed straight through as both width and height of the square icon.
-        leftIconSize = array.getDimensionPixelSize(10, LayoutParams.WRAP_CONTENT);
-        rightIconSize = array.getDimensionPixelSize(21, LayoutParams.WRAP_CONTENT);
-        labelText = array.getString(11);
+        leftIconSize = array.getDimensionPixelSize(R.styleable.CSuperEditText_cse_left_icon_size, LayoutParams.WRAP_CONTENT);
+        rightIconSize = array.getDimensionPixelSize(R.styleable.CSuperEditText_cse_right_icon_size, LayoutParams.WRAP_CONTENT);
+        labelText = array.getString(R.styleable.CSuperEditText_cse_left_label);
         // These defaults are pixels, not sp, because sizes are later applied with COMPLEX_UNIT_PX.
-        labelTextSize = array.getDimensionPixelSize(14, 24);
-        labelWidth = array.getDimensionPixelSize(15, LayoutParams.WRAP_CONTENT);
-        labelBold = array.getBoolean(16, false);
-        labelTextColor = array.getColor(12, getResources().getColor(R.color.cse_text_color));
-        hint = array.getString(4);
-        textSize = array.getDimensionPixelSize(26, 24);
-        textColor = array.getColor(23, getResources().getColor(R.color.cse_text_color));
-        hintColor = array.getColor(5, getResources().getColor(R.color.cse_hint_color));
-        leftIconMargin = array.getDimensionPixelSize(9, defaultSize);
-        rightIconMargin = array.getDimensionPixelSize(20, defaultSize);
-        rightIconMargin = array.getDimensionPixelSize(20, defaultSize);
-        singleLine = array.getBoolean(22, false);
-        textMarginLeft = array.getDimensionPixelSize(24, defaultSize);
-        textMarginRight = array.getDimensionPixelSize(25, defaultSize);
-        dividerHeight = array.getDimensionPixelSize(2, 0);
-        dividerColor = array.getColor(1, getResources().getColor(R.color.cse_divider_color));
-        dividerMarginLeft = array.getDimensionPixelSize(3, 0);
-        clearable = array.getBoolean(7, true);
+        labelTextSize = array.getDimensionPixelSize(R.styleable.CSuperEditText_cse_left_label_size, 24);
+        labelWidth = array.getDimensionPixelSize(R.styleable.CSuperEditText_cse_left_label_width, LayoutParams.WRAP_CONTENT);
+        labelBold = array.getBoolean(R.styleable.CSuperEditText_cse_left_txt_bold, false);
+        labelTextColor = array.getColor(R.styleable.CSuperEditText_cse_left_label_color, getResources().getColor(R.color.cse_text_color));
+        hint = array.getString(R.styleable.CSuperEditText_cse_hint);
+        textSize = array.getDimensionPixelSize(R.styleable.CSuperEditText_cse_text_size, 24);
+        textColor = array.getColor(R.styleable.CSuperEditText_cse_text_color, getResources().getColor(R.color.cse_text_color));
+        hintColor = array.getColor(R.styleable.CSuperEditText_cse_hint_color, getResources().getColor(R.color.cse_hint_color));
+        leftIconMargin = array.getDimensionPixelSize(R.styleable.CSuperEditText_cse_left_icon_margin, defaultSize);
+        rightIconMargin = array.getDimensionPixelSize(R.styleable.CSuperEditText_cse_right_icon_margin, defaultSize);
+        rightIconMargin = array.getDimensionPixelSize(R.styleable.CSuperEditText_cse_right_icon_margin, defaultSize);
+        singleLine = array.getBoolean(R.styleable.CSuperEditText_cse_single_line, false);
+        textMarginLeft = array.getDimensionPixelSize(R.styleable.CSuperEditText_cse_text_margin_left, defaultSize);
+        textMarginRight = array.getDimensionPixelSize(R.styleable.CSuperEditText_cse_text_margin_right, defaultSize);
+        dividerHeight = array.getDimensionPixelSize(R.styleable.CSuperEditText_cse_divider_height, 0);
+        dividerColor = array.getColor(R.styleable.CSuperEditText_cse_divider_color, getResources().getColor(R.color.cse_divider_color));
+        dividerMarginLeft = array.getDimensionPixelSize(R.styleable.CSuperEditText_cse_divider_margin_left, 0);
+        clearable = array.getBoolean(R.styleable.CSuperEditText_cse_is_clearable, true);
 
-        inputType = array.getInt(6, 0);
-        editorAction = array.getInt(0, 0);
-        array.getInt(18, 1);
+        inputType = array.getInt(R.styleable.CSuperEditText_cse_input_type, 0);
+        editorAction = array.getInt(R.styleable.CSuperEditText_cse_action, 0);
+        array.getInt(R.styleable.CSuperEditText_cse_max_lines, 1);
         // -1 means no length limit, since the LengthFilter is applied only when maxLength > 0.
-        maxLength = array.getInt(17, -1);
+        maxLength = array.getInt(R.styleable.CSuperEditText_cse_max_length, -1);
         // The checkbox drawable is read only for password mode (2); without it initCheckBox adds
         // nothing.
         if (inputType == 2)//密码框
-            checkBoxIcon = array.getDrawable(27);
+            checkBoxIcon = array.getDrawable(R.styleable.CSuperEditText_cse_toggle_icon);
 
         array.recycle();
 

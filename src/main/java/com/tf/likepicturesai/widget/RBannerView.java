@@ -68,13 +68,13 @@ public class RBannerView extends FrameLayout {
 
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.RBannerView);
         // Delay in milliseconds between automatic page advances.
-        loopDelay = array.getInteger(0, 4000);
-        backgroundColor = array.getColor(1, Color.TRANSPARENT);
-        indicatorGravity = array.getInt(3, 0);
-        pageMode = array.getInt(5, 0);
-        widthRatio = array.getFloat(6, 0.37f);
-        indicatorNormalColor = array.getColor(2, Color.parseColor("#C6CCDD"));
-        indicatorSelectedColor = array.getColor(4, Color.parseColor("#485465"));
+        loopDelay = array.getInteger(R.styleable.RBannerView_rb_delay, 4000);
+        backgroundColor = array.getColor(R.styleable.RBannerView_rb_indicator_bg, Color.TRANSPARENT);
+        indicatorGravity = array.getInt(R.styleable.RBannerView_rb_indicator_gravity, 0);
+        pageMode = array.getInt(R.styleable.RBannerView_rb_page_mode, 0);
+        widthRatio = array.getFloat(R.styleable.RBannerView_rb_ratio, 0.37f);
+        indicatorNormalColor = array.getColor(R.styleable.RBannerView_rb_indicator_color, Color.parseColor("#C6CCDD"));
+        indicatorSelectedColor = array.getColor(R.styleable.RBannerView_rb_indicator_select_color, Color.parseColor("#485465"));
         array.recycle();
 
         init(context);

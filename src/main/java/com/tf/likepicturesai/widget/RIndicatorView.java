@@ -63,11 +63,11 @@ public class RIndicatorView extends View {
     public RIndicatorView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.RIndicatorView, defStyle, 0);
-        num = array.getInt(3, 0);
-        dotSize = array.getDimensionPixelSize(2, 15);
-        normalColor = array.getColor(0, DEFAULT_NORMAL_COLOR);
-        selectedColor = array.getColor(1, DEFAULT_SELECT_COLOR);
-        style = array.getInt(4, STYLE_CIRCLE);
+        num = array.getInt(R.styleable.RIndicatorView_ri_num, 0);
+        dotSize = array.getDimensionPixelSize(R.styleable.RIndicatorView_ri_dot_size, 15);
+        normalColor = array.getColor(R.styleable.RIndicatorView_ri_color_normal, DEFAULT_NORMAL_COLOR);
+        selectedColor = array.getColor(R.styleable.RIndicatorView_ri_color_select, DEFAULT_SELECT_COLOR);
+        style = array.getInt(R.styleable.RIndicatorView_ri_style, STYLE_CIRCLE);
         array.recycle();
         initPaint();
     }

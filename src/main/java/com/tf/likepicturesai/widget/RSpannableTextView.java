@@ -52,18 +52,18 @@ public class RSpannableTextView extends AppCompatTextView {
         super(context, attrs, defStyleAttr);
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.RSpannableTextView, defStyleAttr, 0);
 
-        this.highlightColor = array.getColor(0, -23529);  // 字体高亮色
-        this.startMarker = array.getString(5);  // 匹配前缀
-        this.highlightRegex = array.getString(7);  // 高亮文本
-        this.secondRegex = array.getString(8);  // 高亮文本
+        this.highlightColor = array.getColor(R.styleable.RSpannableTextView_rs_color, -23529);  // 字体高亮色
+        this.startMarker = array.getString(R.styleable.RSpannableTextView_rs_start);  // 匹配前缀
+        this.highlightRegex = array.getString(R.styleable.RSpannableTextView_rs_text);  // 高亮文本
+        this.secondRegex = array.getString(R.styleable.RSpannableTextView_rs_text2);  // 高亮文本
         // Reads the same attribute as the line above, so it gives the same value.
-        startMarker = array.getString(5);
+        startMarker = array.getString(R.styleable.RSpannableTextView_rs_start);
 
-        array.getString(1);
-        this.endMarker = array.getString(1);  // 匹配后缀
-        this.startIndex = array.getInt(3, -1);  // 富文本截取开始下标
-        this.underlined = array.getBoolean(4, false);  // 是否带有下划线
-        this.styleType = array.getInt(9, 0);  // 字体样式：0:Normal;1:Bold;2:Italic;3:boldItalic
+        array.getString(R.styleable.RSpannableTextView_rs_end);
+        this.endMarker = array.getString(R.styleable.RSpannableTextView_rs_end);  // 匹配后缀
+        this.startIndex = array.getInt(R.styleable.RSpannableTextView_rs_index, -1);  // 富文本截取开始下标
+        this.underlined = array.getBoolean(R.styleable.RSpannableTextView_rs_is_underline, false);  // 是否带有下划线
+        this.styleType = array.getInt(R.styleable.RSpannableTextView_rs_text_style, 0);  // 字体样式：0:Normal;1:Bold;2:Italic;3:boldItalic
 
         // 空处理
         if(startMarker == null || startMarker.isEmpty()){

@@ -110,19 +110,19 @@ public class TxtImgLayout extends LinearLayout {
 
         // Sizes are in pixels. Passing COMPLEX_UNIT_PX below keeps them from being scaled a second
         // time. The default is 32 px.
-        int tiNameSize = attributes.getDimensionPixelSize(2, 32);  // 文本标题大小
-        int color = attributes.getColor(1, Color.WHITE);
+        int tiNameSize = attributes.getDimensionPixelSize(R.styleable.TxtImgLayout_ti_name_size, 32);  // 文本标题大小
+        int color = attributes.getColor(R.styleable.TxtImgLayout_ti_color, Color.WHITE);
 
-        int tiCNameSize = attributes.getDimensionPixelSize(5, 32);  // 文本标题大小
+        int tiCNameSize = attributes.getDimensionPixelSize(R.styleable.TxtImgLayout_ti_sub_size, 32);  // 文本标题大小
 
-        Drawable drawable = attributes.getDrawable(4);
+        Drawable drawable = attributes.getDrawable(R.styleable.TxtImgLayout_ti_num_bg);
 
-        String tiName = attributes.getString(3);
-        String tiCName = attributes.getString(0);
+        String tiName = attributes.getString(R.styleable.TxtImgLayout_ti_name_text);
+        String tiCName = attributes.getString(R.styleable.TxtImgLayout_ti_cname_text);
 
         // A width of 0 means the number view keeps the size from the layout file.
-        int tiNumW = attributes.getDimensionPixelSize(7, 0);  // 宽
-        int tiNumH = attributes.getDimensionPixelSize(6, 0);  // 高
+        int tiNumW = attributes.getDimensionPixelSize(R.styleable.TxtImgLayout_ti_v_width, 0);  // 宽
+        int tiNumH = attributes.getDimensionPixelSize(R.styleable.TxtImgLayout_ti_v_height, 0);  // 高
 
 
         attributes.recycle();
