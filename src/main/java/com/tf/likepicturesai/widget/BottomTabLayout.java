@@ -72,12 +72,12 @@ public class BottomTabLayout extends LinearLayout implements View.OnClickListene
         selectedTextColor = typedArray.getColor(R.styleable.BottomTabLayout_tab_selected_text_color,0xFFFF9600);
         tabBackgroundRes = typedArray.getResourceId(R.styleable.BottomTabLayout_tab_background,0);
 
-        int empId = typedArray.getResourceId(R.styleable.BottomTabLayout_tab_titles,0);
+        int titlesResId = typedArray.getResourceId(R.styleable.BottomTabLayout_tab_titles,0);
         int normalIconsResId = typedArray.getResourceId(R.styleable.BottomTabLayout_tab_normal_icons,0);
         int selectedIconResId = typedArray.getResourceId(R.styleable.BottomTabLayout_tab_selected_icons,0);
 
         // titles stays null when the attribute is absent.
-        if (empId!=0) titles = getResources().getStringArray(empId);
+        if (titlesResId!=0) titles = getResources().getStringArray(titlesResId);
 
         // 初始化容器（创建 Tab 之前必须存在）
         tabContainer = new LinearLayout(context);
