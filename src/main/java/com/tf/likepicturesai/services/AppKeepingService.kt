@@ -130,9 +130,9 @@ class AppKeepingService : Service() {
             // instead of adding more.
             startForeground(notificationId, notification)
         }
-        // 1 is START_STICKY, so the system recreates the service after killing it and calls this
+        // START_STICKY: the system recreates the service after killing it and calls this
         // again with a null intent.
-        return 1
+        return START_STICKY
     }
 
 }
