@@ -24,8 +24,6 @@ class PlayItemPresenter : ApiPresenter() {
      */
     private var downloading = false
 
-    private fun getHostContext() = disposables
-
 
     fun colorizeImage2(imageURL: String, view: PlayAiCallback) {
         if (AppUtils.isProxyEnabled()) {
@@ -45,7 +43,7 @@ class PlayItemPresenter : ApiPresenter() {
         RetrofitManagerUtil.getInstance(CommonApi::class.java).colorizeImage(
             body
         ).loadResultJD(
-            getHostContext(), view, {
+            disposables, view, {
                 view.onPlayAiStopped(it)
             }, {
             }, {
@@ -64,8 +62,8 @@ class PlayItemPresenter : ApiPresenter() {
             return
         }
         DownloadUtil(object : DownloadListener {
-            override fun onError(str: String) {
-                view.onMessageReceived(str)
+            override fun onError(message: String) {
+                view.onMessageReceived(message)
             }
 
             override fun onFinish() {
@@ -73,20 +71,20 @@ class PlayItemPresenter : ApiPresenter() {
             }
 
             // The progress value from DownloadUtil is passed on unchanged.
-            override fun onProgress(i: Int) {
-                view.onIndexSelected(i)
+            override fun onProgress(progress: Int) {
+                view.onIndexSelected(progress)
             }
 
             override fun onStart() {
                 this@PlayItemPresenter.downloading = true
             }
 
-            override fun onSuccess(str: String) {
-                view.onNameChanged(str)
+            override fun onSuccess(savePath: String) {
+                view.onNameChanged(savePath)
             }
         }).downloadFile(
             appUrl,
-            getHostContext()
+            disposables
         )
     }
 
@@ -115,7 +113,7 @@ class PlayItemPresenter : ApiPresenter() {
         RetrofitManagerUtil.getInstance(CommonApi::class.java).faceChange(
             body
         ).loadResultJD(
-            getHostContext(), view, {
+            disposables, view, {
                 view.onPlayAiStarted(it)
             }, {
             }, {
@@ -142,7 +140,7 @@ class PlayItemPresenter : ApiPresenter() {
         RetrofitManagerUtil.getInstance(CommonApi::class.java).humanAnimeStyle(
             body
         ).loadResultJD(
-            getHostContext(), view, {
+            disposables, view, {
                 view.onPlayAiFinished(it)
             }, {
             }, {
@@ -169,7 +167,7 @@ class PlayItemPresenter : ApiPresenter() {
         RetrofitManagerUtil.getInstance(CommonApi::class.java).imageStyle(
             body
         ).loadResultJD(
-            getHostContext(), view, {
+            disposables, view, {
                 view.onPlayAiResult(it)
             }, {
             }, {
@@ -196,7 +194,7 @@ class PlayItemPresenter : ApiPresenter() {
         RetrofitManagerUtil.getInstance(CommonApi::class.java).imitatePhotoStyle(
             body
         ).loadResultJD(
-            getHostContext(), view, {
+            disposables, view, {
                 view.onPlayAiPaused(it)
             }, {
             }, {
@@ -214,7 +212,7 @@ class PlayItemPresenter : ApiPresenter() {
         // No body is sent. On failure the view gets no callback at all, unlike the image requests,
         // which report null.
         RetrofitManagerUtil.getInstance(CommonApi::class.java).stsToken().loadResultJD(
-            getHostContext(), view, {
+            disposables, view, {
                 view.onOssTokenReceived(it)
             }, {
             }, { false }
