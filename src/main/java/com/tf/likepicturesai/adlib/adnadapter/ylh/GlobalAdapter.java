@@ -30,8 +30,7 @@ public final class GlobalAdapter extends GMCustomAdapterConfiguration {
 
     @Override
     public String getNetworkSdkVersion() {
-        String integrationSDKVersion = SDKStatus.getIntegrationSDKVersion();
-        return integrationSDKVersion;
+        return SDKStatus.getIntegrationSDKVersion();
     }
 
     @Override
@@ -44,7 +43,6 @@ public final class GlobalAdapter extends GMCustomAdapterConfiguration {
                 GlobalSetting.setPersonalizedState(1); //设置个性化推荐状态
             // Signalled after both SDK calls return.
             callInitSuccess();
-            String tag = TAG;
 
 
         });
