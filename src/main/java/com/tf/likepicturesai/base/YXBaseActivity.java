@@ -43,7 +43,7 @@ public abstract class YXBaseActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        // In debug mode the Umeng analytics and q calls are skipped, both here and in onResume.
+        // In debug mode the Umeng and Baidu statistics calls are skipped, both here and in onResume.
         if (!RetrofitManagerUtil.INSTANCE.getMDebug()) {
             MobclickAgent.onPause(this);
             StatService.onPause(this);
@@ -98,8 +98,8 @@ public abstract class YXBaseActivity extends AppCompatActivity {
             String msg00 = "VVVV:bgRunTime==========:" + bgRunTime;
             // bgRunTime is in milliseconds; 12000 ms in the background gives true against the
             // 10000 ms threshold.
-            boolean msg16 = bgRunTime >= 10000L;
-            String msg15 = "VVVV:bgRunTime-SEC==========:" + msg16;
+            boolean longInBackground = bgRunTime >= 10000L;
+            String msg15 = "VVVV:bgRunTime-SEC==========:" + longInBackground;
             CommonInfo.INSTANCE.setAppSendTimeAppFlag(true);
         }
         boolean isMainFLag = this instanceof MainActivity;
