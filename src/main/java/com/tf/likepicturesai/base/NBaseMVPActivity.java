@@ -99,7 +99,7 @@ public abstract class NBaseMVPActivity<P extends DisposableHolder, V> extends YX
     public void onRetry() {}
 
     @Subscribe
-    public final void aDLoadingEvent(CommonEvent.ADLoadingEvent arcConverEvent) {
+    public final void aDLoadingEvent(CommonEvent.ADLoadingEvent event) {
         dismissLoading();
     }
 

@@ -166,7 +166,7 @@ class ConverFragment: NBaseMVPFragment<DefaultApiPresenter, UserInfoCallback>(),
     }
 
     @Subscribe
-    fun aDLoadingEvent(arcConverEvent: CommonEvent.ADLoadingEvent) {
+    fun aDLoadingEvent(event: CommonEvent.ADLoadingEvent) {
         dismissLoading()
     }
 
