@@ -104,10 +104,10 @@ class ConverFragment: NBaseMVPFragment<DefaultApiPresenter, UserInfoCallback>(),
         presenter!!.attachView( this)
 
         //初始化IntroVideoPlayer
-        val mContext = requireActivity().applicationContext
+        val appContext = requireActivity().applicationContext
 
         val introSurface = face_next_intro_surface
-         introHelper.playRawResource(mContext, introSurface, R.raw.ma_demo1)
+         introHelper.playRawResource(appContext, introSurface, R.raw.ma_demo1)
         // Muting comes right after playback starts, so the clip plays silently.
         introHelper.mute()
 
@@ -182,7 +182,7 @@ class ConverFragment: NBaseMVPFragment<DefaultApiPresenter, UserInfoCallback>(),
 
     }
 
-    override fun onCancel(plat: Platform?, i: Int) {
+    override fun onCancel(platform: Platform?, action: Int) {
 
     }
 
