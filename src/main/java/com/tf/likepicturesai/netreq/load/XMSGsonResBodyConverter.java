@@ -25,8 +25,7 @@ public final class XMSGsonResBodyConverter<T> implements Converter<ResponseBody,
 
     @RequiresApi(api = 26)
     @Override
-    public T convert (ResponseBody value) throws IOException {
-        ResponseBody responseBody = value;
+    public T convert (ResponseBody responseBody) throws IOException {
 
         try {
             // string() reads the whole body at once. The finally block closes it even when parsing
@@ -36,8 +35,7 @@ public final class XMSGsonResBodyConverter<T> implements Converter<ResponseBody,
                 String convertLog = "DDD:convert-data:" + data;
             }
 
-            String decodeStr = data;
-            JSONObject jsonObjectData = new JSONObject(decodeStr);
+            JSONObject jsonObjectData = new JSONObject(data);
             // A 401 response may carry no data. An empty string is inserted so getString below
             // does not throw.
             if (jsonObjectData.getInt("code") == 401) {
