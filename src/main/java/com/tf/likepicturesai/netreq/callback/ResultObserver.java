@@ -47,8 +47,8 @@ public abstract class ResultObserver<R, C extends ResultCallBack<? super R>> imp
         return callBack;
     }
 
-    public final void setCallBack(@Nullable C c) {
-        this.callBack = c;
+    public final void setCallBack(@Nullable C callBack) {
+        this.callBack = callBack;
     }
 
     @NotNull
@@ -64,8 +64,8 @@ public abstract class ResultObserver<R, C extends ResultCallBack<? super R>> imp
         return showHintToast;
     }
 
-    public final void setShowHintToast(boolean z) {
-        this.showHintToast = z;
+    public final void setShowHintToast(boolean showHintToast) {
+        this.showHintToast = showHintToast;
     }
 
     @Override

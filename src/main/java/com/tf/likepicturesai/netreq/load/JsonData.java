@@ -25,8 +25,8 @@ public final class JsonData<T> {
         return this.message;
     }
 
-    public final void setMessage(@Nullable String str) {
-        this.message = str;
+    public final void setMessage(@Nullable String message) {
+        this.message = message;
     }
 
     @Nullable
@@ -34,8 +34,8 @@ public final class JsonData<T> {
         return this.code;
     }
 
-    public final void setCode(@Nullable Integer num) {
-        this.code = num;
+    public final void setCode(@Nullable Integer code) {
+        this.code = code;
     }
 
     @Nullable
@@ -43,8 +43,8 @@ public final class JsonData<T> {
         return this.data;
     }
 
-    public final void setData(@Nullable T t) {
-        this.data = t;
+    public final void setData(@Nullable T data) {
+        this.data = data;
     }
 
     @NotNull
@@ -52,8 +52,8 @@ public final class JsonData<T> {
         return trackId;
     }
 
-    public final void setTrackId(@NotNull String str) {
-        trackId = str;
+    public final void setTrackId(@NotNull String trackId) {
+        this.trackId = trackId;
     }
 
     /**

@@ -25,8 +25,8 @@ public final class JsonDataObserver<T> extends ResultObserver<JsonData<T>, JsonD
         return this.showToastFlag;
     }
 
-    public final void setShowToastFlag(boolean z) {
-        this.showToastFlag = z;
+    public final void setShowToastFlag(boolean showToastFlag) {
+        this.showToastFlag = showToastFlag;
     }
 
     @Override
