@@ -35,30 +35,29 @@ public final class JsonDataObserver<T> extends ResultObserver<JsonData<T>, JsonD
             // On success, STATE_SUCCESS is sent first, before either onSuccess call, and only
             // while showHintToast is on.
             if (this.getShowHintToast()) {
-                JsonDataCallBack callBack = (JsonDataCallBack)this.getCallBack();
+                JsonDataCallBack<T> callBack = this.getCallBack();
                 if (callBack != null) {
-                    ResultState state = ResultState.STATE_SUCCESS;
-                    callBack.onCompleted(state);
+                    callBack.onCompleted(ResultState.STATE_SUCCESS);
                 }
             }
 
             // When the payload is null, neither onSuccess overload runs.
             if (data.getData() != null) {
-                JsonDataCallBack callBack = (JsonDataCallBack)this.getCallBack();
+                JsonDataCallBack<T> callBack = this.getCallBack();
                 if (callBack != null) {
                     T value = data.getData();
                     // The unwrapped payload is delivered first, then the whole envelope.
                     callBack.onSuccess(value);
                 }
 
-                callBack = (JsonDataCallBack)this.getCallBack();
+                callBack = this.getCallBack();
                 if (callBack != null) {
                     callBack.onSuccess(data);
                 }
             }
         }
         else {
-            JsonDataCallBack callBack = (JsonDataCallBack)this.getCallBack();
+            JsonDataCallBack<T> callBack = this.getCallBack();
             boolean handled;
             // When onFail returns true, both STATE_FAIL and the toast are suppressed.
             if (callBack != null && callBack.onFail(data)) {
@@ -69,10 +68,9 @@ public final class JsonDataObserver<T> extends ResultObserver<JsonData<T>, JsonD
             }
 
             if (!handled) {
-                callBack = (JsonDataCallBack)this.getCallBack();
+                callBack = this.getCallBack();
                 if (callBack != null) {
-                    ResultState state = ResultState.STATE_FAIL;
-                    callBack.onCompleted(state);
+                    callBack.onCompleted(ResultState.STATE_FAIL);
                 }
 
                 if (this.showToastFlag) {
