@@ -39,7 +39,7 @@ public class RSpannableTextView extends AppCompatTextView {
     public int styleType;   // 字体样式
 
     public RSpannableTextView(Context context) {
-        this(context, (AttributeSet) null);
+        this(context, null);
     }
 
 
@@ -390,7 +390,7 @@ public class RSpannableTextView extends AppCompatTextView {
     public void setText(CharSequence text, TextView.BufferType type) {
         // Null or empty text gets no spans and goes to super as it is, which clears the view.
         if (text != null && text.length() != 0) {
-            Object result;
+            CharSequence result;
             // Only one mode applies. A range set by startIndex wins, then the regex list, then the
             // marker pairs.
             if (startIndex != -1) {
@@ -398,11 +398,11 @@ public class RSpannableTextView extends AppCompatTextView {
             } else if (this.highlightRegex != null) {
                 result = this.applyHighlightRegex(text);
                 if (this.secondRegex != null) {
-                    result = this.applySecondRegex((CharSequence)result);
+                    result = this.applySecondRegex(result);
                 }
 
                 if (this.thirdRegex != null) {
-                    result = this.applyThirdRegex((CharSequence)result);
+                    result = this.applyThirdRegex(result);
                 }
             } else if (this.startMarker.equals(this.endMarker)) {
                 result = this.applyClickableMarkers(text);
@@ -423,7 +423,7 @@ public class RSpannableTextView extends AppCompatTextView {
                 this.setHighlightColor(0);
             }
 
-            super.setText((CharSequence)result, type);
+            super.setText(result, type);
         } else {
             super.setText(text, type);
         }
