@@ -24,7 +24,7 @@ public class JsBridge {
      */
     @JavascriptInterface
     public String loadData() {
-        String loadData = CommonInfo.INSTANCE.getListLevel();
+        String loadData = CommonInfo.INSTANCE.getPlayAreaJson();
         return loadData;
     }
 

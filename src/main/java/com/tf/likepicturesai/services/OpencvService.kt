@@ -49,7 +49,7 @@ class OpencvService : Service() {
             var areaUrl = AppConfig.dataUrl
             var areaPath = filesDir.absolutePath + "/" + AppConfig.areaFile
             // Both callbacks are no-ops, so the result is read only through
-            // CommonInfo.playAreaJson (the web page's JsBridge.loadData, via getListLevel).
+            // CommonInfo.playAreaJson (the web page's JsBridge.loadData, via getPlayAreaJson).
             downloadFile(applicationContext, areaUrl,areaPath,"area",{},{})
         } catch (e: NullPointerException) {
             e.printStackTrace()

@@ -221,7 +221,7 @@ object CommonInfo {
         return spUtil.getString("user", "")
     }
 
-    fun getListLevel(): String {
+    fun getPlayAreaJson(): String {
         return spUtil.getString("playAreaJson", "")
     }
 
