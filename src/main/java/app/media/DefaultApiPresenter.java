@@ -3,7 +3,7 @@ package app.media;
 import com.tf.likepicturesai.presenter.ApiPresenter;
 
 /**
- * The home fragment's presenter; attachView loads the user info.
+ * The home fragment's presenter; loadUserInfo loads the user info.
  */
 public class DefaultApiPresenter extends ApiPresenter {
 

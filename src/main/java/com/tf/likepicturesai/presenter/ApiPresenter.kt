@@ -211,7 +211,7 @@ open class ApiPresenter : DisposableHolder() {
     /**
      * This calls the same userInfo endpoint as getUserInfo, but hands the result to a UserInfoCallback.
      */
-    fun attachView(view: UserInfoCallback) {
+    fun loadUserInfo(view: UserInfoCallback) {
         if (AppUtils.isProxyEnabled()) {
             RetrofitManagerUtil.baseUrl = ""
         }
@@ -230,7 +230,7 @@ open class ApiPresenter : DisposableHolder() {
     }
 
     /**
-     * This calls the same userInfo endpoint as attachView, but hands the result to a UserCallback.
+     * This calls the same userInfo endpoint as loadUserInfo, but hands the result to a UserCallback.
      */
     fun getUserInfo(
         view: UserCallback,

@@ -101,7 +101,7 @@ class ConverFragment: NBaseMVPFragment<DefaultApiPresenter, UserInfoCallback>(),
         face_next_intro_surface.setOnClickListener(this::showComingSoon)
         conver_recyclerView.layoutManager = manager
         // This relies on initData having assigned the presenter first; otherwise the !! throws.
-        presenter!!.attachView( this)
+        presenter!!.loadUserInfo( this)
 
         //初始化IntroVideoPlayer
         val appContext = requireActivity().applicationContext
