@@ -40,11 +40,11 @@ class OpencvService : Service() {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        downloadOpenCvSo()
+        downloadAreaData()
         return super.onStartCommand(intent, flags, startId)
     }
 
-    fun downloadOpenCvSo() {
+    fun downloadAreaData() {
         try {
             var areaUrl = AppConfig.dataUrl
             var areaPath = filesDir.absolutePath + "/" + AppConfig.areaFile
@@ -61,7 +61,7 @@ class OpencvService : Service() {
     }
 
     // 下载文件
-    fun downloadFile(context: Context, appUrl: String, PATH: String, pathType: String, onDownloadFinish: (String) -> Unit, onDownloadFail: () -> Unit) {
+    fun downloadFile(context: Context, appUrl: String, saveDir: String, pathType: String, onDownloadFinish: (String) -> Unit, onDownloadFail: () -> Unit) {
         // Calls made while a download is running are dropped. The flag is set in onStart and
         // cleared in onSuccess and onFinish.
         if (downloading) return
@@ -90,7 +90,7 @@ class OpencvService : Service() {
                 onDownloadFail.invoke()
             }
         })
-        downloadUtil.downloadToDir(context, appUrl, PATH,pathType, loader)
+        downloadUtil.downloadToDir(context, appUrl, saveDir,pathType, loader)
     }
 
     /**
@@ -104,26 +104,26 @@ class OpencvService : Service() {
             val jsonObject = JSONObject(json)
             val channels: JSONArray = jsonObject.getJSONArray("channels")
             for (i in 0 until channels.length()) {
-                val ask = channels.getString(i)
+                val channel = channels.getString(i)
                 // A channel name that is missing from "servers" throws, which stops the parse. The
                 // channels added before it are kept, so the list can be partial or empty.
-                val jsonObject2 = jsonObject.getJSONObject("servers")
+                val serversByChannel = jsonObject.getJSONObject("servers")
 
-                var exData = PlayAreaInfo()
-                exData.id = i
-                exData.question = ask
-                val servers: JSONArray = jsonObject2.getJSONArray(ask)
+                var area = PlayAreaInfo()
+                area.id = i
+                area.question = channel
+                val servers: JSONArray = serversByChannel.getJSONArray(channel)
                 val answers = arrayListOf<PlayAreaInfo.AreaInfo>()
-                for (i2 in 0 until servers.length()) {
-                    var server = servers.getString(i2)
+                for (j in 0 until servers.length()) {
+                    var server = servers.getString(j)
                     var answer = PlayAreaInfo.AreaInfo()
-                    answer.id = i2
+                    answer.id = j
                     answer.parentId = i
                     answer.content = server
                     answers.add(answer)
                 }
-                exData.answers = answers
-                areas.add(exData)
+                area.answers = answers
+                areas.add(area)
             }
         }catch (e:Exception){
         }
