@@ -48,7 +48,7 @@ class TimeDownService : Service() {
                     /**
                      * 接收客户端的绑定服务后发过来的发送稿件测试发过
                      */
-                    val test: Bundle = msg.obj as Bundle
+                    val request: Bundle = msg.obj as Bundle
                     /**
                      * 保存下客户端的信使，以便服务主动与客户端通信
                      */
