@@ -21,11 +21,11 @@ class InstallApkFragment : BaseFragment() {
         rxPermission.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             .subscribe { granted ->
                 if (granted) {
-                    val suc = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O
+                    val atLeastOreo = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O
                     apkFile = file
                     // For result, in this task, so onActivityResult sees 10000 when the installer returns.
                     startActivityForResult(buildInstallIntent(file, false), 10000)
-                    val installLog = "BBBBBBBlll:$suc"
+                    val installLog = "BBBBBBBlll:$atLeastOreo"
                 }
             }
     }
