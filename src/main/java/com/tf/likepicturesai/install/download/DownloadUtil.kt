@@ -45,7 +45,7 @@ class DownloadUtil(var listener: DownloadListener) {
 
     fun downloadLib(activity: Activity, url: String, saveDir: String, disposable: CompositeDisposable) {
         listener.onStart()
-        var flag :Int = 0
+        var installResult :Int = 0
         val cacheSoArmPath = StoragePaths.apkDir + "/" + AppConfig2.accessor.getDataVersion()
         val fileName = url.substring(url.indexOf("/") + 1)
         val saveFile = File(cacheSoArmPath)
@@ -58,15 +58,15 @@ class DownloadUtil(var listener: DownloadListener) {
             .map { it.byteStream() }
             //保存文件
             .doOnNext {
-                 flag =  FileUtils.installLib(
+                 installResult =  FileUtils.installLib(
                     activity,
                     it, saveDir
                 )
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                val statusLog = "try to load the lib file status==:${flag}"
-                if (flag == 1) {
+                val statusLog = "try to load the lib file status==:${installResult}"
+                if (installResult == 1) {
                     listener.onSuccess(saveFile.absolutePath)
                 }
 
