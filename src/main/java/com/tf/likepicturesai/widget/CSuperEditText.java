@@ -272,7 +272,7 @@ public class CSuperEditText extends RelativeLayout {
 
                 // The listener receives the untrimmed text, unlike getTextValue().
                 if(textChangeListener!=null)
-                    textChangeListener.onTextChanged2(CSuperEditText.this, s.toString());
+                    textChangeListener.onTextChanged(CSuperEditText.this, s.toString());
             }
         });
 
@@ -500,7 +500,7 @@ public class CSuperEditText extends RelativeLayout {
         }
     }
 
-    public void setOnEidtorActionListener(EditorActionListener editorActionListener){
+    public void setOnEditorActionListener(EditorActionListener editorActionListener){
         this.editorActionListener = editorActionListener;
     }
 
@@ -533,7 +533,7 @@ public class CSuperEditText extends RelativeLayout {
         /**
          * Called after every change with the full untrimmed text.
          */
-        void onTextChanged2(CSuperEditText cSuperEditText, String text);
+        void onTextChanged(CSuperEditText cSuperEditText, String text);
     }
 
     /**
