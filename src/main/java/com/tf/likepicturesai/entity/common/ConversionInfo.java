@@ -46,10 +46,10 @@ public class ConversionInfo implements Serializable {
         if (ConversionInfo.class != obj.getClass()) {
             return false;
         }
-        ConversionInfo values = (ConversionInfo) obj;
+        ConversionInfo other = (ConversionInfo) obj;
         // Ids are ints compared with ==, so two entries whose id was never set both hold 0 and
         // compare equal.
-        return this.getId() ==values.getId();
+        return this.getId() ==other.getId();
 
     }
 
