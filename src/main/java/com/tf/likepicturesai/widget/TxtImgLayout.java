@@ -39,9 +39,9 @@ public class TxtImgLayout extends LinearLayout {
         rootView = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.layout_txt_img_view, null);
         // A fully transparent background, so only the child views show.
         this.setBackgroundColor(Color.parseColor("#00000000"));
-        numView = (TextView) rootView.findViewById(R.id.ti_num);
-        nameView = (TextView) rootView.findViewById(R.id.ti_name);
-        cNameView = (TextView) rootView.findViewById(R.id.ti_c_name);
+        numView = rootView.findViewById(R.id.ti_num);
+        nameView = rootView.findViewById(R.id.ti_name);
+        cNameView = rootView.findViewById(R.id.ti_c_name);
         addView(rootView);
 
     }
@@ -62,20 +62,20 @@ public class TxtImgLayout extends LinearLayout {
         return cNameView;
     }
 
-    public void setTiNameTxt(String str) {
+    public void setTiNameTxt(String name) {
         nameView = rootView.findViewById(R.id.ti_name);
-        nameView.setText(str);
+        nameView.setText(name);
         nameView.setTextColor(Color.parseColor("#ff0000"));
 
-        String a = "DDD::tiName::" + str;
+        String nameLog = "DDD::tiName::" + name;
         nameView.invalidate();
         removeView(rootView);
         addView(rootView);
         invalidate();
     }
 
-    public void setTiCNameTxt(String type) {
-        cNameView.setText(type);
+    public void setTiCNameTxt(String cName) {
+        cNameView.setText(cName);
     }
 
 
@@ -102,9 +102,9 @@ public class TxtImgLayout extends LinearLayout {
         rootView = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.layout_txt_img_view, null);
         this.setBackgroundColor(Color.parseColor("#00000000"));
 
-        numView = (TextView) rootView.findViewById(R.id.ti_num);
-        nameView = (TextView) rootView.findViewById(R.id.ti_name);
-        cNameView = (TextView) rootView.findViewById(R.id.ti_c_name);
+        numView = rootView.findViewById(R.id.ti_num);
+        nameView = rootView.findViewById(R.id.ti_name);
+        cNameView = rootView.findViewById(R.id.ti_c_name);
         // 获取自定义属性值
         attributes = context.obtainStyledAttributes(attrs, R.styleable.TxtImgLayout, defStyleAttr, 0);
 
