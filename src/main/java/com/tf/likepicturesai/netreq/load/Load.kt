@@ -12,12 +12,12 @@ import org.greenrobot.eventbus.EventBus
 
 fun <T> Observable<JsonData<T>>.loadJsonData(
     disposables: CompositeDisposable,
-    back: JsonDataCallBack<T>,
-    flag:Boolean = true) {
+    callBack: JsonDataCallBack<T>,
+    showToast:Boolean = true) {
 
     subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(JsonDataObserver(disposables, back,flag))
+        .subscribe(JsonDataObserver(disposables, callBack,showToast))
 }
 
 
@@ -27,7 +27,7 @@ fun <T> Observable<JsonData<T>>.loadResult(
     onSuccess: (data: T) -> Unit,
     onFail: (data: JsonData<T>) -> Boolean,
     showState: Boolean = true,
-    flag: Boolean = true){
+    showToast: Boolean = true){
     loadJsonData(
         disposables,
         object : JsonDataCallBack<T>() {
@@ -45,7 +45,7 @@ fun <T> Observable<JsonData<T>>.loadResult(
                 view?.onResult(state,showState)
             }
         },
-        flag)
+        showToast)
 }
 
 
@@ -56,7 +56,7 @@ fun <T> Observable<JsonData<T>>.loadResultJD(
     onSuccessJD: (data: JsonData<T>) -> Unit,
     onFail: (data: JsonData<T>) -> Boolean,
     showState: Boolean = true,
-    flag: Boolean = true){
+    showToast: Boolean = true){
     loadJsonData(
         disposables,
         object : JsonDataCallBack<T>() {
@@ -77,7 +77,7 @@ fun <T> Observable<JsonData<T>>.loadResultJD(
                 view?.onResult(state,showState)
             }
         },
-        flag)
+        showToast)
 }
 
 
@@ -88,7 +88,7 @@ fun <T> Observable<JsonData<T>>.loadResult(
     onSuccess: (data: T) -> Unit,
     onFail: (data: JsonData<T>) -> Boolean,
     showState: Boolean = true,
-    flag: Boolean = true){
+    showToast: Boolean = true){
     loadJsonData(
         disposables,
         object : JsonDataCallBack<T>() {
@@ -106,5 +106,5 @@ fun <T> Observable<JsonData<T>>.loadResult(
                 loadReqState.invoke(state)
             }
         },
-        flag)
+        showToast)
 }
