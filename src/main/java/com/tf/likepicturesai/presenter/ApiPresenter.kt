@@ -26,7 +26,7 @@ import org.json.JSONObject
 
 open class ApiPresenter : DisposableHolder() {
     fun reportAdEvent(
-        cmp: Int, adPlatCode: String, adCode: Int, adId: String, adPlat: Int,
+        ecpm: Int, adPlatCode: String, adCode: Int, adId: String, adPlat: Int,
         eventCode: Int, eventSource: String, eventaction: Int, stayTime: Long,
         sign: String, timestamp: Long, view: StateCallback,
     ) {
@@ -42,7 +42,7 @@ open class ApiPresenter : DisposableHolder() {
         }
         val jo = JSONObject()
         try {
-            jo.put("ecpm", cmp)
+            jo.put("ecpm", ecpm)
             // Map the ad platform to the code the server expects
             when(adPlat) {
                 1 -> {
