@@ -25,7 +25,7 @@ class PlayItemPresenter : ApiPresenter() {
     private var downloading = false
 
 
-    fun colorizeImage2(imageURL: String, view: PlayAiCallback) {
+    fun colorizeImage(imageURL: String, view: PlayAiCallback) {
         if (AppUtils.isProxyEnabled()) {
             RetrofitManagerUtil.baseUrl = ""
         }
@@ -89,7 +89,7 @@ class PlayItemPresenter : ApiPresenter() {
     }
 
 
-    fun faceChange2(imageURL: String, type: String, age: Int, gender: Int, view: PlayAiCallback) {
+    fun faceChange(imageURL: String, type: String, age: Int, gender: Int, view: PlayAiCallback) {
         if (AppUtils.isProxyEnabled()) {
             RetrofitManagerUtil.baseUrl = ""
         }
@@ -123,7 +123,7 @@ class PlayItemPresenter : ApiPresenter() {
         )
     }
 
-    fun humanAnimeStyle2(algoType: String, imageURL: String, view: PlayAiCallback) {
+    fun humanAnimeStyle(algoType: String, imageURL: String, view: PlayAiCallback) {
         if (AppUtils.isProxyEnabled()) {
             RetrofitManagerUtil.baseUrl = ""
         }
@@ -150,7 +150,7 @@ class PlayItemPresenter : ApiPresenter() {
         )
     }
 
-    fun imageStyle2(majorUrl: String, styleUrl: String, view: PlayAiCallback) {
+    fun imageStyle(majorUrl: String, styleUrl: String, view: PlayAiCallback) {
         if (AppUtils.isProxyEnabled()) {
             RetrofitManagerUtil.baseUrl = ""
         }
@@ -177,7 +177,7 @@ class PlayItemPresenter : ApiPresenter() {
         )
     }
 
-    fun imitatePhotoStyle2(imageURL: String, styleUrl: String, view: PlayAiCallback) {
+    fun imitatePhotoStyle(imageURL: String, styleUrl: String, view: PlayAiCallback) {
         if (AppUtils.isProxyEnabled()) {
             RetrofitManagerUtil.baseUrl = ""
         }

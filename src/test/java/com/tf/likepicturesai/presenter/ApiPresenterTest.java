@@ -82,7 +82,7 @@ public class ApiPresenterTest {
     public void requestBodiesGoOutAsJson() throws Exception {
         new AppLoginPresenter().requestSmsCode("13800000002", System.currentTimeMillis(), "", ignoring(UserTokenCallback.class));
         new ApiPresenter().submitFeedback("问题", "", ignoring(ObjectCallback.class));
-        new PlayItemPresenter().colorizeImage2(server.baseUrl() + "files/none.png", ignoring(PlayAiCallback.class));
+        new PlayItemPresenter().colorizeImage(server.baseUrl() + "files/none.png", ignoring(PlayAiCallback.class));
         List<String> calls = List.of("login/getCode", "user/submitOpinion", "ai/colorizeImage");
         await(() -> server.contentTypes.keySet().containsAll(calls));
         for (String call : calls) {

@@ -347,7 +347,7 @@ class PlayItemActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback>(), 
                                                         "ages" -> {
                                                             // Age change uses only the user photo; resultPath is
                                                             // not needed here.
-                                                            presenter!!.faceChange2(result!!, "age", ageValue, -1,this@PlayItemActivity)
+                                                            presenter!!.faceChange(result!!, "age", ageValue, -1,this@PlayItemActivity)
                                                         }
                                                         "style" -> {
                                                             // Argument order differs between the presenter
@@ -355,10 +355,10 @@ class PlayItemActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback>(), 
                                                             // takes the template URL first. resultPath comes
                                                             // from uploadAssetImage and keeps its earlier value,
                                                             // or "", until that upload succeeds ("" if it fails).
-                                                            presenter!!.imageStyle2(result!!, resultPath,this@PlayItemActivity)
+                                                            presenter!!.imageStyle(result!!, resultPath,this@PlayItemActivity)
                                                         }
                                                         "cartoon" -> {
-                                                            presenter!!.humanAnimeStyle2(resultPath, result!!,this@PlayItemActivity)
+                                                            presenter!!.humanAnimeStyle(resultPath, result!!,this@PlayItemActivity)
                                                         }
                                                     }
                                                 },500)
@@ -428,13 +428,13 @@ class PlayItemActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback>(), 
                                                     val urlLog = "DDD:url:$result"
                                                     when (intent.getStringExtra("playType") ?: "") {
                                                         "ages" -> {
-                                                            presenter!!.faceChange2(result!!, "age", ageValue, -1,this@PlayItemActivity)
+                                                            presenter!!.faceChange(result!!, "age", ageValue, -1,this@PlayItemActivity)
                                                         }
                                                         "style" -> {
-                                                            presenter!!.imageStyle2(result!!, resultPath,this@PlayItemActivity)
+                                                            presenter!!.imageStyle(result!!, resultPath,this@PlayItemActivity)
                                                         }
                                                         "cartoon" -> {
-                                                            presenter!!.humanAnimeStyle2(resultPath, result!!,this@PlayItemActivity)
+                                                            presenter!!.humanAnimeStyle(resultPath, result!!,this@PlayItemActivity)
                                                         }
                                                     }
                                                 },500)

@@ -273,7 +273,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
                                                         "cartoon" -> {
                                                             // url!! throws if the uploader reports success with
                                                             // a null URL.
-                                                            mPresenter!!.humanAnimeStyle2(
+                                                            mPresenter!!.humanAnimeStyle(
                                                                 downloadUrl,
                                                                 url!!,
                                                                 this@PlayItemCompleteActivity
@@ -281,7 +281,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
                                                         }
 
                                                         "style" -> {
-                                                            mPresenter!!.imageStyle2(
+                                                            mPresenter!!.imageStyle(
                                                                 url!!,
                                                                 downloadUrl,
                                                                 this@PlayItemCompleteActivity
@@ -289,7 +289,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
                                                         }
 
                                                         "ages" -> {
-                                                            mPresenter!!.faceChange2(
+                                                            mPresenter!!.faceChange(
                                                                 url!!,
                                                                 "age",
                                                                 age,
@@ -377,7 +377,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
                                                 findViewById<ImageView>(R.id.play_item_back).postDelayed({
                                                     when (intent.getStringExtra("playType")) {
                                                         "cartoon" -> {
-                                                            mPresenter!!.humanAnimeStyle2(
+                                                            mPresenter!!.humanAnimeStyle(
                                                                 downloadUrl,
                                                                 url!!,
                                                                 this@PlayItemCompleteActivity
@@ -385,7 +385,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
                                                         }
 
                                                         "style" -> {
-                                                            mPresenter!!.imageStyle2(
+                                                            mPresenter!!.imageStyle(
                                                                 url!!,
                                                                 downloadUrl,
                                                                 this@PlayItemCompleteActivity
@@ -393,7 +393,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
                                                         }
 
                                                         "ages" -> {
-                                                            mPresenter!!.faceChange2(
+                                                            mPresenter!!.faceChange(
                                                                 url!!,
                                                                 "age",
                                                                 age,

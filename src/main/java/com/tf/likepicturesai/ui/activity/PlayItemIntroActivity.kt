@@ -241,7 +241,7 @@ class PlayItemIntroActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback
                     when (intent.getStringExtra("playType")) {
                         "palette" -> {
                             // Only the palette type keeps the uploaded URL. It is later sent as
-                            // the reference to imitatePhotoStyle2. Until an upload succeeds,
+                            // the reference to imitatePhotoStyle. Until an upload succeeds,
                             // paletteUrl is the empty string.
                             paletteUrl = urlStr!!
                         }
@@ -369,7 +369,7 @@ class PlayItemIntroActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback
                                                         "isomerism" -> {
                                                             // The uploaded URL is sent with the fixed "gender"
                                                             // mode and genderIndex from the last selected item.
-                                                            presenter!!.faceChange2(
+                                                            presenter!!.faceChange(
                                                                 s!!,
                                                                 "gender",
                                                                 -1,
@@ -378,14 +378,14 @@ class PlayItemIntroActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback
                                                             )
                                                         }
                                                         "palette" -> {
-                                                            presenter!!.imitatePhotoStyle2(
+                                                            presenter!!.imitatePhotoStyle(
                                                                 s!!,
                                                                 paletteUrl,
                                                                 this@PlayItemIntroActivity
                                                             )
                                                         }
                                                         "repair" -> {
-                                                            presenter!!.colorizeImage2(
+                                                            presenter!!.colorizeImage(
                                                                 s!!,
                                                                 this@PlayItemIntroActivity
                                                             )//修复老照片
@@ -477,7 +477,7 @@ class PlayItemIntroActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback
 
                                                     when (playType) {
                                                         "isomerism" -> {
-                                                            presenter!!.faceChange2(
+                                                            presenter!!.faceChange(
                                                                 s!!,
                                                                 "gender",
                                                                 -1,
@@ -486,14 +486,14 @@ class PlayItemIntroActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback
                                                             )
                                                         }
                                                         "palette" -> {
-                                                            presenter!!.imitatePhotoStyle2(
+                                                            presenter!!.imitatePhotoStyle(
                                                                 s!!,
                                                                 paletteUrl,
                                                                 this@PlayItemIntroActivity
                                                             )
                                                         }
                                                         "repair" -> {
-                                                            presenter!!.colorizeImage2(
+                                                            presenter!!.colorizeImage(
                                                                 s!!,
                                                                 this@PlayItemIntroActivity
                                                             )//修复老照片
