@@ -78,11 +78,11 @@ open class ApiPresenter : DisposableHolder() {
             }
             // The timestamp is read here and put in the body below, so the signed value and the
             // sent value always match.
-            val timestamp1 = System.currentTimeMillis()
+            val now = System.currentTimeMillis()
             // The sign uses the remapped adPlat, so the when block must run first. The parts are
             // joined with no separator: adCode 3, adPlat 12 (sent as 6), eventCode 2, user "9" and
             // time 1000 give "36291000".
-            val signValue = "" + adCode + adPlat + eventCode + CommonInfo.getUserId() + timestamp1
+            val signValue = "" + adCode + adPlat + eventCode + CommonInfo.getUserId() + now
             val aesSign = AppUtils.encryptAes(signValue, AppConfig2.isAutoLogin)
             jo.put("adPlatCode", adPlatCode)
             jo.put("adCode", adCode)
@@ -92,7 +92,7 @@ open class ApiPresenter : DisposableHolder() {
             jo.put("eventSource", eventSource)
             jo.put("eventaction", eventaction)
             jo.put("sign", aesSign)
-            jo.put("timestamp", timestamp1)
+            jo.put("timestamp", now)
         } catch (ignored: Exception) {
         }
         val jsonType: MediaType? = MediaType.parse("application/json")
