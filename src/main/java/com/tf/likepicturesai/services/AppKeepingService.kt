@@ -80,18 +80,18 @@ class AppKeepingService : Service() {
             mBuilder.setContent(rv)
             mBuilder.setCustomBigContentView(rv)
 
-            val intent1 = Intent(this, com.tf.likepicturesai.ui.activity.SplashActivity::class.java)
+            val contentIntent = Intent(this, com.tf.likepicturesai.ui.activity.SplashActivity::class.java)
             if (AppConfig.isLoggedIn) {
-                intent1.putExtra("appIn", 1)
+                contentIntent.putExtra("appIn", 1)
             }
-            intent1.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-            val pi1 = PendingIntent.getActivity(
-                this, 10001, intent1,
+            contentIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            val contentPi = PendingIntent.getActivity(
+                this, 10001, contentIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT
             )
             // This replaces pi as the notification's content intent, so pi remains only as the
             // click action on the custom layout.
-            mBuilder.setContentIntent(pi1)
+            mBuilder.setContentIntent(contentPi)
             return mBuilder.build()
         } catch (e: Exception) {
         }
