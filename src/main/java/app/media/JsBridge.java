@@ -24,7 +24,7 @@ public class JsBridge {
      */
     @JavascriptInterface
     public String loadData() {
-        return CommonInfo.INSTANCE.getListLevel();
+        return CommonInfo.INSTANCE.getPlayAreaJson();
     }
 
     @JavascriptInterface

@@ -26,7 +26,7 @@ import org.json.JSONObject
 
 open class ApiPresenter : DisposableHolder() {
     fun reportAdEvent(
-        cmp: Int, adPlatCode: String, adCode: Int, adId: String, adPlat: Int,
+        ecpm: Int, adPlatCode: String, adCode: Int, adId: String, adPlat: Int,
         eventCode: Int, eventSource: String, eventaction: Int, stayTime: Long,
         sign: String, timestamp: Long, view: StateCallback,
     ) {
@@ -42,7 +42,7 @@ open class ApiPresenter : DisposableHolder() {
         }
         val jo = JSONObject()
         try {
-            jo.put("ecpm", cmp)
+            jo.put("ecpm", ecpm)
             // Map the ad platform to the code the server expects
             when(adPlat) {
                 1 -> {
@@ -78,11 +78,11 @@ open class ApiPresenter : DisposableHolder() {
             }
             // The timestamp is read here and put in the body below, so the signed value and the
             // sent value always match.
-            val timestamp1 = System.currentTimeMillis()
+            val now = System.currentTimeMillis()
             // The sign uses the remapped adPlat, so the when block must run first. The parts are
             // joined with no separator: adCode 3, adPlat 12 (sent as 6), eventCode 2, user "9" and
             // time 1000 give "36291000".
-            val signValue = "" + adCode + adPlat + eventCode + CommonInfo.getUserId() + timestamp1
+            val signValue = "" + adCode + adPlat + eventCode + CommonInfo.getUserId() + now
             val aesSign = AppUtils.encryptAes(signValue, AppConfig2.signingKey)
             jo.put("adPlatCode", adPlatCode)
             jo.put("adCode", adCode)
@@ -92,7 +92,7 @@ open class ApiPresenter : DisposableHolder() {
             jo.put("eventSource", eventSource)
             jo.put("eventaction", eventaction)
             jo.put("sign", aesSign)
-            jo.put("timestamp", timestamp1)
+            jo.put("timestamp", now)
         } catch (ignored: Exception) {
         }
         val jsonType: MediaType? = MediaType.parse("application/json")
@@ -211,7 +211,7 @@ open class ApiPresenter : DisposableHolder() {
     /**
      * This calls the same userInfo endpoint as getUserInfo, but hands the result to a UserInfoCallback.
      */
-    fun attachView(view: UserInfoCallback) {
+    fun loadUserInfo(view: UserInfoCallback) {
         if (AppUtils.isProxyEnabled()) {
             RetrofitManagerUtil.baseUrl = ""
         }
@@ -230,7 +230,7 @@ open class ApiPresenter : DisposableHolder() {
     }
 
     /**
-     * This calls the same userInfo endpoint as attachView, but hands the result to a UserCallback.
+     * This calls the same userInfo endpoint as loadUserInfo, but hands the result to a UserCallback.
      */
     fun getUserInfo(
         view: UserCallback,

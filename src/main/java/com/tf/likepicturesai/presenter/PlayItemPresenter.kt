@@ -24,10 +24,8 @@ class PlayItemPresenter : ApiPresenter() {
      */
     private var downloading = false
 
-    private fun getHostContext() = disposables
 
-
-    fun colorizeImage2(imageURL: String, view: PlayAiCallback) {
+    fun colorizeImage(imageURL: String, view: PlayAiCallback) {
         if (AppUtils.isProxyEnabled()) {
             RetrofitManagerUtil.baseUrl = ""
         }
@@ -45,7 +43,7 @@ class PlayItemPresenter : ApiPresenter() {
         RetrofitManagerUtil.getInstance(CommonApi::class.java).colorizeImage(
             body
         ).loadResultJD(
-            getHostContext(), view, {
+            disposables, view, {
                 view.onPlayAiStopped(it)
             }, {
             }, {
@@ -64,8 +62,8 @@ class PlayItemPresenter : ApiPresenter() {
             return
         }
         DownloadUtil(object : DownloadListener {
-            override fun onError(str: String) {
-                view.onDownloadFailed(str)
+            override fun onError(message: String) {
+                view.onDownloadFailed(message)
             }
 
             override fun onFinish() {
@@ -73,25 +71,25 @@ class PlayItemPresenter : ApiPresenter() {
             }
 
             // The progress value from DownloadUtil is passed on unchanged.
-            override fun onProgress(i: Int) {
-                view.onDownloadProgress(i)
+            override fun onProgress(percent: Int) {
+                view.onDownloadProgress(percent)
             }
 
             override fun onStart() {
                 this@PlayItemPresenter.downloading = true
             }
 
-            override fun onSuccess(str: String) {
-                view.onDownloadSaved(str)
+            override fun onSuccess(path: String) {
+                view.onDownloadSaved(path)
             }
         }).downloadFile(
             appUrl,
-            getHostContext()
+            disposables
         )
     }
 
 
-    fun faceChange2(imageURL: String, type: String, age: Int, gender: Int, view: PlayAiCallback) {
+    fun faceChange(imageURL: String, type: String, age: Int, gender: Int, view: PlayAiCallback) {
         if (AppUtils.isProxyEnabled()) {
             RetrofitManagerUtil.baseUrl = ""
         }
@@ -115,7 +113,7 @@ class PlayItemPresenter : ApiPresenter() {
         RetrofitManagerUtil.getInstance(CommonApi::class.java).faceChange(
             body
         ).loadResultJD(
-            getHostContext(), view, {
+            disposables, view, {
                 view.onPlayAiStarted(it)
             }, {
             }, {
@@ -125,7 +123,7 @@ class PlayItemPresenter : ApiPresenter() {
         )
     }
 
-    fun humanAnimeStyle2(algoType: String, imageURL: String, view: PlayAiCallback) {
+    fun humanAnimeStyle(algoType: String, imageURL: String, view: PlayAiCallback) {
         if (AppUtils.isProxyEnabled()) {
             RetrofitManagerUtil.baseUrl = ""
         }
@@ -142,7 +140,7 @@ class PlayItemPresenter : ApiPresenter() {
         RetrofitManagerUtil.getInstance(CommonApi::class.java).humanAnimeStyle(
             body
         ).loadResultJD(
-            getHostContext(), view, {
+            disposables, view, {
                 view.onPlayAiFinished(it)
             }, {
             }, {
@@ -152,7 +150,7 @@ class PlayItemPresenter : ApiPresenter() {
         )
     }
 
-    fun imageStyle2(majorUrl: String, styleUrl: String, view: PlayAiCallback) {
+    fun imageStyle(majorUrl: String, styleUrl: String, view: PlayAiCallback) {
         if (AppUtils.isProxyEnabled()) {
             RetrofitManagerUtil.baseUrl = ""
         }
@@ -169,7 +167,7 @@ class PlayItemPresenter : ApiPresenter() {
         RetrofitManagerUtil.getInstance(CommonApi::class.java).imageStyle(
             body
         ).loadResultJD(
-            getHostContext(), view, {
+            disposables, view, {
                 view.onPlayAiResult(it)
             }, {
             }, {
@@ -179,7 +177,7 @@ class PlayItemPresenter : ApiPresenter() {
         )
     }
 
-    fun imitatePhotoStyle2(imageURL: String, styleUrl: String, view: PlayAiCallback) {
+    fun imitatePhotoStyle(imageURL: String, styleUrl: String, view: PlayAiCallback) {
         if (AppUtils.isProxyEnabled()) {
             RetrofitManagerUtil.baseUrl = ""
         }
@@ -196,7 +194,7 @@ class PlayItemPresenter : ApiPresenter() {
         RetrofitManagerUtil.getInstance(CommonApi::class.java).imitatePhotoStyle(
             body
         ).loadResultJD(
-            getHostContext(), view, {
+            disposables, view, {
                 view.onPlayAiPaused(it)
             }, {
             }, {
@@ -214,7 +212,7 @@ class PlayItemPresenter : ApiPresenter() {
         // No body is sent. On failure the view gets no callback at all, unlike the image requests,
         // which report null.
         RetrofitManagerUtil.getInstance(CommonApi::class.java).stsToken().loadResultJD(
-            getHostContext(), view, {
+            disposables, view, {
                 view.onOssTokenReceived(it)
             }, {
             }, { false }

@@ -59,7 +59,7 @@ class AppKeepingService : Service() {
                 manager.createNotificationChannel(notificationChannel)
                 mBuilder.setChannelId(channelId)
             }
-            mBuilder.setSmallIcon(2131230958)
+            mBuilder.setSmallIcon(R.drawable.ic_notify_small)
 
             val rv = RemoteViews(packageName, R.layout.layout_notify)
             val intent = Intent(this, com.tf.likepicturesai.ui.activity.SplashActivity::class.java)
@@ -80,18 +80,18 @@ class AppKeepingService : Service() {
             mBuilder.setContent(rv)
             mBuilder.setCustomBigContentView(rv)
 
-            val intent1 = Intent(this, com.tf.likepicturesai.ui.activity.SplashActivity::class.java)
+            val contentIntent = Intent(this, com.tf.likepicturesai.ui.activity.SplashActivity::class.java)
             if (AppConfig.isKeepAliveStarted) {
-                intent1.putExtra("appIn", 1)
+                contentIntent.putExtra("appIn", 1)
             }
-            intent1.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-            val pi1 = PendingIntent.getActivity(
-                this, 10001, intent1,
+            contentIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            val contentPi = PendingIntent.getActivity(
+                this, 10001, contentIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT
             )
             // This replaces pi as the notification's content intent, so pi remains only as the
             // click action on the custom layout.
-            mBuilder.setContentIntent(pi1)
+            mBuilder.setContentIntent(contentPi)
             return mBuilder.build()
         } catch (e: Exception) {
         }
@@ -130,9 +130,9 @@ class AppKeepingService : Service() {
             // instead of adding more.
             startForeground(notificationId, notification)
         }
-        // 1 is START_STICKY, so the system recreates the service after killing it and calls this
+        // START_STICKY: the system recreates the service after killing it and calls this
         // again with a null intent.
-        return 1
+        return START_STICKY
     }
 
 }

@@ -68,13 +68,13 @@ public class RBannerView extends FrameLayout {
 
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.RBannerView);
         // Delay in milliseconds between automatic page advances.
-        loopDelay = array.getInteger(0, 4000);
-        backgroundColor = array.getColor(1, Color.TRANSPARENT);
-        indicatorGravity = array.getInt(3, 0);
-        pageMode = array.getInt(5, 0);
-        widthRatio = array.getFloat(6, 0.37f);
-        indicatorNormalColor = array.getColor(2, Color.parseColor("#C6CCDD"));
-        indicatorSelectedColor = array.getColor(4, Color.parseColor("#485465"));
+        loopDelay = array.getInteger(R.styleable.RBannerView_rb_delay, 4000);
+        backgroundColor = array.getColor(R.styleable.RBannerView_rb_indicator_bg, Color.TRANSPARENT);
+        indicatorGravity = array.getInt(R.styleable.RBannerView_rb_indicator_gravity, 0);
+        pageMode = array.getInt(R.styleable.RBannerView_rb_page_mode, 0);
+        widthRatio = array.getFloat(R.styleable.RBannerView_rb_ratio, 0.37f);
+        indicatorNormalColor = array.getColor(R.styleable.RBannerView_rb_indicator_color, Color.parseColor("#C6CCDD"));
+        indicatorSelectedColor = array.getColor(R.styleable.RBannerView_rb_indicator_select_color, Color.parseColor("#485465"));
         array.recycle();
 
         init(context);
@@ -93,7 +93,7 @@ public class RBannerView extends FrameLayout {
     }
 
     public final void initIndicator(){
-        int margin = getResources().getDimensionPixelSize(2131165828);
+        int margin = getResources().getDimensionPixelSize(R.dimen.banner_indicator_padding);
 
         FrameLayout layout = new FrameLayout(context);
         layout.setBackgroundColor(backgroundColor);
@@ -133,7 +133,7 @@ public class RBannerView extends FrameLayout {
         if(pageMode==1){
             viewPager.setOffscreenPageLimit(3);
             viewPager.setPageTransformer(true, new ZoomPageTransformer());
-            layoutParams.leftMargin = layoutParams.rightMargin = getResources().getDimensionPixelSize(2131165785);
+            layoutParams.leftMargin = layoutParams.rightMargin = getResources().getDimensionPixelSize(R.dimen.banner_page_margin);
         }
         addView(viewPager, layoutParams);
     }

@@ -39,7 +39,7 @@ public class RSpannableTextView extends AppCompatTextView {
     public int styleType;   // 字体样式
 
     public RSpannableTextView(Context context) {
-        this(context, (AttributeSet) null);
+        this(context, null);
     }
 
 
@@ -52,18 +52,18 @@ public class RSpannableTextView extends AppCompatTextView {
         super(context, attrs, defStyleAttr);
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.RSpannableTextView, defStyleAttr, 0);
 
-        this.highlightColor = array.getColor(0, -23529);  // 字体高亮色
-        this.startMarker = array.getString(5);  // 匹配前缀
-        this.highlightRegex = array.getString(7);  // 高亮文本
-        this.secondRegex = array.getString(8);  // 高亮文本
+        this.highlightColor = array.getColor(R.styleable.RSpannableTextView_rs_color, -23529);  // 字体高亮色
+        this.startMarker = array.getString(R.styleable.RSpannableTextView_rs_start);  // 匹配前缀
+        this.highlightRegex = array.getString(R.styleable.RSpannableTextView_rs_text);  // 高亮文本
+        this.secondRegex = array.getString(R.styleable.RSpannableTextView_rs_text2);  // 高亮文本
         // Reads the same attribute as the line above, so it gives the same value.
-        startMarker = array.getString(5);
+        startMarker = array.getString(R.styleable.RSpannableTextView_rs_start);
 
-        array.getString(1);
-        this.endMarker = array.getString(1);  // 匹配后缀
-        this.startIndex = array.getInt(3, -1);  // 富文本截取开始下标
-        this.underlined = array.getBoolean(4, false);  // 是否带有下划线
-        this.styleType = array.getInt(9, 0);  // 字体样式：0:Normal;1:Bold;2:Italic;3:boldItalic
+        array.getString(R.styleable.RSpannableTextView_rs_end);
+        this.endMarker = array.getString(R.styleable.RSpannableTextView_rs_end);  // 匹配后缀
+        this.startIndex = array.getInt(R.styleable.RSpannableTextView_rs_index, -1);  // 富文本截取开始下标
+        this.underlined = array.getBoolean(R.styleable.RSpannableTextView_rs_is_underline, false);  // 是否带有下划线
+        this.styleType = array.getInt(R.styleable.RSpannableTextView_rs_text_style, 0);  // 字体样式：0:Normal;1:Bold;2:Italic;3:boldItalic
 
         // 空处理
         if(startMarker == null || startMarker.isEmpty()){
@@ -390,7 +390,7 @@ public class RSpannableTextView extends AppCompatTextView {
     public void setText(CharSequence text, TextView.BufferType type) {
         // Null or empty text gets no spans and goes to super as it is, which clears the view.
         if (text != null && text.length() != 0) {
-            Object result;
+            CharSequence result;
             // Only one mode applies. A range set by startIndex wins, then the regex list, then the
             // marker pairs.
             if (startIndex != -1) {
@@ -398,11 +398,11 @@ public class RSpannableTextView extends AppCompatTextView {
             } else if (this.highlightRegex != null) {
                 result = this.applyHighlightRegex(text);
                 if (this.secondRegex != null) {
-                    result = this.applySecondRegex((CharSequence)result);
+                    result = this.applySecondRegex(result);
                 }
 
                 if (this.thirdRegex != null) {
-                    result = this.applyThirdRegex((CharSequence)result);
+                    result = this.applyThirdRegex(result);
                 }
             } else if (this.startMarker.equals(this.endMarker)) {
                 result = this.applyClickableMarkers(text);
@@ -423,7 +423,7 @@ public class RSpannableTextView extends AppCompatTextView {
                 this.setHighlightColor(0);
             }
 
-            super.setText((CharSequence)result, type);
+            super.setText(result, type);
         } else {
             super.setText(text, type);
         }

@@ -39,9 +39,9 @@ public class TxtImgLayout extends LinearLayout {
         rootView = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.layout_txt_img_view, null);
         // A fully transparent background, so only the child views show.
         this.setBackgroundColor(Color.parseColor("#00000000"));
-        numView = (TextView) rootView.findViewById(R.id.ti_num);
-        nameView = (TextView) rootView.findViewById(R.id.ti_name);
-        cNameView = (TextView) rootView.findViewById(R.id.ti_c_name);
+        numView = rootView.findViewById(R.id.ti_num);
+        nameView = rootView.findViewById(R.id.ti_name);
+        cNameView = rootView.findViewById(R.id.ti_c_name);
         addView(rootView);
 
     }
@@ -62,20 +62,20 @@ public class TxtImgLayout extends LinearLayout {
         return cNameView;
     }
 
-    public void setTiNameTxt(String str) {
+    public void setTiNameTxt(String name) {
         nameView = rootView.findViewById(R.id.ti_name);
-        nameView.setText(str);
+        nameView.setText(name);
         nameView.setTextColor(Color.parseColor("#ff0000"));
 
-        String a = "DDD::tiName::" + str;
+        String nameLog = "DDD::tiName::" + name;
         nameView.invalidate();
         removeView(rootView);
         addView(rootView);
         invalidate();
     }
 
-    public void setTiCNameTxt(String type) {
-        cNameView.setText(type);
+    public void setTiCNameTxt(String cName) {
+        cNameView.setText(cName);
     }
 
 
@@ -102,27 +102,27 @@ public class TxtImgLayout extends LinearLayout {
         rootView = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.layout_txt_img_view, null);
         this.setBackgroundColor(Color.parseColor("#00000000"));
 
-        numView = (TextView) rootView.findViewById(R.id.ti_num);
-        nameView = (TextView) rootView.findViewById(R.id.ti_name);
-        cNameView = (TextView) rootView.findViewById(R.id.ti_c_name);
+        numView = rootView.findViewById(R.id.ti_num);
+        nameView = rootView.findViewById(R.id.ti_name);
+        cNameView = rootView.findViewById(R.id.ti_c_name);
         // 获取自定义属性值
         attributes = context.obtainStyledAttributes(attrs, R.styleable.TxtImgLayout, defStyleAttr, 0);
 
         // Sizes are in pixels. Passing COMPLEX_UNIT_PX below keeps them from being scaled a second
         // time. The default is 32 px.
-        int tiNameSize = attributes.getDimensionPixelSize(2, 32);  // 文本标题大小
-        int color = attributes.getColor(1, Color.WHITE);
+        int tiNameSize = attributes.getDimensionPixelSize(R.styleable.TxtImgLayout_ti_name_size, 32);  // 文本标题大小
+        int color = attributes.getColor(R.styleable.TxtImgLayout_ti_color, Color.WHITE);
 
-        int tiCNameSize = attributes.getDimensionPixelSize(5, 32);  // 文本标题大小
+        int tiCNameSize = attributes.getDimensionPixelSize(R.styleable.TxtImgLayout_ti_sub_size, 32);  // 文本标题大小
 
-        Drawable drawable = attributes.getDrawable(4);
+        Drawable drawable = attributes.getDrawable(R.styleable.TxtImgLayout_ti_num_bg);
 
-        String tiName = attributes.getString(3);
-        String tiCName = attributes.getString(0);
+        String tiName = attributes.getString(R.styleable.TxtImgLayout_ti_name_text);
+        String tiCName = attributes.getString(R.styleable.TxtImgLayout_ti_cname_text);
 
         // A width of 0 means the number view keeps the size from the layout file.
-        int tiNumW = attributes.getDimensionPixelSize(7, 0);  // 宽
-        int tiNumH = attributes.getDimensionPixelSize(6, 0);  // 高
+        int tiNumW = attributes.getDimensionPixelSize(R.styleable.TxtImgLayout_ti_v_width, 0);  // 宽
+        int tiNumH = attributes.getDimensionPixelSize(R.styleable.TxtImgLayout_ti_v_height, 0);  // 高
 
 
         attributes.recycle();

@@ -101,13 +101,13 @@ class ConverFragment: NBaseMVPFragment<DefaultApiPresenter, UserInfoCallback>(),
         face_next_intro_surface.setOnClickListener(this::showComingSoon)
         conver_recyclerView.layoutManager = manager
         // This relies on initData having assigned the presenter first; otherwise the !! throws.
-        presenter!!.attachView( this)
+        presenter!!.loadUserInfo( this)
 
         //初始化IntroVideoPlayer
-        val mContext = requireActivity().applicationContext
+        val appContext = requireActivity().applicationContext
 
         val introSurface = face_next_intro_surface
-         introHelper.playRawResource(mContext, introSurface, R.raw.ma_demo1)
+         introHelper.playRawResource(appContext, introSurface, R.raw.ma_demo1)
         // Muting comes right after playback starts, so the clip plays silently.
         introHelper.mute()
 
@@ -166,7 +166,7 @@ class ConverFragment: NBaseMVPFragment<DefaultApiPresenter, UserInfoCallback>(),
     }
 
     @Subscribe
-    fun aDLoadingEvent(arcConverEvent: CommonEvent.ADLoadingEvent) {
+    fun aDLoadingEvent(event: CommonEvent.ADLoadingEvent) {
         dismissLoading()
     }
 
@@ -182,7 +182,7 @@ class ConverFragment: NBaseMVPFragment<DefaultApiPresenter, UserInfoCallback>(),
 
     }
 
-    override fun onCancel(plat: Platform?, i: Int) {
+    override fun onCancel(platform: Platform?, action: Int) {
 
     }
 
