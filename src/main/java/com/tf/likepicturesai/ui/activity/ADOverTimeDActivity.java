@@ -31,9 +31,7 @@ public final class ADOverTimeDActivity extends NBaseMVPActivity<AppDownloadPrese
 
     @Override
     public int getLayoutId() {
-        // Raw layout resource id, not an R.layout reference, so it has to be kept in step by hand
-        // if the layout resources change.
-        return 2131492892;
+        return R.layout.activity_ad_over_time;
     }
 
     @Override

@@ -48,7 +48,7 @@ public final class AttiredMultiInfoActivity extends NBaseMVPActivity<AttiredItem
 
     @Override
     public int getLayoutId() {
-        return 2131492893;
+        return R.layout.activity_attired_multi_info;
     }
 
     @Override

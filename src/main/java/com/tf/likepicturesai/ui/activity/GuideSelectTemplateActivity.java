@@ -23,7 +23,7 @@ public final class GuideSelectTemplateActivity extends NBaseMVPActivity<PictureM
 
     @Override
     public int getLayoutId() {
-        return 2131492895;
+        return R.layout.activity_guide_select_template;
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class MineConverActivity extends NBaseMVPActivity<ApiPresenter, Obj
 
     @Override
     public int getLayoutId() {
-        return 2131492900;
+        return R.layout.activity_mine_conver;
     }
 
     @Override

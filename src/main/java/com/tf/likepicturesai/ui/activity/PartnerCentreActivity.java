@@ -29,7 +29,7 @@ public final class PartnerCentreActivity extends NBaseMVPActivity<AppApiPresente
 
     @Override
     public int getLayoutId() {
-        return 2131492902;
+        return R.layout.activity_partner_centre;
     }
 
     @Override

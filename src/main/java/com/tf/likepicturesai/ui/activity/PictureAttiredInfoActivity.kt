@@ -79,7 +79,7 @@ class PictureAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
     private val shareDialog by lazy { ShareDialog(this) }
 
     override fun getLayoutId(): Int {
-        return 2131492903
+        return R.layout.activity_picture_attired_info
     }
 
     /**
@@ -131,10 +131,10 @@ class PictureAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
         //根据收藏标记设置收藏按钮背景
         when (intent.getIntExtra("isCollectFlag", 0)) {
             0 ->
-                findViewById<TextView>(R.id.picture_attired_info_collect).setBackgroundResource(2131230959)
+                findViewById<TextView>(R.id.picture_attired_info_collect).setBackgroundResource(R.drawable.picture_attired_collect_nor)
 
             1 ->
-                findViewById<TextView>(R.id.picture_attired_info_collect).setBackgroundResource(2131230960)
+                findViewById<TextView>(R.id.picture_attired_info_collect).setBackgroundResource(R.drawable.picture_attired_collect_sel)
         }
 
         var picturesSelectedJson = CommonInfo.picturesSelectedJson
@@ -202,7 +202,7 @@ class PictureAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
             R.id.picture_attired_info_make ->
                 startDownload()
 
-            2131297579 ->
+            R.id.phone_show_download ->
                 //需要读写权限
                 rxPermission
                     .request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)

@@ -252,7 +252,7 @@ class WebActivity : YXBaseActivity(), RewardAdListener, MultiAdListener {
 
     }
 
-    override fun getLayoutId(): Int = 2131492911
+    override fun getLayoutId(): Int = R.layout.activity_web
 
     override fun initData() {
 
