@@ -31,8 +31,8 @@ class FeedBackActivity : NBaseMVPActivity<ApiPresenter, ObjectCallback?>(), Obje
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        this.window.getDecorView().setSystemUiVisibility(0)
-        var params = LinearLayout.LayoutParams(-1, -2)
+        this.window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE)
+        var params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
         params.height = AppConfig2.getStatusBarHeight(this)
         findViewById<View>(R.id.feedback_statusBar).layoutParams = params
         findViewById<FrameLayout>(R.id.feedback_select_type).setOnClickListener(this)

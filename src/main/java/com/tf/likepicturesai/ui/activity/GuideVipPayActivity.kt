@@ -40,7 +40,7 @@ class GuideVipPayActivity : NBaseMVPActivity<PictureMakeSettingPresenter?, Any?>
     private var payType=0
     override fun initView(savedInstanceState: Bundle?) {
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
-        var params = LinearLayout.LayoutParams(-1, -2)
+        var params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
         params.height = AppConfig2.getStatusBarHeight(this)
         findViewById<View>(R.id.guide_vip_pay_statusBar).layoutParams = params
         findViewById<TextView>(R.id.guide_vip_pay).setOnClickListener(this)

@@ -54,9 +54,9 @@ class InviteActivity : NBaseMVPActivity<ApiPresenter, StringListCallback>(), Str
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        this.window.getDecorView().setSystemUiVisibility(0)
+        this.window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE)
         CommonInfo.setInviteDot(true)
-        var params = LinearLayout.LayoutParams(-1, -2)
+        var params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
         params.height = AppConfig2.getStatusBarHeight(this)
         findViewById<View>(R.id.invite_statusBar).layoutParams = params
         findViewById<RecyclerView>(R.id.invite_recycler).setLayoutManager(LinearLayoutManager(this))

@@ -2,6 +2,7 @@ package com.tf.likepicturesai.ui.activity
 
 import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
@@ -136,11 +137,10 @@ class MyInfoActivity : NBaseMVPActivity<AppLoginPresenter, UserCallback>(), User
                 plat.showUser(null)
             }
             R.id.my_info_user_phone -> {
-                // 0 is PackageManager.PERMISSION_GRANTED. The dialog opens directly only when all
-                // three permissions are held.
-                if (ContextCompat.checkSelfPermission(this@MyInfoActivity, Manifest.permission.CAMERA) == 0
-                        && ContextCompat.checkSelfPermission(this@MyInfoActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0
-                        && ContextCompat.checkSelfPermission(this@MyInfoActivity, Manifest.permission.READ_EXTERNAL_STORAGE) == 0) {
+                // The dialog opens directly only when all three permissions are held.
+                if (ContextCompat.checkSelfPermission(this@MyInfoActivity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+                        && ContextCompat.checkSelfPermission(this@MyInfoActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                        && ContextCompat.checkSelfPermission(this@MyInfoActivity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     avatarSelectDialog.show()
                 } else {
                     // Otherwise all three are requested together, and the dialog opens only on a

@@ -76,10 +76,9 @@ class PictureMakeSettingActivity :
 
     override fun initView(bundle: Bundle?) {
         val decor = window.decorView
-        decor.systemUiVisibility = 0
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. The height is then replaced so the spacer
-        // matches the status bar height.
-        val statusParam = LinearLayout.LayoutParams(-1, -2)
+        decor.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
+        // The height is then replaced so the spacer matches the status bar height.
+        val statusParam = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
         statusParam.height = AppConfig2.getStatusBarHeight(this@PictureMakeSettingActivity)
         findViewById<View>(R.id.make_setting_statusBar).layoutParams = statusParam
         findViewById<View>(R.id.make_setting_back).setOnClickListener(this@PictureMakeSettingActivity)

@@ -77,9 +77,8 @@ class PlayItemIntroCompleteActivity :
 
     override fun initView(bundle: Bundle?) {
         super.initView(bundle)
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. The height is then set to the status bar
-        // height.
-        val param = LinearLayout.LayoutParams(-1, -2)
+        // The height is then set to the status bar height.
+        val param = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
         param.height = AppConfig2.getStatusBarHeight(this)
         findViewById<View>(R.id.play_item_statusBar).layoutParams = param
         val decor = window.decorView

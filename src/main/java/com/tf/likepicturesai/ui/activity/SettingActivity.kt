@@ -37,7 +37,7 @@ class SettingActivity: YXBaseActivity(), View.OnClickListener{
 
     override fun initView(savedInstanceState: Bundle?) {
         //设置状态栏文字颜色
-        window.decorView.systemUiVisibility = 0
+        window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
         val statusBarView = findViewById<View>(R.id.setting_statusBar)
         // The placeholder view takes the system status bar height, so the page content starts
         // below the status bar.
