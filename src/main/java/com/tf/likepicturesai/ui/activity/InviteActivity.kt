@@ -68,17 +68,17 @@ class InviteActivity : NBaseMVPActivity<ApiPresenter, StringListCallback>(), Str
         // controller.
         HandlerHolder.controller.init(this, this)
 
-        var invite_scroll_layout = findViewById<ScrollView>(R.id.invite_scroll_layout)
-        initLoadService(invite_scroll_layout)
+        var scrollLayout = findViewById<ScrollView>(R.id.invite_scroll_layout)
+        initLoadService(scrollLayout)
 
         // Scales around the view centre. CycleInterpolator(2f) runs two sine cycles per 1000 ms,
         // so the scale swings between about 0.952 and 1.048.
-        val abanm = ScaleAnimation(1f, 0.952f, 1f, 0.952f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f)
-        abanm.setDuration(1000)
-        abanm.repeatCount = Animation.INFINITE
-        abanm.interpolator = CycleInterpolator(2f)
+        val scaleAnimation = ScaleAnimation(1f, 0.952f, 1f, 0.952f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f)
+        scaleAnimation.setDuration(1000)
+        scaleAnimation.repeatCount = Animation.INFINITE
+        scaleAnimation.interpolator = CycleInterpolator(2f)
         val animSet = AnimationSet(true)
-        animSet.addAnimation(abanm)
+        animSet.addAnimation(scaleAnimation)
         animSet.interpolator = CycleInterpolator(2f)
         findViewById<ImageView>(R.id.invite_do_btn_handler).startAnimation(animSet)
     }
@@ -91,15 +91,15 @@ class InviteActivity : NBaseMVPActivity<ApiPresenter, StringListCallback>(), Str
                     return
                 }
                 var shareData = ShareBean()
-                var l = CommonInfo.getAppConfig()!!
-                shareData.shareTitle = l.shareTitle
-                l = CommonInfo.getAppConfig()!!
-                shareData.shareDescription = l.shareDesc
-                l = CommonInfo.getAppConfig()!!
+                var appConfig = CommonInfo.getAppConfig()!!
+                shareData.shareTitle = appConfig.shareTitle
+                appConfig = CommonInfo.getAppConfig()!!
+                shareData.shareDescription = appConfig.shareDesc
+                appConfig = CommonInfo.getAppConfig()!!
                 // The user id is appended as a query, e.g. userId 42 gives
                 // "?inviteId=pal-invite-42". Because "?" is added directly, shareUrl must carry no
                 // query of its own.
-                shareData.shareUrl = "${l.shareUrl}?inviteId=pal-invite-${CommonInfo.getUserId()}"
+                shareData.shareUrl = "${appConfig.shareUrl}?inviteId=pal-invite-${CommonInfo.getUserId()}"
 
                 shareDialog.setShareData(shareData,this)
                 shareDialog.show()
@@ -149,15 +149,15 @@ class InviteActivity : NBaseMVPActivity<ApiPresenter, StringListCallback>(), Str
     override fun onResume() {
         super.onResume()
 
-        val d = System.currentTimeMillis()
-        var l = CommonInfo.getAppConfig()!!
+        val now = System.currentTimeMillis()
+        var appConfig = CommonInfo.getAppConfig()!!
         // An endTime of 0 means no expiry. Otherwise the invite expires once the current epoch
         // milliseconds pass endTime.
-        if (l.inviteConfigVO.endTime == 0L){
+        if (appConfig.inviteConfigVO.endTime == 0L){
             inviteExpired = false
         }else{
-            l = CommonInfo.getAppConfig()!!
-            if (d > l.inviteConfigVO.endTime){
+            appConfig = CommonInfo.getAppConfig()!!
+            if (now > appConfig.inviteConfigVO.endTime){
                 inviteExpired = true
             }
         }
@@ -169,11 +169,11 @@ class InviteActivity : NBaseMVPActivity<ApiPresenter, StringListCallback>(), Str
         AppUtils.showToast("分享成功")
         var screenWidth = AppUtils.getScreenWidth(this)
         // The ad height is 1.5 times the screen width, e.g. 1080 → 1620.
-        var screenHeight = screenWidth*3/2
+        var adHeight = screenWidth*3/2
 
         // The ad scene is set before both ad calls below.
         AppConfig2.setAdScene(13)
-        App.instance.setFeedExpressView(CommonInfo.getAppConfig()!!.getSingleAdCode(AdLoadPresenter.interactionVAdIdCode).csjMergeCode,screenWidth, findViewById<FrameLayout>(R.id.invity_layout),screenHeight)
+        App.instance.setFeedExpressView(CommonInfo.getAppConfig()!!.getSingleAdCode(AdLoadPresenter.interactionVAdIdCode).csjMergeCode,screenWidth, findViewById<FrameLayout>(R.id.invity_layout),adHeight)
         App.instance.showInteractionAd(this,10020, AdLoadPresenter.interactionVAdIdCode,this)
     }
 
