@@ -67,8 +67,8 @@ class GuideVipPayActivity : NBaseMVPActivity<PictureMakeSettingPresenter?, Any?>
     override fun onClick(v: View) {
         when (v.getId()){
             R.id.guide_vip_protocol -> {
-                var adcode = CommonInfo.getAppConfig()!!
-                WebActivity.start(this,adcode.vipServiceProtocol,"会员协议服务",false)
+                var appConfig = CommonInfo.getAppConfig()!!
+                WebActivity.start(this,appConfig.vipServiceProtocol,"会员协议服务",false)
             }
         }
     }
@@ -82,17 +82,17 @@ class GuideVipPayActivity : NBaseMVPActivity<PictureMakeSettingPresenter?, Any?>
         surfaceHelper.release()
         countDownTimer?.cancel()
     }
-    private fun bindVipList(adapter2: VipAdapter) {
+    private fun bindVipList(adapter: VipAdapter) {
         val recyclerView: RecyclerView = findViewById<RecyclerView>(R.id.guide_vip_pay_recyclerView)
         recyclerView.isFocusable = false
-        adapter2.setListener(object : VipAdapter.VipClickListener {
+        adapter.setListener(object : VipAdapter.VipClickListener {
             override fun onItemClick(view: View, position: Int) {
                 // Rapid repeat taps are dropped before any selection happens.
                 if (AppConfig2.isFastClick(this@GuideVipPayActivity)) {
                     return
                 }
                 this@GuideVipPayActivity.onVipSelected(
-                    adapter2.data[position]
+                    adapter.data[position]
                 )
                 when (view.id) {
 
