@@ -95,10 +95,10 @@ class MyInfoActivity : NBaseMVPActivity<AppLoginPresenter, UserCallback>(), User
     private val platformListener = object : PlatformActionListener {
         override fun onComplete(platform: Platform?, action: Int, data: HashMap<String, Any>?) {
             // Assumes the SDK always passes a platform on completion.
-            val platMap = platform!!.db
+            val platformDb = platform!!.db
             // recordLogin shows a loading view, so it is posted to the UI thread whatever thread
             // the callback came on.
-            runOnUiThread { recordLogin(platMap) }
+            runOnUiThread { recordLogin(platformDb) }
         }
 
         override fun onError(platform: Platform?, action: Int, data: Throwable?) {
@@ -114,9 +114,9 @@ class MyInfoActivity : NBaseMVPActivity<AppLoginPresenter, UserCallback>(), User
         private fun MyInfoActivity.recordLogin(platDb: PlatformDb) {
             val taskWId = intent.getLongExtra("taskWId", 0L)
             val curtime = System.currentTimeMillis()
-            val photoMd5 = AppConfig2.accessor.md5Hex(AppUtils.getDeviceId(this))
+            val deviceIdMd5 = AppConfig2.accessor.md5Hex(AppUtils.getDeviceId(this))
             val platId = platDb.getUserId()
-            val signStr = photoMd5 + platId + curtime + CommonInfo.userId
+            val signStr = deviceIdMd5 + platId + curtime + CommonInfo.userId
             val sign = AppUtils.encryptAes(signStr, AppConfig2.accessor.signingKey)
             showLoading()
             presenter.loginWithWechat(platId, curtime, sign, this)
@@ -166,9 +166,9 @@ class MyInfoActivity : NBaseMVPActivity<AppLoginPresenter, UserCallback>(), User
         }
     }
 
-    private fun onPermissionResult(it: Boolean?) {
+    private fun onPermissionResult(granted: Boolean?) {
         // A null result counts as denied.
-        if (it == true) {
+        if (granted == true) {
             avatarSelectDialog.show()
         }
     }
