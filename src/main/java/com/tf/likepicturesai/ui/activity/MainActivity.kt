@@ -240,11 +240,11 @@ class MainActivity : NBaseMVPActivity<AppDownloadPresenter, ValueCallback2>(),
         progressDialog.dismiss()
     }
 
-    override fun onIndexSelected(index: Int) {
-        if (index >= 100) {
+    override fun onIndexSelected(percent: Int) {
+        if (percent >= 100) {
             progressDialog.dismiss()
         } else {
-            progressDialog.progress = index
+            progressDialog.progress = percent
         }
     }
 
@@ -335,10 +335,10 @@ class MainActivity : NBaseMVPActivity<AppDownloadPresenter, ValueCallback2>(),
 
     @Subscribe
     fun onShowInsertEvent(event: CommonEvent.InterserAdEvent) {
-        val activity = "IReward:onSkippedVideo:videoAdShowNum:" + AppConfig2.accessor.countdownSeconds
-        val videoAdShowNum = "IReward:onSkippedVideo:getShowChayeAfterVideo:" + CommonInfo.getAppConfig()!!
+        val countdownLog = "IReward:onSkippedVideo:videoAdShowNum:" + AppConfig2.accessor.countdownSeconds
+        val showChayeLog = "IReward:onSkippedVideo:getShowChayeAfterVideo:" + CommonInfo.getAppConfig()!!
             .getShowChayeAfterVideo()
-        val videoShowNum = "IReward:onSkippedVideo:getIsShowCyAfterVideo:" + CommonInfo.getAppConfig()!!
+        val isShowCyLog = "IReward:onSkippedVideo:getIsShowCyAfterVideo:" + CommonInfo.getAppConfig()!!
             .getIsShowCyAfterVideo()
     }
 
@@ -350,8 +350,8 @@ class MainActivity : NBaseMVPActivity<AppDownloadPresenter, ValueCallback2>(),
         super.onResume()
         AppConfig2.accessor.adEnabled = true
         val tokenStr = CommonInfo.getUserJson()
-        val isLogin = tokenStr.isEmpty()
-        if (isLogin) {
+        val noUser = tokenStr.isEmpty()
+        if (noUser) {
             home_user_unlogin_layout.visibility = View.GONE
         } else {
             home_user_unlogin_layout.visibility = View.GONE
@@ -376,15 +376,15 @@ class MainActivity : NBaseMVPActivity<AppDownloadPresenter, ValueCallback2>(),
     }
 
     class DismissClickListener : DialogInterface.OnClickListener {
-        override fun onClick(dialog: DialogInterface?, i: Int) {
+        override fun onClick(dialog: DialogInterface?, which: Int) {
             dialog!!.dismiss()
         }
     }
 
     fun showUpdateDialog(activity: Activity) {
-        val loadedVersion = CommonInfo.getAppConfig()!!.getNeedUpdateVersion()
-        val updatedVersion = AppConfig2.accessor.dataVersion
-        if (loadedVersion <= updatedVersion) {
+        val latestVersion = CommonInfo.getAppConfig()!!.getNeedUpdateVersion()
+        val installedVersion = AppConfig2.accessor.dataVersion
+        if (latestVersion <= installedVersion) {
             if (activity is SettingActivity) {
                 AppUtils.showToast("当前已是最新版本")
             }
@@ -392,8 +392,8 @@ class MainActivity : NBaseMVPActivity<AppDownloadPresenter, ValueCallback2>(),
         }
         progressDialog = ProgressDialog(activity)
         progressDialog.max = 100
-        val version = CommonInfo.getAppConfig()!!.getUpdateDesc()
-        val info = version.replace(" ".toRegex(), "\\\n")
+        val updateDesc = CommonInfo.getAppConfig()!!.getUpdateDesc()
+        val info = updateDesc.replace(" ".toRegex(), "\\\n")
         val info2 = info.replace("\\\\n".toRegex(), "\\\n")
         val info3 = info2.replace("\n".toRegex(), "\\\n")
         val builder: AlertDialog.Builder = AlertDialog.Builder(activity)
@@ -407,10 +407,10 @@ class MainActivity : NBaseMVPActivity<AppDownloadPresenter, ValueCallback2>(),
                     .subscribe { granted ->
                         AppConfig2.accessor.musicEnabled = granted
                         if (granted) {
-                            val loadUrlConfig = CommonInfo.getAppConfig()!!.getAppDownUrl()
+                            val downloadUrl = CommonInfo.getAppConfig()!!.getAppDownUrl()
                             presenter.startDownload(
                                 activity,
-                                loadUrlConfig,
+                                downloadUrl,
                                 this
                             )
                             progressDialog.setTitle("正在下载...")
