@@ -67,7 +67,7 @@ class FeedBackActivity : NBaseMVPActivity<ApiPresenter, ObjectCallback?>(), Obje
         }
     }
 
-    override fun onObjectReceived(any: Any) {
+    override fun onObjectReceived(result: Any) {
         toastDialog.showMessage("您的意见反馈已提交成功")
         toastDialog.show()
         // The dialog stays visible for 2000 ms and is dismissed before finish().

@@ -86,8 +86,8 @@ class PictureAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
      * Throws if the token arrives without credentials. Until this runs, ossClient stays null, and
      * both upload paths pass it on as it is.
      */
-    override fun onOssTokenReceived(any: OOSToken) {
-        credentials = any.credentials
+    override fun onOssTokenReceived(token: OOSToken) {
+        credentials = token.credentials
         val credentialsE = credentials!!
         ossClient = downloader.createClient(
             credentialsE.accessKeyId,

@@ -65,8 +65,8 @@ class PictureMakeSettingActivity :
      * Rebuilds the client from every new token, so later downloads use the latest credentials. A
      * token with null credentials throws at the first !!.
      */
-    override fun onOssTokenUpdated(any: OOSToken) {
-        credentials = any.credentials
+    override fun onOssTokenUpdated(token: OOSToken) {
+        credentials = token.credentials
         ossClient = ossUploader.createClient(
             credentials!!.accessKeyId,
             credentials!!.accessKeySecret,

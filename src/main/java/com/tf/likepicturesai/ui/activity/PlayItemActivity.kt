@@ -57,7 +57,7 @@ class PlayItemActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback>(), 
     RewardAdListener {
     private var credentials: OOSToken.Credentials? = null
     /**
-     * Stays null until onOOSToken runs, so any upload started before the token arrives gets a null
+     * Stays null until onOssTokenReceived runs, so any upload started before the token arrives gets a null
      * client.
      */
     var ossClient: com.alibaba.sdk.android.oss.OSS? = null
@@ -69,7 +69,7 @@ class PlayItemActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback>(), 
     var resultPath: String = ""
     var typeDir: String = ""
     /**
-     * Lets onOOSToken start the initial template upload only on the first token it receives.
+     * Lets onOssTokenReceived start the initial template upload only on the first token it receives.
      */
     var firstLoad: Boolean = true
     private val rxPermission by lazy { RxPermissions(this) }
@@ -521,8 +521,8 @@ class PlayItemActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback>(), 
      * Builds the storage client before anything is uploaded. The initial template upload is
      * chained here because it needs ossClient.
      */
-    override fun onOssTokenReceived(any: OOSToken) {
-        credentials = any.credentials
+    override fun onOssTokenReceived(token: OOSToken) {
+        credentials = token.credentials
         ossClient = pictureOOSHandler.createClient(credentials!!.accessKeyId,
             credentials!!.accessKeySecret, credentials!!.securityToken)
         if (firstLoad) {

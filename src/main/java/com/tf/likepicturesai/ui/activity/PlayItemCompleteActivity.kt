@@ -126,9 +126,9 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
      * failure dialog. A result is stored at the currently selected position, so whichever item is
      * selected when the reply arrives receives it.
      */
-    override fun onPlayAiStarted(any: PlayAiResult?) {
+    override fun onPlayAiStarted(result: PlayAiResult?) {
         loadingDialog4.dismiss()
-        if (any == null){
+        if (result == null){
             failTipDialog.setCloseAction {
 
             }
@@ -138,9 +138,9 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
         // Writing the result URL into cartoonTaskDef lets the next tap on play_item_play take the
         // download branch of saveOrPlay, as long as the URL starts with "http". requestKey holds
         // the same URL because downloadApp is given requestKey.
-        adapter.data[position].cartoonTaskDef = any.resultUrl
-        val indexOf = any.resultUrl.indexOf(ossHandler.baseUrl, 0, false)
-        adapter.data[position].requestKey = any.resultUrl
+        adapter.data[position].cartoonTaskDef = result.resultUrl
+        val indexOf = result.resultUrl.indexOf(ossHandler.baseUrl, 0, false)
+        adapter.data[position].requestKey = result.resultUrl
         adapter.notifyItemChanged(position)
         findViewById<ImageView>(R.id.play_task_avatar).visibility = View.VISIBLE
         findViewById<FrameLayout>(R.id.play_item_avatar_layout).visibility = View.GONE
@@ -151,11 +151,11 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
         )
     }
 
-    override fun onPlayAiPaused(any: PlayAiResult?) {
+    override fun onPlayAiPaused(result: PlayAiResult?) {
 
     }
 
-    override fun onPlayAiStopped(any: PlayAiResult?) {
+    override fun onPlayAiStopped(result: PlayAiResult?) {
 
     }
 
@@ -446,18 +446,18 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
         this.tipDialog.show()
     }
 
-    override fun onPlayAiFinished(any: PlayAiResult?) {
+    override fun onPlayAiFinished(result: PlayAiResult?) {
         loadingDialog4.dismiss()
-        if (any == null){
+        if (result == null){
             failTipDialog.setCloseAction {
 
             }
             failTipDialog.show()
             return
         }
-        adapter.data[position].cartoonTaskDef = any.resultUrl
-        val indexOf = any.resultUrl.indexOf(ossHandler.baseUrl, 0, false)
-        adapter.data[position].requestKey = any.resultUrl
+        adapter.data[position].cartoonTaskDef = result.resultUrl
+        val indexOf = result.resultUrl.indexOf(ossHandler.baseUrl, 0, false)
+        adapter.data[position].requestKey = result.resultUrl
         adapter.notifyItemChanged(position)
         findViewById<ImageView>(R.id.play_task_avatar).visibility = View.VISIBLE
         findViewById<FrameLayout>(R.id.play_item_avatar_layout).visibility = View.GONE
@@ -468,18 +468,18 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
         )
     }
 
-    override fun onPlayAiResult(any: PlayAiResult?) {
+    override fun onPlayAiResult(result: PlayAiResult?) {
         loadingDialog4.dismiss()
-        if (any == null){
+        if (result == null){
             failTipDialog.setCloseAction {
 
             }
             failTipDialog.show()
             return
         }
-        adapter.data[position].cartoonTaskDef = any.resultUrl
-        val indexOf = any.resultUrl.indexOf(ossHandler.baseUrl, 0, false)
-        adapter.data[position].requestKey = any.resultUrl
+        adapter.data[position].cartoonTaskDef = result.resultUrl
+        val indexOf = result.resultUrl.indexOf(ossHandler.baseUrl, 0, false)
+        adapter.data[position].requestKey = result.resultUrl
         adapter.notifyItemChanged(position)
         findViewById<TextView>(R.id.play_item_play).text = "保存"
         findViewById<ImageView>(R.id.play_task_avatar).visibility = View.VISIBLE
@@ -622,8 +622,8 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
      * The token's credentials are required, and !! throws if they are absent. The client is built
      * from the access key id, secret and security token.
      */
-    override fun onOssTokenReceived(any: OOSToken) {
-        val credentials: OOSToken.Credentials? = any.credentials
+    override fun onOssTokenReceived(token: OOSToken) {
+        val credentials: OOSToken.Credentials? = token.credentials
         this.credentials = credentials
         val cli = ossHandler.createClient(
             credentials!!.accessKeyId, this.credentials!!.accessKeySecret,

@@ -268,8 +268,8 @@ class PlayItemIntroActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback
             })
     }
 
-    override fun onOssTokenReceived(any: OOSToken) {
-        credentials = any.credentials
+    override fun onOssTokenReceived(token: OOSToken) {
+        credentials = token.credentials
         val accessKeyId = credentials!!.accessKeyId
         val accessKeySecret = credentials!!.accessKeySecret
         // ossClient stays null until this callback has run. Every upload in this class passes it

@@ -67,8 +67,8 @@ class PlayItemIntroCompleteActivity :
     /**
      * Keeps the latest credentials. A token with null credentials throws at the first !!.
      */
-    override fun onOssTokenReceived(any: OOSToken) {
-        credentials = any.credentials
+    override fun onOssTokenReceived(token: OOSToken) {
+        credentials = token.credentials
         val accessKeyId = credentials!!.accessKeyId
         val accessKeySecret = credentials!!.accessKeySecret
         val securityToken = credentials!!.securityToken
