@@ -86,14 +86,14 @@ class PlayItemActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback>(), 
         this.window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         findViewById<RecyclerView>(R.id.play_item_recycler).layoutManager = GridLayoutManager(this,3)
         val type = intent.getStringExtra("playType") ?: ""
-        var str:String = ""
+        var assetJsonPath:String = ""
         // Only "cartoon", "ages" and "style" set typeDir and the JSON path; any other playType
         // leaves both empty.
         when (type) {
             "cartoon" -> {
                 typeDir = "cartoon"
                 findViewById<TextView>(R.id.play_item_title).text = "卡通头像"
-                str = "cartoon/cartoon.json"
+                assetJsonPath = "cartoon/cartoon.json"
             }
 
             "ages" -> {
@@ -104,21 +104,21 @@ class PlayItemActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback>(), 
                 // starts selected.
                 ageValue = 10
                 findViewById<TextView>(R.id.play_item_title).text = "时光相机"
-                str = "ageShift/ageShift.json"
+                assetJsonPath = "ageShift/ageShift.json"
             }
 
             "style" -> {
                 typeDir = "stylize"
                 findViewById<TextView>(R.id.play_item_title).text = "图片风格化"
-                str = "stylize/stylize.json"
+                assetJsonPath = "stylize/stylize.json"
             }
         }
-        val cardNJ = ResourceUtils.readAssets2String(str)
+        val json = ResourceUtils.readAssets2String(assetJsonPath)
         val gson = Gson()
-        val typeN =object :TypeToken<ArrayList<PlayItemInfo>>() { }.type
+        val listType =object :TypeToken<ArrayList<PlayItemInfo>>() { }.type
         // The TypeToken keeps the generic element type so Gson builds PlayItemInfo objects rather
         // than maps.
-        dataList = gson.fromJson<Any>(cardNJ, typeN) as ArrayList<PlayItemInfo>
+        dataList = gson.fromJson<Any>(json, listType) as ArrayList<PlayItemInfo>
         // Requires the JSON to hold at least one entry; an empty list throws
         // IndexOutOfBoundsException here. Item 0 is preselected to match mPosition's default of 0.
         dataList[0].isSelected = true
@@ -218,8 +218,8 @@ class PlayItemActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback>(), 
      * 270, so the overlay shows x 270 to 1080 and the lower image shows on the left.
      */
     class SeekClipListener(val screenWidth:Int,val activity: PlayItemActivity):SeekBar.OnSeekBarChangeListener{
-        override fun onProgressChanged(p0: SeekBar?, p1: Int, p2: Boolean) {
-            val value = p1*1.0f/100
+        override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+            val value = progress*1.0f/100
             val seekWidth = screenWidth*(value)
             val params: FrameLayout.LayoutParams = FrameLayout.LayoutParams(
                 seekWidth.toInt(), FrameLayout.LayoutParams.MATCH_PARENT)
@@ -229,10 +229,10 @@ class PlayItemActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback>(), 
             },10)
         }
 
-        override fun onStartTrackingTouch(p0: SeekBar?) {
+        override fun onStartTrackingTouch(seekBar: SeekBar?) {
         }
 
-        override fun onStopTrackingTouch(p0: SeekBar?) {
+        override fun onStopTrackingTouch(seekBar: SeekBar?) {
         }
 
         private fun clipAvatar(seekWidth:Float,activity: PlayItemActivity,screenWidth: Int) {
@@ -303,13 +303,13 @@ class PlayItemActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback>(), 
                         .openCamera(SelectMimeType.ofImage())
                         .forResult(object :OnResultCallbackListener<LocalMedia>{
                             override fun onResult(data: java.util.ArrayList<LocalMedia>?) {
-                                var cutPath = ""
+                                var imagePath = ""
                                 if(!data.isNullOrEmpty()){
                                     val image = data[0]
                                     // Path preference is cropped, then compressed, then original.
                                     // With no selection the path stays empty and is still parsed
                                     // and uploaded.
-                                    cutPath = if(image.isCut){
+                                    imagePath = if(image.isCut){
                                         image.cutPath
                                     }else if(image.isCompressed){
                                         image.compressPath
@@ -317,8 +317,8 @@ class PlayItemActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback>(), 
                                         image.path
                                     }
                                 }
-                                val imagePahtLog = "DDD:imagePaht:$cutPath"
-                                val uri = Uri.parse(cutPath)
+                                val imagePathLog = "DDD:imagePaht:$imagePath"
+                                val uri = Uri.parse(imagePath)
                                 val path = pictureOOSHandler.getRealPath(this@PlayItemActivity,uri)
                                 val fileName = FileUtils.getTimestamp()
                                 val date = FileUtils.getDateString()
@@ -393,10 +393,10 @@ class PlayItemActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback>(), 
                         .setImageEngine(PictureImageEngine())
                         .forResult(object :OnResultCallbackListener<LocalMedia>{
                             override fun onResult(data: java.util.ArrayList<LocalMedia>?) {
-                                var imagePaht = ""
+                                var imagePath = ""
                                 if(!data.isNullOrEmpty()){
                                     val image = data[0]
-                                    imagePaht = if(image.isCut){
+                                    imagePath = if(image.isCut){
                                         image.cutPath
                                     }else if(image.isCompressed){
                                         image.compressPath
@@ -404,8 +404,8 @@ class PlayItemActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback>(), 
                                         image.path
                                     }
                                 }
-                                val imagePahtLog = "DDD:imagePaht:$imagePaht"
-                                val uri = Uri.parse(imagePaht)
+                                val imagePathLog = "DDD:imagePaht:$imagePath"
+                                val uri = Uri.parse(imagePath)
                                 val path = pictureOOSHandler.getRealPath(this@PlayItemActivity,uri)
                                 val fileName = FileUtils.getTimestamp()
                                 val date = FileUtils.getDateString()
@@ -470,18 +470,18 @@ class PlayItemActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback>(), 
      * a date subfolder, using the asset name as the file name. assets.open throws IOException if
      * the asset is missing.
      */
-    fun uploadAssetImage(imagePaht: String) {
-        val personDef = "${this.typeDir}/$imagePaht.png"
+    fun uploadAssetImage(assetName: String) {
+        val personDef = "${this.typeDir}/$assetName.png"
         val personDefLog = "DDD:personDef:$personDef"
         val  inputStream = assets.open(personDef)
-        val path = FileUtils.saveImageNamed(inputStream,imagePaht)
+        val path = FileUtils.saveImageNamed(inputStream,assetName)
         val fileName = FileUtils.getTimestamp()
         val pathLog = "DDD:path:$path"
-        val fileNameLog = "DDD:fileName:$imagePaht"
+        val fileNameLog = "DDD:fileName:$assetName"
         val date = FileUtils.getDateString()
        pictureOOSHandler.uploadFile(
             ossClient, StoragePaths.templateDir+"${date}/",path,
-            imagePaht,object : OssUploader.UrlUploadListener{
+            assetName,object : OssUploader.UrlUploadListener{
                 override fun onProgress(currentSize: Long, totalSize: Long) {
                     val progressLog = "DDD:progressR:${currentSize * 1.0f / totalSize}"
                 }
@@ -543,7 +543,7 @@ class PlayItemActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback>(), 
             }
             makeFailTipDialog.show()
         }else {
-            val track1 = adapter.getData()[mPosition].cartoonTaskDef
+            val taskDef = adapter.getData()[mPosition].cartoonTaskDef
             adapter.getData()[mPosition].cartoonTaskDef=body.resultUrl
             val indices = body.resultUrl.indexOf(pictureOOSHandler.downLoadBucketHost())
             val startsWith = body.resultUrl.contains("aliyuncs.com")
@@ -551,12 +551,12 @@ class PlayItemActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback>(), 
             val  item=adapter.getData()[mPosition]
             dataList.removeAt(mPosition)
             dataList.add(0,item)
-            // Read from the activity's intent; the local val at 457 shadows it for the rest of the
-            // block.
+            // Read from the activity's intent; the local val intent below shadows it for the rest of
+            // the block.
             val type = intent.getStringExtra("playType")
             // Serialized before the write-back below, so the JSON carries the result URL.
             val jsonStr = AppConfig2.gson.toJson(dataList)
-            adapter.getData()[mPosition].cartoonTaskDef = track1
+            adapter.getData()[mPosition].cartoonTaskDef = taskDef
             val intent = Intent(this, PlayItemCompleteActivity::class.java)
             intent.putExtra("playType",type)
             intent.putExtra("playListStr",jsonStr)
@@ -574,7 +574,7 @@ class PlayItemActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback>(), 
             }
             makeFailTipDialog.show()
         }else {
-            val track1 = adapter.getData()[mPosition].cartoonTaskDef
+            val taskDef = adapter.getData()[mPosition].cartoonTaskDef
             adapter.getData()[mPosition].cartoonTaskDef=body.resultUrl
             val indices = body.resultUrl.indexOf(pictureOOSHandler.downLoadBucketHost())
             adapter.getData()[mPosition].requestKey=body.resultUrl
@@ -583,7 +583,7 @@ class PlayItemActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback>(), 
             dataList.add(0,item)
             val type = intent.getStringExtra("playType")
             val jsonStr = AppConfig2.gson.toJson(dataList)
-            adapter.getData()[mPosition].cartoonTaskDef = track1
+            adapter.getData()[mPosition].cartoonTaskDef = taskDef
             val intent = Intent(this, PlayItemCompleteActivity::class.java)
             intent.putExtra("playType",type)
             intent.putExtra("playListStr",jsonStr)
@@ -604,7 +604,7 @@ class PlayItemActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback>(), 
             }
             makeFailTipDialog.show()
         }else {
-            val track1 = adapter.getData()[mPosition].cartoonTaskDef
+            val taskDef = adapter.getData()[mPosition].cartoonTaskDef
             adapter.getData()[mPosition].cartoonTaskDef=body.resultUrl
             val indices = body.resultUrl.indexOf(pictureOOSHandler.downLoadBucketHost())
             adapter.getData()[mPosition].requestKey=body.resultUrl
@@ -613,7 +613,7 @@ class PlayItemActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback>(), 
             dataList.add(0,item)
             val type = intent.getStringExtra("playType")
             val jsonStr = AppConfig2.gson.toJson(dataList)
-            adapter.getData()[mPosition].cartoonTaskDef = track1
+            adapter.getData()[mPosition].cartoonTaskDef = taskDef
             val intent = Intent(this, PlayItemCompleteActivity::class.java)
             intent.putExtra("playType",type)
             intent.putExtra("playListStr",jsonStr)
