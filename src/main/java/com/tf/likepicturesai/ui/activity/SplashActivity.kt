@@ -75,8 +75,8 @@ class SplashActivity : NBaseMVPActivity<ApiPresenter,AppConfigCallback>(), AppCo
     private val adHelper = AdLoadPresenter()
     private var loginGuide = OneKeyLoginPresenter()
     private var guideIntro = IntroVideoPlayer()
-    private val _protocolDialog by lazy { ProtocolDialog(this, this)}
-    private val _rxPermission by lazy { RxPermissions(this) }
+    private val protocolDialog by lazy { ProtocolDialog(this, this)}
+    private val rxPermission by lazy { RxPermissions(this) }
     private val newThreadPool by lazy { Executors.newSingleThreadExecutor() }
 
     /**
@@ -84,11 +84,11 @@ class SplashActivity : NBaseMVPActivity<ApiPresenter,AppConfigCallback>(), AppCo
      * only logs. Any other type is ignored.
      */
     @Subscribe
-    fun aDLoadingEvent(arcConverEvent: CommonEvent.ADSplashDoubleEvent){
-        val entity2String = AppConfig2.accessor.toJsonString(arcConverEvent)
+    fun aDSplashDoubleEvent(event: CommonEvent.ADSplashDoubleEvent){
+        val entity2String = AppConfig2.accessor.toJsonString(event)
         Log.d("SplashActivity", "DDD:::=ADSplashDoubleEvent=entity2String=:$entity2String")
         Log.d("SplashActivity", "DDDD:GDTDDDDD-adConfig===:${adHelper}")
-        when (arcConverEvent.type){
+        when (event.type){
             1->{
                 AppConfig2.accessor.setReady(true)
 
@@ -123,7 +123,7 @@ class SplashActivity : NBaseMVPActivity<ApiPresenter,AppConfigCallback>(), AppCo
         findViewById<LinearLayout>(R.id.splash_skip_layout).setOnClickListener { skipSplash() }
         val isProtocolFlag = CommonInfo.isProtocolFlag()
         if (!isProtocolFlag) {
-            _protocolDialog.show()
+            protocolDialog.show()
         } else {
             // Posting defers initApp until initView has returned and the layout is attached. The
             // protocol-agreed path reaches initApp only after both permission results.
@@ -144,7 +144,7 @@ class SplashActivity : NBaseMVPActivity<ApiPresenter,AppConfigCallback>(), AppCo
         }
         // The permission chain runs location first, then phone state, then initApp. Each step
         // shows the explanation banner only while its permission is missing.
-        _rxPermission.request(Manifest.permission.ACCESS_FINE_LOCATION).subscribe { onLocationPermissionResult(this, it) }
+        rxPermission.request(Manifest.permission.ACCESS_FINE_LOCATION).subscribe { onLocationPermissionResult(this, it) }
     }
 
     override fun onDisagree() {
@@ -455,10 +455,10 @@ class SplashActivity : NBaseMVPActivity<ApiPresenter,AppConfigCallback>(), AppCo
         findViewById<LinearLayout>(R.id.splash_skip_layout_layout).postDelayed({ initApp() }, 10)
     }
 
-    private fun onLocationPermissionResult(activity: SplashActivity, isLiving: Boolean) {
+    private fun onLocationPermissionResult(activity: SplashActivity, granted: Boolean) {
         // The location result is stored in isFirstLaunch. initUmengAndPermissions later overwrites
         // it with the permission's actual state.
-        AppConfig2.accessor.isFirstLaunch = isLiving
+        AppConfig2.accessor.isFirstLaunch = granted
         CommonInfo.setSignQXLTime(System.currentTimeMillis())
         CommonInfo.setAppLocationFlag(System.currentTimeMillis())
 
@@ -468,10 +468,10 @@ class SplashActivity : NBaseMVPActivity<ApiPresenter,AppConfigCallback>(), AppCo
             findViewById<TextView>(R.id.splash_app_qx_desc).text = getString(R.string.splash_app_qx_des_phone)
         }
 
-        _rxPermission.request(Manifest.permission.READ_PHONE_STATE).subscribe { onPhonePermissionResult(activity, it) }
+        rxPermission.request(Manifest.permission.READ_PHONE_STATE).subscribe { onPhonePermissionResult(activity, it) }
     }
 
-    private fun onPhonePermissionResult(activity: SplashActivity, isFirst: Boolean) {
+    private fun onPhonePermissionResult(activity: SplashActivity, granted: Boolean) {
         findViewById<LinearLayout>(R.id.notification_qx_layout).visibility = View.GONE
         // The next step is posted to the UI thread because it touches views.
         activity.runOnUiThread { proceedAfterPermission() }
