@@ -181,9 +181,8 @@ class WebActivity : YXBaseActivity(), RewardAdListener, MultiAdListener {
             val screenW = AppUtils.getScreenWidth(this)
             val bannerHeight = screenW * 3 / 2
             AppConfig2.setUmengPage(13)
-            val presenter = App.instance
             val mergeCode = CommonInfo.getAppConfig()!!.getSingleAdCode(AdLoadPresenter.getInteractionVAdIdCode()).getCsjMergeCode()
-            presenter.setInteractionExpressView(mergeCode, screenW, findViewCached(R.id.invity_layout) as FrameLayout, bannerHeight)
+            App.instance.setInteractionExpressView(mergeCode, screenW, findViewCached(R.id.invity_layout) as FrameLayout, bannerHeight)
             App.instance.showFullScreenAd(this, 10020, AdLoadPresenter.getInteractionVAdIdCode(), this)
         }
     }
@@ -203,8 +202,8 @@ class WebActivity : YXBaseActivity(), RewardAdListener, MultiAdListener {
     fun getLoadingDialog(): LoadingDialog = lazyLoadingDialog
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun loadADVideo(aDVideoEvent: CommonEvent.ADVideoEvent) {
-        when (aDVideoEvent.type) {
+    fun loadADVideo(event: CommonEvent.ADVideoEvent) {
+        when (event.type) {
             1 -> playVideo()
             2, 6 -> finish()
         }
@@ -237,7 +236,7 @@ class WebActivity : YXBaseActivity(), RewardAdListener, MultiAdListener {
     }
 
     @Subscribe
-    fun aDLoadingEvent(arcConverEvent: CommonEvent.ADLoadingEvent) {
+    fun aDLoadingEvent(event: CommonEvent.ADLoadingEvent) {
         dismissLoading()
     }
 
@@ -310,20 +309,20 @@ class WebActivity : YXBaseActivity(), RewardAdListener, MultiAdListener {
             }
         }
 
-        override fun onReceivedTitle(view: WebView?, web_title: String?) {
+        override fun onReceivedTitle(view: WebView?, pageTitle: String?) {
             if (title.isNotEmpty()) {
                 (activity.findViewCached(R.id.web_title) as TextView).text = title
             } else {
-                (activity.findViewCached(R.id.web_title) as TextView).text = web_title
+                (activity.findViewCached(R.id.web_title) as TextView).text = pageTitle
             }
         }
 
         override fun onShowFileChooser(
             webView: WebView?,
-            cbPathNew: ValueCallback<Array<Uri>>?,
+            filePathCallback: ValueCallback<Array<Uri>>?,
             fileChooserParams: FileChooserParams?
         ): Boolean {
-            activity.filePathsCallback = cbPathNew
+            activity.filePathsCallback = filePathCallback
             return true
         }
     }
