@@ -71,7 +71,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
      * URL of the uploaded template image. It stays empty until a template upload succeeds, and is
      * emptied again when one fails.
      */
-    var downloadUrl = ""
+    var templateUrl = ""
     /**
      * Holds "cartoon", "stylize" or "ageShift". It is also the asset subfolder for template
      * images.
@@ -87,7 +87,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
     private val tipDialog by lazy {
         ConfirmTipDialog(this)
     }
-    private val loadingDialog4 by lazy {
+    private val makeLoadingDialog by lazy {
         ProgressToastDialog(this)
     }
 
@@ -127,7 +127,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
      * selected when the reply arrives receives it.
      */
     override fun onPlayAiStarted(result: PlayAiResult?) {
-        loadingDialog4.dismiss()
+        makeLoadingDialog.dismiss()
         if (result == null){
             failTipDialog.setCloseAction {
 
@@ -262,11 +262,11 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
                                                 // argument order differs. "cartoon" passes the
                                                 // template URL first and the uploaded photo second.
                                                 // "style" passes them the other way round. "ages"
-                                                // does not use downloadUrl and sends the current age
+                                                // does not use templateUrl and sends the current age
                                                 // with -1.
                                                 findViewById<ImageView>(R.id.play_item_back).postDelayed({
-                                                    // downloadUrl is filled only when the upload in
-                                                    // downloadCartoonImage succeeds. Until then it still
+                                                    // templateUrl is filled only when the upload in
+                                                    // uploadTemplateImage succeeds. Until then it still
                                                     // holds its previous value, which starts as the
                                                     // empty string and is emptied by a failed upload.
                                                     when (intent.getStringExtra("playType")) {
@@ -274,7 +274,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
                                                             // url!! throws if the uploader reports success with
                                                             // a null URL.
                                                             mPresenter!!.humanAnimeStyle2(
-                                                                downloadUrl,
+                                                                templateUrl,
                                                                 url!!,
                                                                 this@PlayItemCompleteActivity
                                                             )
@@ -283,7 +283,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
                                                         "style" -> {
                                                             mPresenter!!.imageStyle2(
                                                                 url!!,
-                                                                downloadUrl,
+                                                                templateUrl,
                                                                 this@PlayItemCompleteActivity
                                                             )
                                                         }
@@ -307,9 +307,9 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
                                             override fun onProgress(bytesDone: Long, totalBytes: Long) {
                                                 val df = DecimalFormat("#.00")
                                                 findViewById<ImageView>(R.id.play_item_back).postDelayed({
-                                                    loadingDialog4.setToast("正在制作中，请稍后….")
-                                                    loadingDialog4.setProgress("")
-                                                    loadingDialog4.show()
+                                                    makeLoadingDialog.setToast("正在制作中，请稍后….")
+                                                    makeLoadingDialog.setProgress("")
+                                                    makeLoadingDialog.show()
                                                 }, 1)
                                             }
 
@@ -317,7 +317,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
                                             // closing it only dismisses it.
                                             override fun onUpLoadFail() {
                                                 findViewById<ImageView>(R.id.play_item_back).postDelayed({
-                                                    loadingDialog4.dismiss()
+                                                    makeLoadingDialog.dismiss()
                                                     failTipDialog.setCloseAction {
 
                                                     }
@@ -378,7 +378,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
                                                     when (intent.getStringExtra("playType")) {
                                                         "cartoon" -> {
                                                             mPresenter!!.humanAnimeStyle2(
-                                                                downloadUrl,
+                                                                templateUrl,
                                                                 url!!,
                                                                 this@PlayItemCompleteActivity
                                                             )
@@ -387,7 +387,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
                                                         "style" -> {
                                                             mPresenter!!.imageStyle2(
                                                                 url!!,
-                                                                downloadUrl,
+                                                                templateUrl,
                                                                 this@PlayItemCompleteActivity
                                                             )
                                                         }
@@ -408,15 +408,15 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
                                             override fun onProgress(bytesDone: Long, totalBytes: Long) {
                                                 val df = DecimalFormat("#.00")
                                                 findViewById<ImageView>(R.id.play_item_back).postDelayed({
-                                                    loadingDialog4.setToast("正在制作中，请稍后….")
-                                                    loadingDialog4.setProgress("")
-                                                    loadingDialog4.show()
+                                                    makeLoadingDialog.setToast("正在制作中，请稍后….")
+                                                    makeLoadingDialog.setProgress("")
+                                                    makeLoadingDialog.show()
                                                 }, 1)
                                             }
 
                                             override fun onUpLoadFail() {
                                                 findViewById<ImageView>(R.id.play_item_back).postDelayed({
-                                                    loadingDialog4.dismiss()
+                                                    makeLoadingDialog.dismiss()
                                                     failTipDialog.setCloseAction {
 
                                                     }
@@ -447,7 +447,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
     }
 
     override fun onPlayAiFinished(result: PlayAiResult?) {
-        loadingDialog4.dismiss()
+        makeLoadingDialog.dismiss()
         if (result == null){
             failTipDialog.setCloseAction {
 
@@ -469,7 +469,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
     }
 
     override fun onPlayAiResult(result: PlayAiResult?) {
-        loadingDialog4.dismiss()
+        makeLoadingDialog.dismiss()
         if (result == null){
             failTipDialog.setCloseAction {
 
@@ -569,28 +569,28 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
      * its own name. Example: styleType "cartoon" and name "a" open "cartoon/a.png". assets.open
      * throws IOException if that asset does not exist.
      */
-    fun downloadCartoonImage(imagePaht: String) {
-        val personDef = "$styleType/$imagePaht.png"
+    fun uploadTemplateImage(assetName: String) {
+        val personDef = "$styleType/$assetName.png"
         val inputStream: InputStream = assets.open(personDef)
-        val path = FileUtils.saveImageNamed(inputStream, imagePaht)
+        val path = FileUtils.saveImageNamed(inputStream, assetName)
         val fileName = FileUtils.getTimestamp()
         val dateString = FileUtils.getDateString()
         ossHandler.uploadFile(
             ossClient,
             StoragePaths.templateDir + dateString + "/",
             path,
-            imagePaht,
+            assetName,
             object : OssUploader.UrlUploadListener {
                 override fun onSuccess(url: String?, requestKey: String) {
                     // Only "cartoon" and "style" keep the uploaded URL, because "ages" processing
                     // does not take a template.
                     when (intent.getStringExtra("playType")) {
                         "cartoon" -> {
-                            downloadUrl = url!!
+                            templateUrl = url!!
                         }
 
                         "style" -> {
-                            downloadUrl = url!!
+                            templateUrl = url!!
                         }
                     }
                 }
@@ -602,7 +602,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
                 override fun onUpLoadFail() {
                     when (intent.getStringExtra("playType")) {
                         "cartoon", "style" -> {
-                            downloadUrl = ""
+                            templateUrl = ""
                             findViewById<ImageView>(R.id.play_item_back).postDelayed({
                                 failTipDialog.setCloseAction {
                                 }
@@ -625,11 +625,10 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
     override fun onOssTokenReceived(token: OOSToken) {
         val credentials: OOSToken.Credentials? = token.credentials
         this.credentials = credentials
-        val cli = ossHandler.createClient(
+        this.ossClient = ossHandler.createClient(
             credentials!!.accessKeyId, this.credentials!!.accessKeySecret,
             this.credentials!!.securityToken
         )
-        this.ossClient = cli
     }
 
     override fun onClick(v: View?) {
@@ -658,13 +657,13 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
     }
 
     /**
-     * index is shown as a download percentage. For example, 42 displays as "42%".
+     * percent is shown as a download percentage. For example, 42 displays as "42%".
      */
-    override fun onIndexSelected(index: Int) {
+    override fun onIndexSelected(percent: Int) {
         findViewById<ImageView>(R.id.play_item_back).postDelayed({
-            loadingDialog4.setToast("正在下载中...")
-            loadingDialog4.setProgress(index.toString() + "%")
-            loadingDialog4.show()
+            makeLoadingDialog.setToast("正在下载中...")
+            makeLoadingDialog.setProgress(percent.toString() + "%")
+            makeLoadingDialog.show()
         }, 10)
 
 
@@ -681,7 +680,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
         sendBroadcast(mediaScanIntent)
         AppUtils.showToast("下载成功~")
         findViewById<ImageView>(R.id.play_item_back).postDelayed({
-            loadingDialog4.dismiss()
+            makeLoadingDialog.dismiss()
         }, 500)
     }
 
@@ -690,7 +689,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
      */
     override fun onMessageReceived(message: String) {
         findViewById<ImageView>(R.id.play_item_back).postDelayed({
-            loadingDialog4.dismiss()
+            makeLoadingDialog.dismiss()
         }, 50)
         AppUtils.showToast("下载失败，请稍候再试~")
     }
@@ -762,7 +761,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
                             return
                         }
                         // An unfinished item shows the before/after comparison, resets the slider
-                        // to the middle, and uploads the matching template so downloadUrl is ready
+                        // to the middle, and uploads the matching template so templateUrl is ready
                         // for processing.
                         findViewById<TextView>(R.id.play_item_play).text = "解锁特效"
                         findViewById<ImageView>(R.id.play_task_avatar).visibility = View.GONE
@@ -770,7 +769,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
                         ImageLoader.displayCircle(findViewById<ImageView>(R.id.play_item_avatar), avatar, 4)
                         ImageLoader.displayCircle(findViewById<ImageView>(R.id.play_item_nextavatar), nextavatar, 4)
                         setupSeekBar()
-                        downloadCartoonImage(adapter.data[position].cartoonAvatar)
+                        uploadTemplateImage(adapter.data[position].cartoonAvatar)
                     }
                 }
             }

@@ -148,14 +148,14 @@ public class PlayScreensTest {
         await(() -> complete.getOssClient() != null);
         RecyclerView items = complete.findViewById(R.id.play_item_recycler);
         items.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.play_item_logo_layout).performClick();
-        await(() -> !complete.getDownloadUrl().isEmpty());
+        await(() -> !complete.getTemplateUrl().isEmpty());
 
         // the STS credentials have run out: the next template is refused
         complete.setOssClient(complete.getOssHandler().createClient("STS.expired", "secret", "token"));
         items.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.play_item_logo_layout).performClick();
         await(() -> ShadowDialog.getLatestDialog() instanceof TipDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("", complete.getDownloadUrl());
+        assertEquals("", complete.getTemplateUrl());
     }
 
     @Test
