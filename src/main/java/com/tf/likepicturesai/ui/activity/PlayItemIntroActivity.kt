@@ -130,19 +130,19 @@ class PlayItemIntroActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback
                 assetPath = "isomerism/isomerism.json"
             }
         }
-        val cardNJ = ResourceUtils.readAssets2String(assetPath)
-        val typeN: Type = object : TypeToken<ArrayList<PlayItemInfo>>() {}.type
-        playItems = Gson().fromJson(cardNJ, typeN)
+        val json = ResourceUtils.readAssets2String(assetPath)
+        val listType: Type = object : TypeToken<ArrayList<PlayItemInfo>>() {}.type
+        playItems = Gson().fromJson(json, listType)
         // The asset list must have at least one entry. Item 0 starts selected, which matches
         // selectedPosition's initial value of 0.
         playItems[0].isSelected = true
         adapter.contType = styleFolder
         adapter.items = (playItems)
-        var parent1 = "file:///android_asset/$styleFolder/${playItems[0].cartoonPersonDef}.png"
-        var avatarUrl2 = "file:///android_asset/$styleFolder/${playItems[0].cartoonTaskDef}.png"
+        var avatar = "file:///android_asset/$styleFolder/${playItems[0].cartoonPersonDef}.png"
+        var nextAvatar = "file:///android_asset/$styleFolder/${playItems[0].cartoonTaskDef}.png"
 
-        ImageLoader.displayCircle(findViewById<ImageView>(R.id.play_item_avatar), parent1, 4)
-        ImageLoader.displayCircle(findViewById<ImageView>(R.id.play_item_nextavatar), avatarUrl2, 4)
+        ImageLoader.displayCircle(findViewById<ImageView>(R.id.play_item_avatar), avatar, 4)
+        ImageLoader.displayCircle(findViewById<ImageView>(R.id.play_item_nextavatar), nextAvatar, 4)
 
 
         //设置加载器
@@ -197,22 +197,22 @@ class PlayItemIntroActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback
                         }
                     }
 
-                    var parent1 = "file:///android_asset/$styleFolder/${adapter.getData()[position].cartoonPersonDef}.png"
+                    var avatar = "file:///android_asset/$styleFolder/${adapter.getData()[position].cartoonPersonDef}.png"
                     // A value starting with "http" is used as a URL as-is. Anything else is
                     // treated as an asset name under styleFolder.
                     if (adapter.getData()[position].cartoonPersonDef.startsWith("http")) {
-                        parent1 = adapter.getData()[position].cartoonPersonDef
+                        avatar = adapter.getData()[position].cartoonPersonDef
                     }
-                    var avatarUrl2 = "file:///android_asset/$styleFolder/${adapter.getData()[position].cartoonTaskDef}.png"
+                    var nextAvatar = "file:///android_asset/$styleFolder/${adapter.getData()[position].cartoonTaskDef}.png"
                     if (adapter.getData()[position].cartoonTaskDef.startsWith("http")) {
-                        avatarUrl2 = adapter.getData()[position].cartoonTaskDef
+                        nextAvatar = adapter.getData()[position].cartoonTaskDef
                     }else{
                         // An upload is started only when the task image is an asset name, not an
                         // http URL.
                         uploadAssetAvatar( adapter.getData()[position].cartoonAvatar)
                     }
-                    ImageLoader.displayCircle(findViewById<ImageView>(R.id.play_item_avatar), parent1, 4)
-                    ImageLoader.displayCircle(findViewById<ImageView>(R.id.play_item_nextavatar), avatarUrl2, 4)
+                    ImageLoader.displayCircle(findViewById<ImageView>(R.id.play_item_avatar), avatar, 4)
+                    ImageLoader.displayCircle(findViewById<ImageView>(R.id.play_item_nextavatar), nextAvatar, 4)
                     // Choosing a new item resets the slider to the middle and the clip to half
                     // width.
                     initClipSeekBar()
@@ -225,17 +225,17 @@ class PlayItemIntroActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback
     }
 
     /**
-     * Copies the asset <styleFolder>/<imagePaht>.png into a file, then uploads it under
-     * templateDir/<date>/ with imagePaht as its name.
+     * Copies the asset <styleFolder>/<assetName>.png into a file, then uploads it under
+     * templateDir/<date>/ with assetName as its name.
      */
-    fun uploadAssetAvatar(imagePaht:String) {
-        val personDef="$styleFolder/${imagePaht}.png"
+    fun uploadAssetAvatar(assetName:String) {
+        val personDef="$styleFolder/${assetName}.png"
         // assets.open throws IOException if the named asset does not exist.
         val stream = assets.open(personDef)
-        var path= FileUtils.saveImageNamed(stream, imagePaht)
+        var path= FileUtils.saveImageNamed(stream, assetName)
         val timeStamp=FileUtils.getTimestamp()
         val currentDate =  FileUtils.getDateString()
-        pictureOOSHandler.uploadFile(ossClient,StoragePaths.templateDir+currentDate+"/", path, imagePaht,
+        pictureOOSHandler.uploadFile(ossClient,StoragePaths.templateDir+currentDate+"/", path, assetName,
             object : OssUploader.UrlUploadListener {
                 override fun onSuccess(urlStr: String?, requestKey: String) {
                     when (intent.getStringExtra("playType")) {
@@ -248,7 +248,7 @@ class PlayItemIntroActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback
                     }
                 }
 
-                override fun onProgress(i: Long, i2: Long) {
+                override fun onProgress(currentSize: Long, totalSize: Long) {
                 }
 
                 // Palette would otherwise be made with the previous item's reference.
@@ -357,7 +357,7 @@ class PlayItemIntroActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback
                                     // name.
                                     pictureOOSHandler.uploadFile(ossClient,StoragePaths.userMediaDir+currentDate+"/", realPath, timeStamp,
                                         object : OssUploader.UrlUploadListener {
-                                            override fun onSuccess(s: String?, requestKey: String) {
+                                            override fun onSuccess(url: String?, requestKey: String) {
                                                 // Posting through the view runs the request on the
                                                 // main thread, whatever thread the upload callback
                                                 // arrives on.
@@ -370,7 +370,7 @@ class PlayItemIntroActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback
                                                             // The uploaded URL is sent with the fixed "gender"
                                                             // mode and genderIndex from the last selected item.
                                                             presenter!!.faceChange2(
-                                                                s!!,
+                                                                url!!,
                                                                 "gender",
                                                                 -1,
                                                                 genderIndex,
@@ -379,14 +379,14 @@ class PlayItemIntroActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback
                                                         }
                                                         "palette" -> {
                                                             presenter!!.imitatePhotoStyle2(
-                                                                s!!,
+                                                                url!!,
                                                                 paletteUrl,
                                                                 this@PlayItemIntroActivity
                                                             )
                                                         }
                                                         "repair" -> {
                                                             presenter!!.colorizeImage2(
-                                                                s!!,
+                                                                url!!,
                                                                 this@PlayItemIntroActivity
                                                             )//修复老照片
                                                         }
@@ -395,7 +395,7 @@ class PlayItemIntroActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback
                                                 },500L)
                                             }
 
-                                            override fun onProgress(i: Long, i2: Long) {
+                                            override fun onProgress(currentSize: Long, totalSize: Long) {
                                                 // Each progress event posts a show of the loading
                                                 // dialog with a fixed message. The dialog is
                                                 // dismissed only by a result or failure callback.
@@ -470,7 +470,7 @@ class PlayItemIntroActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback
 
                                     pictureOOSHandler.uploadFile(ossClient,StoragePaths.userMediaDir+currentDate+"/", realPath, timeStamp,
                                         object : OssUploader.UrlUploadListener {
-                                            override fun onSuccess(s: String?, requestKey: String) {
+                                            override fun onSuccess(url: String?, requestKey: String) {
 
                                                 findViewById<ImageView>(R.id.play_item_back).postDelayed(Runnable {
                                                     val playType = intent.getStringExtra("playType")
@@ -478,7 +478,7 @@ class PlayItemIntroActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback
                                                     when (playType) {
                                                         "isomerism" -> {
                                                             presenter!!.faceChange2(
-                                                                s!!,
+                                                                url!!,
                                                                 "gender",
                                                                 -1,
                                                                 genderIndex,
@@ -487,14 +487,14 @@ class PlayItemIntroActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback
                                                         }
                                                         "palette" -> {
                                                             presenter!!.imitatePhotoStyle2(
-                                                                s!!,
+                                                                url!!,
                                                                 paletteUrl,
                                                                 this@PlayItemIntroActivity
                                                             )
                                                         }
                                                         "repair" -> {
                                                             presenter!!.colorizeImage2(
-                                                                s!!,
+                                                                url!!,
                                                                 this@PlayItemIntroActivity
                                                             )//修复老照片
                                                         }
@@ -502,7 +502,7 @@ class PlayItemIntroActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback
                                                 },500L)
                                             }
 
-                                            override fun onProgress(i: Long, i2: Long) {
+                                            override fun onProgress(currentSize: Long, totalSize: Long) {
                                                 findViewById<ImageView>(R.id.play_item_back).postDelayed(Runnable {
                                                     val c = DecimalFormat("#.00")
                                                     makeLoadingDialog.setToast("正在制作中，请稍后….")
@@ -649,14 +649,14 @@ class PlayItemIntroActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback
     override fun onMessageReceived(message: String) {}
 
     fun initClipSeekBar() {
-        val mScreenWidth = AppUtils.getScreenWidth(this)
+        val screenWidth = AppUtils.getScreenWidth(this)
 
         // The clip reads the view's top and bottom, so it is posted to run on a later main-thread
         // message rather than inline during initView.
         findViewById<ImageView>(R.id.play_item_nextavatar).postDelayed(Runnable {
             // The starting clip is half the screen width, matching the slider's starting progress
             // of 50 out of 100.
-            applyClipBounds(mScreenWidth * 0.5f, this, mScreenWidth)
+            applyClipBounds(screenWidth * 0.5f, this, screenWidth)
         }, 10L)
 
 
@@ -665,7 +665,7 @@ class PlayItemIntroActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback
         // instead.
         findViewById<SeekBar>(R.id.play_item_seek).progress = 50
         findViewById<SeekBar>(R.id.play_item_seek).max = 100
-        findViewById<SeekBar>(R.id.play_item_seek).setOnSeekBarChangeListener(ClipSeekListener(mScreenWidth,this))
+        findViewById<SeekBar>(R.id.play_item_seek).setOnSeekBarChangeListener(ClipSeekListener(screenWidth,this))
     }
 
     /**
@@ -694,9 +694,9 @@ class PlayItemIntroActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback
 
 
 
-    private fun applyClipBounds(ratio: Float,activity: PlayItemIntroActivity,mScreenWidth:Int) {
+    private fun applyClipBounds(ratio: Float,activity: PlayItemIntroActivity,screenWidth:Int) {
         val leftBound = ratio.toInt()
-        val rightBound = mScreenWidth // 右边界始终保持不变
+        val rightBound = screenWidth // 右边界始终保持不变
         // The overlay image is clipped to the strip from the seek position to the right edge, so
         // everything left of that strip shows play_item_avatar underneath. For example, with a
         // 1080 px screen at progress 50, only x 540 to 1080 of play_item_nextavatar is drawn.
