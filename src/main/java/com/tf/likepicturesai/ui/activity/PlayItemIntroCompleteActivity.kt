@@ -146,13 +146,13 @@ class PlayItemIntroCompleteActivity :
     }
 
     /**
-     * selectionIndex is shown as the download percentage, so 40 shows "40%". The dialog work is
+     * percent is shown as the download percentage, so 40 shows "40%". The dialog work is
      * posted to the main thread after 10 ms.
      */
-    override fun onIndexSelected(selectionIndex: Int) {
+    override fun onIndexSelected(percent: Int) {
         findViewById<View>(R.id.play_item_back).postDelayed({
             makeLoadingDialog.setToast("正在下载中...")
-            makeLoadingDialog.setProgress("${selectionIndex}%")
+            makeLoadingDialog.setProgress("${percent}%")
             makeLoadingDialog.show()
         }, 10L)
     }
