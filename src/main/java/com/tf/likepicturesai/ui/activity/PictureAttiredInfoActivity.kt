@@ -194,7 +194,7 @@ class PictureAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
                         // The grant result is stored in AppConfig2.musicEnabled whether it is true
                         // or false. The picker flow opens only when it is true.
                         if (given) {
-                            showPlayDelDialog()
+                            showAddPictureDialog()
                         }
                     }
 
@@ -224,19 +224,19 @@ class PictureAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
         mediaPlayer.release()
     }
 
-    override fun onComplete(platform: Platform?, i: Int, hashMap: HashMap<String, Any>?) {
+    override fun onComplete(platform: Platform?, action: Int, hashMap: HashMap<String, Any>?) {
 
     }
 
-    override fun onError(platform: Platform?, i: Int, throwable: Throwable?) {
+    override fun onError(platform: Platform?, action: Int, throwable: Throwable?) {
 
     }
 
-    override fun onCancel(platform: Platform?, i: Int) {
+    override fun onCancel(platform: Platform?, action: Int) {
 
     }
 
-    private fun showPlayDelDialog() {
+    private fun showAddPictureDialog() {
         // Closing the tip dialog is what opens the picture source choice.
         makeTipDialog.setCloseAction {
             pictureSelectDialog.setListener(PictureSourceListener(this))
@@ -301,12 +301,12 @@ class PictureAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
     }
 
     //将选择的图片追加到已选列表并保存
-    private fun applyCartoonTaskDef(drawImagePath: String) {
+    private fun addSelectedPicture(picturePath: String) {
         var picturesSelectedJson = CommonInfo.picturesSelectedJson
         if (picturesSelectedJson.isNotEmpty()) {
             //追加进来图片进行透传
             val item = PlayItemInfo()
-            item.cartoonTaskDef = drawImagePath
+            item.cartoonTaskDef = picturePath
 
             val listType = object : TypeToken<ArrayList<PlayItemInfo>>() {}.type
             var oldList = Gson().fromJson(picturesSelectedJson, listType) as ArrayList<PlayItemInfo>
@@ -325,7 +325,7 @@ class PictureAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
         } else {
             //新建一个，追加图片进行透传
             val item = PlayItemInfo()
-            item.cartoonTaskDef = drawImagePath
+            item.cartoonTaskDef = picturePath
 
             var list = ArrayList<PlayItemInfo>()
             list.add(item)
@@ -339,7 +339,7 @@ class PictureAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
     }
 
     /**
-     * Confirm opens the camera and skip opens the gallery. Both results end in applyCartoonTaskDef
+     * Confirm opens the camera and skip opens the gallery. Both results end in addSelectedPicture
      * and also set imagePath.
      */
     private class PictureSourceListener(private val activity: PictureAttiredInfoActivity) : ChoiceDialog.ChoiceListener {
@@ -421,7 +421,7 @@ class PictureAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
                 val pathMessage = "DDD:imagePaht:" + localPath
 
                 activity.imagePath = activity.downloader.getRealPath(activity, Uri.parse(localPath))
-                activity.applyCartoonTaskDef(localPath)
+                activity.addSelectedPicture(localPath)
             }
 
             override fun onCancel() {
@@ -448,7 +448,7 @@ class PictureAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
                 val pathMessage = "DDD:imagePaht:" + localPath
 
                 activity.imagePath = activity.downloader.getRealPath(activity, Uri.parse(localPath))
-                activity.applyCartoonTaskDef(localPath)
+                activity.addSelectedPicture(localPath)
             }
 
             override fun onCancel() {
