@@ -279,7 +279,7 @@ class PlayItemActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback>(), 
                     .subscribe {
                         AppConfig2.musicEnabled = it
                         if (it) {
-                            playDel()
+                            pickPictureAndMake()
                         }
                     }
             }
@@ -295,7 +295,7 @@ class PlayItemActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback>(), 
      * under a date subfolder, then a presenter call chosen by playType. Each call replaces the
      * confirm dialog's close action.
      */
-    fun playDel() {
+    fun pickPictureAndMake() {
         makeTipDialog.setCloseAction {
             pictureSelectDialog.setListener(object : ChoiceDialog.ChoiceListener {
                 override fun onConfirm() {

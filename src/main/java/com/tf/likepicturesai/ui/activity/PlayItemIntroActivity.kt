@@ -307,7 +307,7 @@ class PlayItemIntroActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback
         // This is called with the permission result whether or not it was granted.
         AppConfig2.setMusicEnabled(granted)
         if (granted) {
-            activity.playDel()
+            activity.pickPictureAndMake()
         }
     }
 
@@ -317,7 +317,7 @@ class PlayItemIntroActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback
      * PlayItemIntroCompleteActivity. Listeners are set again on every tap and replace the earlier
      * ones.
      */
-    private fun playDel() {
+    private fun pickPictureAndMake() {
         makeTipDialog.setCloseAction {
             pictureSelectDialog.setListener(object : ChoiceDialog.ChoiceListener {
                 override fun onConfirm() {
