@@ -109,10 +109,10 @@ public final class AttiredMultiInfoActivity extends NBaseMVPActivity<AttiredItem
             onRetry();
         });
 
-        ((ImageView) findViewById(R.id.attired_multi_back)).setOnClickListener(this);
+        findViewById(R.id.attired_multi_back).setOnClickListener(this);
 
         loadData();
-        initLoadService((SmartRefreshLayout) findViewById(R.id.attired_multi_refresh));
+        initLoadService(findViewById(R.id.attired_multi_refresh));
     }
 
     @Override
@@ -125,7 +125,7 @@ public final class AttiredMultiInfoActivity extends NBaseMVPActivity<AttiredItem
         // The indicator is hidden after a fixed 1200 ms whether or not data has arrived.
         // onClothesLoaded also dismisses it, so dismissLoading can run twice.
         showLoading();
-        ((ImageView) findViewById(R.id.attired_multi_back)).postDelayed(() -> dismissLoading(), 1200L);
+        findViewById(R.id.attired_multi_back).postDelayed(() -> dismissLoading(), 1200L);
         loadData();
     }
 

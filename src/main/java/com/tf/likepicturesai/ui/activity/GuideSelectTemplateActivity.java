@@ -3,7 +3,6 @@ package com.tf.likepicturesai.ui.activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import app.ui.base.ResultCallback;
 import app.config.AppConfig2;
@@ -39,7 +38,7 @@ public final class GuideSelectTemplateActivity extends NBaseMVPActivity<PictureM
         // covered.
         layoutParams.height = AppConfig2.INSTANCE.getStatusBarHeight(this);
         findViewById(R.id.guide_select_template_statusBar).setLayoutParams(layoutParams);
-        ((TextView) findViewById(R.id.guide_select_template_commit)).setOnClickListener(this);
+        findViewById(R.id.guide_select_template_commit).setOnClickListener(this);
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.tf.likepicturesai.ui.activity;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -63,11 +62,11 @@ public final class MineConverActivity extends NBaseMVPActivity<ApiPresenter, Obj
                     onRetry();
                 }
         );
-        ((ImageView) findViewById(R.id.mine_conver_back)).setOnClickListener(this);
+        findViewById(R.id.mine_conver_back).setOnClickListener(this);
         // Loading goes through loadPlaceholder both on start and from onRetry.
         loadPlaceholder();
 
-        initLoadService(((SmartRefreshLayout) findViewById(R.id.mine_conver_layout_refresh)));
+        initLoadService(findViewById(R.id.mine_conver_layout_refresh));
 
     }
 

@@ -3,9 +3,7 @@ package com.tf.likepicturesai.ui.activity;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import app.ui.base.ResultCallback;
 import app.config.AppConfig2;
@@ -43,14 +41,14 @@ public final class PartnerCentreActivity extends NBaseMVPActivity<AppApiPresente
         );
         layoutParams.height = AppConfig2.INSTANCE.getStatusBarHeight(this);
         findViewById(R.id.partner_centre_statusBar).setLayoutParams(layoutParams);
-        ((ImageView) findViewById(R.id.partner_centre_back)).setOnClickListener(this);
-        ((TextView) findViewById(R.id.partner_centre_equities_copy)).setOnClickListener(this);
-        ((TextView) findViewById(R.id.partner_centre_withdraw)).setOnClickListener(this);
-        ((TextView) findViewById(R.id.partner_centre_earnings_tip)).setOnClickListener(this);
-        ((TextView) findViewById(R.id.mine_today_tag)).setOnClickListener(this);
-        ((TextView) findViewById(R.id.mine_yesterday_tag)).setOnClickListener(this);
-        ((TextView) findViewById(R.id.mine_seven_days_tag)).setOnClickListener(this);
-        ((TextView) findViewById(R.id.mine_thirty_days_tag)).setOnClickListener(this);
+        findViewById(R.id.partner_centre_back).setOnClickListener(this);
+        findViewById(R.id.partner_centre_equities_copy).setOnClickListener(this);
+        findViewById(R.id.partner_centre_withdraw).setOnClickListener(this);
+        findViewById(R.id.partner_centre_earnings_tip).setOnClickListener(this);
+        findViewById(R.id.mine_today_tag).setOnClickListener(this);
+        findViewById(R.id.mine_yesterday_tag).setOnClickListener(this);
+        findViewById(R.id.mine_seven_days_tag).setOnClickListener(this);
+        findViewById(R.id.mine_thirty_days_tag).setOnClickListener(this);
     }
 
     @Override
@@ -73,31 +71,31 @@ public final class PartnerCentreActivity extends NBaseMVPActivity<AppApiPresente
             // 0x1a = 26 of 255, about 10% opacity, and the other three are set fully transparent
             // with #00000000. Adding a tab means updating every case.
             case R.id.mine_today_tag:
-                ((TextView) findViewById(R.id.mine_today_tag)).setBackgroundColor(Color.parseColor("#1a333C4F"));
-                ((TextView) findViewById(R.id.mine_yesterday_tag)).setBackgroundColor(Color.parseColor("#00000000"));
-                ((TextView) findViewById(R.id.mine_seven_days_tag)).setBackgroundColor(Color.parseColor("#00000000"));
-                ((TextView) findViewById(R.id.mine_thirty_days_tag)).setBackgroundColor(Color.parseColor("#00000000"));
+                findViewById(R.id.mine_today_tag).setBackgroundColor(Color.parseColor("#1a333C4F"));
+                findViewById(R.id.mine_yesterday_tag).setBackgroundColor(Color.parseColor("#00000000"));
+                findViewById(R.id.mine_seven_days_tag).setBackgroundColor(Color.parseColor("#00000000"));
+                findViewById(R.id.mine_thirty_days_tag).setBackgroundColor(Color.parseColor("#00000000"));
                 break;
 
             case R.id.mine_yesterday_tag:
-                ((TextView) findViewById(R.id.mine_today_tag)).setBackgroundColor(Color.parseColor("#00000000"));
-                ((TextView) findViewById(R.id.mine_yesterday_tag)).setBackgroundColor(Color.parseColor("#1a333C4F"));
-                ((TextView) findViewById(R.id.mine_seven_days_tag)).setBackgroundColor(Color.parseColor("#00000000"));
-                ((TextView) findViewById(R.id.mine_thirty_days_tag)).setBackgroundColor(Color.parseColor("#00000000"));
+                findViewById(R.id.mine_today_tag).setBackgroundColor(Color.parseColor("#00000000"));
+                findViewById(R.id.mine_yesterday_tag).setBackgroundColor(Color.parseColor("#1a333C4F"));
+                findViewById(R.id.mine_seven_days_tag).setBackgroundColor(Color.parseColor("#00000000"));
+                findViewById(R.id.mine_thirty_days_tag).setBackgroundColor(Color.parseColor("#00000000"));
                 break;
 
             case R.id.mine_seven_days_tag:
-                ((TextView) findViewById(R.id.mine_today_tag)).setBackgroundColor(Color.parseColor("#00000000"));
-                ((TextView) findViewById(R.id.mine_yesterday_tag)).setBackgroundColor(Color.parseColor("#00000000"));
-                ((TextView) findViewById(R.id.mine_seven_days_tag)).setBackgroundColor(Color.parseColor("#1a333C4F"));
-                ((TextView) findViewById(R.id.mine_thirty_days_tag)).setBackgroundColor(Color.parseColor("#00000000"));
+                findViewById(R.id.mine_today_tag).setBackgroundColor(Color.parseColor("#00000000"));
+                findViewById(R.id.mine_yesterday_tag).setBackgroundColor(Color.parseColor("#00000000"));
+                findViewById(R.id.mine_seven_days_tag).setBackgroundColor(Color.parseColor("#1a333C4F"));
+                findViewById(R.id.mine_thirty_days_tag).setBackgroundColor(Color.parseColor("#00000000"));
                 break;
 
             case R.id.mine_thirty_days_tag:
-                ((TextView) findViewById(R.id.mine_today_tag)).setBackgroundColor(Color.parseColor("#00000000"));
-                ((TextView) findViewById(R.id.mine_yesterday_tag)).setBackgroundColor(Color.parseColor("#00000000"));
-                ((TextView) findViewById(R.id.mine_seven_days_tag)).setBackgroundColor(Color.parseColor("#00000000"));
-                ((TextView) findViewById(R.id.mine_thirty_days_tag)).setBackgroundColor(Color.parseColor("#1a333C4F"));
+                findViewById(R.id.mine_today_tag).setBackgroundColor(Color.parseColor("#00000000"));
+                findViewById(R.id.mine_yesterday_tag).setBackgroundColor(Color.parseColor("#00000000"));
+                findViewById(R.id.mine_seven_days_tag).setBackgroundColor(Color.parseColor("#00000000"));
+                findViewById(R.id.mine_thirty_days_tag).setBackgroundColor(Color.parseColor("#1a333C4F"));
                 break;
 
             case R.id.partner_centre_equities_copy:
