@@ -3,7 +3,6 @@ package com.tf.likepicturesai.ui.activity;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -70,11 +69,7 @@ public final class AttiredMultiInfoActivity extends NBaseMVPActivity<AttiredItem
         // getStringExtra returns null when the extra is missing, and that null is passed to the
         // image loader as is.
         String attiredTypeUrl = getIntent().getStringExtra("attiredTypeUrl");
-        // Mask 8 (binary 1000) marks the fourth argument as defaulted, so the 0 in that position
-        // is not used.
-        ImageLoader.loadRoundCorners$default(
-                ImageLoader.INSTANCE, (ImageView) findViewById(R.id.attired_multi_tag), attiredTypeUrl, 4, 0, 8, null
-        );
+        ImageLoader.displayRounded(findViewById(R.id.attired_multi_tag), attiredTypeUrl, 4);
 
         // View.setOnScrollChangeListener exists only from API 23 (M), so older devices fall back
         // to the RecyclerView scroll listener.
