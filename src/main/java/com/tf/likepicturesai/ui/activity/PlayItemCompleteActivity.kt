@@ -233,7 +233,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
                                 // Prefers the cropped file, then the compressed one, then the
                                 // original path. With no result the path is the empty string, and
                                 // that value is still passed to getRealPath and uploaded.
-                                var imagePaht =
+                                var imagePath =
                                     if (result != null && result.isNotEmpty()) {
                                         val media = result[0]
                                         if (media.isCut) {
@@ -242,8 +242,8 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
                                             media.compressPath
                                         } else media.path)
                                     } else ""
-                                val uri = Uri.parse(imagePaht)
-                                imagePaht = ossHandler.getRealPath(this@PlayItemCompleteActivity, uri)
+                                val uri = Uri.parse(imagePath)
+                                imagePath = ossHandler.getRealPath(this@PlayItemCompleteActivity, uri)
                                 val fileName = FileUtils.getTimestamp()
                                 val dateString = FileUtils.getDateString()
 
@@ -253,7 +253,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
                                     ossHandler.uploadFile(
                                         ossClient,
                                         StoragePaths.userMediaDir + dateString + "/",
-                                        imagePaht,
+                                        imagePath,
                                         fileName,
                                         object :
                                             OssUploader.UrlUploadListener {
@@ -351,7 +351,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
                         .forResult(object :
                             OnResultCallbackListener<LocalMedia> {
                             override fun onResult(result: java.util.ArrayList<LocalMedia>?) {
-                                var imagePaht =
+                                var imagePath =
                                     if (result != null && result.isNotEmpty()) {
                                         val media = result[0]
                                         if (media.isCut) {
@@ -360,8 +360,8 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
                                             media.compressPath
                                         } else media.path)
                                     } else ""
-                                val uri = Uri.parse(imagePaht)
-                                imagePaht = ossHandler.getRealPath(this@PlayItemCompleteActivity, uri)
+                                val uri = Uri.parse(imagePath)
+                                imagePath = ossHandler.getRealPath(this@PlayItemCompleteActivity, uri)
                                 val fileName = FileUtils.getTimestamp()
                                 val dateString = FileUtils.getDateString()
 
@@ -369,7 +369,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
                                     ossHandler.uploadFile(
                                         ossClient,
                                         StoragePaths.userMediaDir + dateString + "/",
-                                        imagePaht,
+                                        imagePath,
                                         fileName,
                                         object :
                                             OssUploader.UrlUploadListener {

@@ -326,22 +326,22 @@ class PlayItemIntroActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback
                         .forResult(object : OnResultCallbackListener<LocalMedia> {
                             override fun onResult(result: ArrayList<LocalMedia>?) {
                                 // 结果回调
-                                var imagePaht = ""
+                                var imagePath = ""
                                 // Path precedence is the cropped path, then the compressed path,
                                 // then the original. An empty or null result leaves the path as
                                 // "".
                                 if (result!=null&&result.isNotEmpty()){
                                     if (result[0].isCut) {
-                                        imagePaht = result[0].cutPath
+                                        imagePath = result[0].cutPath
                                     } else {
                                         if (result[0].isCompressed) {
-                                            imagePaht = result[0].compressPath
+                                            imagePath = result[0].compressPath
                                         } else {
-                                            imagePaht = result[0].path
+                                            imagePath = result[0].path
                                         }
                                     }
                                 }
-                                val uri = Uri.parse(imagePaht)
+                                val uri = Uri.parse(imagePath)
                                 // The picker's path is parsed as a Uri and resolved to a file path
                                 // before uploading.
                                 val realPath: String = pictureOOSHandler.getRealPath(this@PlayItemIntroActivity, uri)
@@ -446,20 +446,20 @@ class PlayItemIntroActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback
                             override fun onResult(result: ArrayList<LocalMedia>?) {
                                 // 结果回调
 
-                                var imagePaht = ""
+                                var imagePath = ""
                                 if (result!=null&&result.isNotEmpty()) {
                                     if (result[0].isCut) {
-                                        imagePaht = result[0].cutPath
+                                        imagePath = result[0].cutPath
                                     } else {
                                         if (result[0].isCompressed) {
-                                            imagePaht = result[0].compressPath
+                                            imagePath = result[0].compressPath
                                         } else {
-                                            imagePaht = result[0].path
+                                            imagePath = result[0].path
                                         }
                                     }
                                 }
 
-                                val uri = Uri.parse(imagePaht)
+                                val uri = Uri.parse(imagePath)
                                 val realPath: String = pictureOOSHandler.getRealPath(this@PlayItemIntroActivity, uri)
 
 
