@@ -1,5 +1,6 @@
 package com.tf.likepicturesai.ui.activity
 
+import android.Manifest
 import android.content.Intent
 import android.graphics.Rect
 import android.net.Uri
@@ -637,8 +638,8 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
                 // Storage permissions are requested on every tap. The result is saved globally,
                 // and saveOrPlay runs only if all permissions are granted.
                 rxPermission.request(
-                    "android.permission.READ_EXTERNAL_STORAGE",
-                    "android.permission.WRITE_EXTERNAL_STORAGE"
+                    Manifest.permission.READ_EXTERNAL_STORAGE,
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE
                 ).subscribe { granted ->
                     AppConfig2.setPermissionGranted(granted)
                     if (granted) {
