@@ -60,8 +60,8 @@ class GuideVipPayActivity : NBaseMVPActivity<PictureMakeSettingPresenter?, Any?>
         }
         // Throws if the app config has not been loaded yet. guideVipTime is passed on as
         // milliseconds.
-        var data = CommonInfo.getAppConfig()!!
-        startCountDown(data.guideVipTime)
+        var appConfig = CommonInfo.getAppConfig()!!
+        startCountDown(appConfig.guideVipTime)
         bindVipList(vipAdapter)
     }
     override fun onClick(v: View) {

@@ -154,9 +154,8 @@ class MyInfoActivity : NBaseMVPActivity<AppLoginPresenter, UserCallback>(), User
             }
             R.id.user_info_about -> startActivity(Intent(this,SettingActivity::class.java))
             R.id.user_info_logout -> {
-                val r = resources
                 DialogPresenter.showConfirmCancleDialog(0,"取消","确定",
-                    "提示","是否注销账号？",this,r,{dialog ->
+                    "提示","是否注销账号？",this,resources,{dialog ->
                         dialog.dismiss() },
                         {dialog ->
                             dialog.dismiss()

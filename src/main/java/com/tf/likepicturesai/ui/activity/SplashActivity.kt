@@ -238,8 +238,8 @@ class SplashActivity : NBaseMVPActivity<ApiPresenter,AppConfigCallback>(), AppCo
         CommonInfo.setShowAdOut(appConfig.getShowAdOut())
         CommonInfo.setShowAdOutTimes(appConfig.getShowAdOutTimes())
         CommonInfo.setAppConfig(AppConfig2.accessor.toJsonString(this.appConfig))
-        val toJson = AppConfig2.accessor.gson().toJson(this.appConfig!!.allAdInfoList)
-        CommonInfo.setAllAdPlot(toJson)
+        val allAdPlotJson = AppConfig2.accessor.gson().toJson(this.appConfig!!.allAdInfoList)
+        CommonInfo.setAllAdPlot(allAdPlotJson)
 
         // Both results are discarded. The day comparison that uses them is in initApp.
         DateUtils.startOfDay(CommonInfo.getKeepOffTime())
