@@ -3,7 +3,6 @@ package com.tf.likepicturesai.ui.activity;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -48,7 +47,7 @@ public final class AttiredMultiInfoActivity extends NBaseMVPActivity<AttiredItem
 
     @Override
     public int getLayoutId() {
-        return 2131492893;
+        return R.layout.activity_attired_multi_info;
     }
 
     @Override
@@ -70,9 +69,7 @@ public final class AttiredMultiInfoActivity extends NBaseMVPActivity<AttiredItem
         // getStringExtra returns null when the extra is missing, and that null is passed to the
         // image loader as is.
         String attiredTypeUrl = getIntent().getStringExtra("attiredTypeUrl");
-        ImageLoader.displayRounded(
-                (ImageView) findViewById(R.id.attired_multi_tag), attiredTypeUrl, 4
-        );
+        ImageLoader.displayRounded(findViewById(R.id.attired_multi_tag), attiredTypeUrl, 4);
 
         // View.setOnScrollChangeListener exists only from API 23 (M), so older devices fall back
         // to the RecyclerView scroll listener.
@@ -107,10 +104,10 @@ public final class AttiredMultiInfoActivity extends NBaseMVPActivity<AttiredItem
             onRetry();
         });
 
-        ((ImageView) findViewById(R.id.attired_multi_back)).setOnClickListener(this);
+        findViewById(R.id.attired_multi_back).setOnClickListener(this);
 
         loadData();
-        initLoadService((SmartRefreshLayout) findViewById(R.id.attired_multi_refresh));
+        initLoadService(findViewById(R.id.attired_multi_refresh));
     }
 
     @Override
@@ -123,7 +120,7 @@ public final class AttiredMultiInfoActivity extends NBaseMVPActivity<AttiredItem
         // The indicator is hidden after a fixed 1200 ms whether or not data has arrived.
         // onClothesLoaded also dismisses it, so dismissLoading can run twice.
         showLoading();
-        ((ImageView) findViewById(R.id.attired_multi_back)).postDelayed(() -> dismissLoading(), 1200L);
+        findViewById(R.id.attired_multi_back).postDelayed(() -> dismissLoading(), 1200L);
         loadData();
     }
 

@@ -40,7 +40,7 @@ class GuideVipPayActivity : NBaseMVPActivity<PictureMakeSettingPresenter?, Any?>
     private var payType=0
     override fun initView(savedInstanceState: Bundle?) {
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
-        var params = LinearLayout.LayoutParams(-1, -2)
+        var params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
         params.height = AppConfig2.getStatusBarHeight(this)
         findViewById<View>(R.id.guide_vip_pay_statusBar).layoutParams = params
         findViewById<TextView>(R.id.guide_vip_pay).setOnClickListener(this)
@@ -60,15 +60,15 @@ class GuideVipPayActivity : NBaseMVPActivity<PictureMakeSettingPresenter?, Any?>
         }
         // Throws if the app config has not been loaded yet. guideVipTime is passed on as
         // milliseconds.
-        var data = CommonInfo.getAppConfig()!!
-        startCountDown(data.guideVipTime)
+        var appConfig = CommonInfo.getAppConfig()!!
+        startCountDown(appConfig.guideVipTime)
         bindVipList(vipAdapter)
     }
     override fun onClick(v: View) {
         when (v.getId()){
             R.id.guide_vip_protocol -> {
-                var adcode = CommonInfo.getAppConfig()!!
-                WebActivity.start(this,adcode.vipServiceProtocol,"会员协议服务",false)
+                var appConfig = CommonInfo.getAppConfig()!!
+                WebActivity.start(this,appConfig.vipServiceProtocol,"会员协议服务",false)
             }
         }
     }
@@ -82,17 +82,17 @@ class GuideVipPayActivity : NBaseMVPActivity<PictureMakeSettingPresenter?, Any?>
         surfaceHelper.release()
         countDownTimer?.cancel()
     }
-    private fun bindVipList(adapter2: VipAdapter) {
+    private fun bindVipList(adapter: VipAdapter) {
         val recyclerView: RecyclerView = findViewById<RecyclerView>(R.id.guide_vip_pay_recyclerView)
         recyclerView.isFocusable = false
-        adapter2.setListener(object : VipAdapter.VipClickListener {
+        adapter.setListener(object : VipAdapter.VipClickListener {
             override fun onItemClick(view: View, position: Int) {
                 // Rapid repeat taps are dropped before any selection happens.
                 if (AppConfig2.isFastClick(this@GuideVipPayActivity)) {
                     return
                 }
                 this@GuideVipPayActivity.onVipSelected(
-                    adapter2.data[position]
+                    adapter.data[position]
                 )
                 when (view.id) {
 

@@ -2,6 +2,7 @@ package com.tf.likepicturesai.ui.activity
 
 import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
@@ -94,10 +95,10 @@ class MyInfoActivity : NBaseMVPActivity<AppLoginPresenter, UserCallback>(), User
     private val platformListener = object : PlatformActionListener {
         override fun onComplete(platform: Platform?, action: Int, data: HashMap<String, Any>?) {
             // Assumes the SDK always passes a platform on completion.
-            val platMap = platform!!.db
+            val platformDb = platform!!.db
             // recordLogin shows a loading view, so it is posted to the UI thread whatever thread
             // the callback came on.
-            runOnUiThread { recordLogin(platMap) }
+            runOnUiThread { recordLogin(platformDb) }
         }
 
         override fun onError(platform: Platform?, action: Int, data: Throwable?) {
@@ -113,9 +114,9 @@ class MyInfoActivity : NBaseMVPActivity<AppLoginPresenter, UserCallback>(), User
         private fun MyInfoActivity.recordLogin(platDb: PlatformDb) {
             val taskWId = intent.getLongExtra("taskWId", 0L)
             val curtime = System.currentTimeMillis()
-            val photoMd5 = AppConfig2.accessor.md5Hex(AppUtils.getDeviceId(this))
+            val deviceIdMd5 = AppConfig2.accessor.md5Hex(AppUtils.getDeviceId(this))
             val platId = platDb.getUserId()
-            val signStr = photoMd5 + platId + curtime + CommonInfo.userId
+            val signStr = deviceIdMd5 + platId + curtime + CommonInfo.userId
             val sign = AppUtils.encryptAes(signStr, AppConfig2.accessor.signingKey)
             showLoading()
             presenter.loginWithWechat(platId, curtime, sign, this)
@@ -136,11 +137,10 @@ class MyInfoActivity : NBaseMVPActivity<AppLoginPresenter, UserCallback>(), User
                 plat.showUser(null)
             }
             R.id.my_info_user_phone -> {
-                // 0 is PackageManager.PERMISSION_GRANTED. The dialog opens directly only when all
-                // three permissions are held.
-                if (ContextCompat.checkSelfPermission(this@MyInfoActivity, Manifest.permission.CAMERA) == 0
-                        && ContextCompat.checkSelfPermission(this@MyInfoActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0
-                        && ContextCompat.checkSelfPermission(this@MyInfoActivity, Manifest.permission.READ_EXTERNAL_STORAGE) == 0) {
+                // The dialog opens directly only when all three permissions are held.
+                if (ContextCompat.checkSelfPermission(this@MyInfoActivity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+                        && ContextCompat.checkSelfPermission(this@MyInfoActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                        && ContextCompat.checkSelfPermission(this@MyInfoActivity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     avatarSelectDialog.show()
                 } else {
                     // Otherwise all three are requested together, and the dialog opens only on a
@@ -154,9 +154,8 @@ class MyInfoActivity : NBaseMVPActivity<AppLoginPresenter, UserCallback>(), User
             }
             R.id.user_info_about -> startActivity(Intent(this,SettingActivity::class.java))
             R.id.user_info_logout -> {
-                val r = resources
                 DialogPresenter.showConfirmCancleDialog(0,"取消","确定",
-                    "提示","是否注销账号？",this,r,{dialog ->
+                    "提示","是否注销账号？",this,resources,{dialog ->
                         dialog.dismiss() },
                         {dialog ->
                             dialog.dismiss()
@@ -166,9 +165,9 @@ class MyInfoActivity : NBaseMVPActivity<AppLoginPresenter, UserCallback>(), User
         }
     }
 
-    private fun onPermissionResult(it: Boolean?) {
+    private fun onPermissionResult(granted: Boolean?) {
         // A null result counts as denied.
-        if (it == true) {
+        if (granted == true) {
             avatarSelectDialog.show()
         }
     }

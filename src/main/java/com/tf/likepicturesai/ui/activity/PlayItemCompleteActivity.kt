@@ -1,5 +1,6 @@
 package com.tf.likepicturesai.ui.activity
 
+import android.Manifest
 import android.content.Intent
 import android.graphics.Rect
 import android.net.Uri
@@ -71,7 +72,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
      * URL of the uploaded template image. It stays empty until a template upload succeeds, and is
      * emptied again when one fails.
      */
-    var downloadUrl = ""
+    var templateUrl = ""
     /**
      * Holds "cartoon", "stylize" or "ageShift". It is also the asset subfolder for template
      * images.
@@ -87,7 +88,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
     private val tipDialog by lazy {
         ConfirmTipDialog(this)
     }
-    private val loadingDialog4 by lazy {
+    private val makeLoadingDialog by lazy {
         ProgressToastDialog(this)
     }
 
@@ -126,9 +127,9 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
      * failure dialog. A result is stored at the currently selected position, so whichever item is
      * selected when the reply arrives receives it.
      */
-    override fun onPlayAiStarted(any: PlayAiResult?) {
-        loadingDialog4.dismiss()
-        if (any == null){
+    override fun onPlayAiStarted(result: PlayAiResult?) {
+        makeLoadingDialog.dismiss()
+        if (result == null){
             failTipDialog.setCloseAction {
 
             }
@@ -138,9 +139,9 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
         // Writing the result URL into cartoonTaskDef lets the next tap on play_item_play take the
         // download branch of saveOrPlay, as long as the URL starts with "http". requestKey holds
         // the same URL because downloadApp is given requestKey.
-        adapter.data[position].cartoonTaskDef = any.resultUrl
-        val indexOf = any.resultUrl.indexOf(ossHandler.baseUrl, 0, false)
-        adapter.data[position].requestKey = any.resultUrl
+        adapter.data[position].cartoonTaskDef = result.resultUrl
+        val indexOf = result.resultUrl.indexOf(ossHandler.baseUrl, 0, false)
+        adapter.data[position].requestKey = result.resultUrl
         adapter.notifyItemChanged(position)
         findViewById<ImageView>(R.id.play_task_avatar).visibility = View.VISIBLE
         findViewById<FrameLayout>(R.id.play_item_avatar_layout).visibility = View.GONE
@@ -151,11 +152,11 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
         )
     }
 
-    override fun onPlayAiPaused(any: PlayAiResult?) {
+    override fun onPlayAiPaused(result: PlayAiResult?) {
 
     }
 
-    override fun onPlayAiStopped(any: PlayAiResult?) {
+    override fun onPlayAiStopped(result: PlayAiResult?) {
 
     }
 
@@ -233,7 +234,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
                                 // Prefers the cropped file, then the compressed one, then the
                                 // original path. With no result the path is the empty string, and
                                 // that value is still passed to getRealPath and uploaded.
-                                var imagePaht =
+                                var imagePath =
                                     if (result != null && result.isNotEmpty()) {
                                         val media = result[0]
                                         if (media.isCut) {
@@ -242,8 +243,8 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
                                             media.compressPath
                                         } else media.path)
                                     } else ""
-                                val uri = Uri.parse(imagePaht)
-                                imagePaht = ossHandler.getRealPath(this@PlayItemCompleteActivity, uri)
+                                val uri = Uri.parse(imagePath)
+                                imagePath = ossHandler.getRealPath(this@PlayItemCompleteActivity, uri)
                                 val fileName = FileUtils.getTimestamp()
                                 val dateString = FileUtils.getDateString()
 
@@ -253,7 +254,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
                                     ossHandler.uploadFile(
                                         ossClient,
                                         StoragePaths.userMediaDir + dateString + "/",
-                                        imagePaht,
+                                        imagePath,
                                         fileName,
                                         object :
                                             OssUploader.UrlUploadListener {
@@ -262,11 +263,11 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
                                                 // argument order differs. "cartoon" passes the
                                                 // template URL first and the uploaded photo second.
                                                 // "style" passes them the other way round. "ages"
-                                                // does not use downloadUrl and sends the current age
+                                                // does not use templateUrl and sends the current age
                                                 // with -1.
                                                 findViewById<ImageView>(R.id.play_item_back).postDelayed({
-                                                    // downloadUrl is filled only when the upload in
-                                                    // downloadCartoonImage succeeds. Until then it still
+                                                    // templateUrl is filled only when the upload in
+                                                    // uploadTemplateImage succeeds. Until then it still
                                                     // holds its previous value, which starts as the
                                                     // empty string and is emptied by a failed upload.
                                                     when (intent.getStringExtra("playType")) {
@@ -274,7 +275,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
                                                             // url!! throws if the uploader reports success with
                                                             // a null URL.
                                                             mPresenter!!.humanAnimeStyle(
-                                                                downloadUrl,
+                                                                templateUrl,
                                                                 url!!,
                                                                 this@PlayItemCompleteActivity
                                                             )
@@ -283,7 +284,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
                                                         "style" -> {
                                                             mPresenter!!.imageStyle(
                                                                 url!!,
-                                                                downloadUrl,
+                                                                templateUrl,
                                                                 this@PlayItemCompleteActivity
                                                             )
                                                         }
@@ -307,9 +308,9 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
                                             override fun onProgress(bytesDone: Long, totalBytes: Long) {
                                                 val df = DecimalFormat("#.00")
                                                 findViewById<ImageView>(R.id.play_item_back).postDelayed({
-                                                    loadingDialog4.setToast("正在制作中，请稍后….")
-                                                    loadingDialog4.setProgress("")
-                                                    loadingDialog4.show()
+                                                    makeLoadingDialog.setToast("正在制作中，请稍后….")
+                                                    makeLoadingDialog.setProgress("")
+                                                    makeLoadingDialog.show()
                                                 }, 1)
                                             }
 
@@ -317,7 +318,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
                                             // closing it only dismisses it.
                                             override fun onUpLoadFail() {
                                                 findViewById<ImageView>(R.id.play_item_back).postDelayed({
-                                                    loadingDialog4.dismiss()
+                                                    makeLoadingDialog.dismiss()
                                                     failTipDialog.setCloseAction {
 
                                                     }
@@ -351,7 +352,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
                         .forResult(object :
                             OnResultCallbackListener<LocalMedia> {
                             override fun onResult(result: java.util.ArrayList<LocalMedia>?) {
-                                var imagePaht =
+                                var imagePath =
                                     if (result != null && result.isNotEmpty()) {
                                         val media = result[0]
                                         if (media.isCut) {
@@ -360,8 +361,8 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
                                             media.compressPath
                                         } else media.path)
                                     } else ""
-                                val uri = Uri.parse(imagePaht)
-                                imagePaht = ossHandler.getRealPath(this@PlayItemCompleteActivity, uri)
+                                val uri = Uri.parse(imagePath)
+                                imagePath = ossHandler.getRealPath(this@PlayItemCompleteActivity, uri)
                                 val fileName = FileUtils.getTimestamp()
                                 val dateString = FileUtils.getDateString()
 
@@ -369,7 +370,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
                                     ossHandler.uploadFile(
                                         ossClient,
                                         StoragePaths.userMediaDir + dateString + "/",
-                                        imagePaht,
+                                        imagePath,
                                         fileName,
                                         object :
                                             OssUploader.UrlUploadListener {
@@ -378,7 +379,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
                                                     when (intent.getStringExtra("playType")) {
                                                         "cartoon" -> {
                                                             mPresenter!!.humanAnimeStyle(
-                                                                downloadUrl,
+                                                                templateUrl,
                                                                 url!!,
                                                                 this@PlayItemCompleteActivity
                                                             )
@@ -387,7 +388,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
                                                         "style" -> {
                                                             mPresenter!!.imageStyle(
                                                                 url!!,
-                                                                downloadUrl,
+                                                                templateUrl,
                                                                 this@PlayItemCompleteActivity
                                                             )
                                                         }
@@ -408,15 +409,15 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
                                             override fun onProgress(bytesDone: Long, totalBytes: Long) {
                                                 val df = DecimalFormat("#.00")
                                                 findViewById<ImageView>(R.id.play_item_back).postDelayed({
-                                                    loadingDialog4.setToast("正在制作中，请稍后….")
-                                                    loadingDialog4.setProgress("")
-                                                    loadingDialog4.show()
+                                                    makeLoadingDialog.setToast("正在制作中，请稍后….")
+                                                    makeLoadingDialog.setProgress("")
+                                                    makeLoadingDialog.show()
                                                 }, 1)
                                             }
 
                                             override fun onUpLoadFail() {
                                                 findViewById<ImageView>(R.id.play_item_back).postDelayed({
-                                                    loadingDialog4.dismiss()
+                                                    makeLoadingDialog.dismiss()
                                                     failTipDialog.setCloseAction {
 
                                                     }
@@ -446,18 +447,18 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
         this.tipDialog.show()
     }
 
-    override fun onPlayAiFinished(any: PlayAiResult?) {
-        loadingDialog4.dismiss()
-        if (any == null){
+    override fun onPlayAiFinished(result: PlayAiResult?) {
+        makeLoadingDialog.dismiss()
+        if (result == null){
             failTipDialog.setCloseAction {
 
             }
             failTipDialog.show()
             return
         }
-        adapter.data[position].cartoonTaskDef = any.resultUrl
-        val indexOf = any.resultUrl.indexOf(ossHandler.baseUrl, 0, false)
-        adapter.data[position].requestKey = any.resultUrl
+        adapter.data[position].cartoonTaskDef = result.resultUrl
+        val indexOf = result.resultUrl.indexOf(ossHandler.baseUrl, 0, false)
+        adapter.data[position].requestKey = result.resultUrl
         adapter.notifyItemChanged(position)
         findViewById<ImageView>(R.id.play_task_avatar).visibility = View.VISIBLE
         findViewById<FrameLayout>(R.id.play_item_avatar_layout).visibility = View.GONE
@@ -468,18 +469,18 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
         )
     }
 
-    override fun onPlayAiResult(any: PlayAiResult?) {
-        loadingDialog4.dismiss()
-        if (any == null){
+    override fun onPlayAiResult(result: PlayAiResult?) {
+        makeLoadingDialog.dismiss()
+        if (result == null){
             failTipDialog.setCloseAction {
 
             }
             failTipDialog.show()
             return
         }
-        adapter.data[position].cartoonTaskDef = any.resultUrl
-        val indexOf = any.resultUrl.indexOf(ossHandler.baseUrl, 0, false)
-        adapter.data[position].requestKey = any.resultUrl
+        adapter.data[position].cartoonTaskDef = result.resultUrl
+        val indexOf = result.resultUrl.indexOf(ossHandler.baseUrl, 0, false)
+        adapter.data[position].requestKey = result.resultUrl
         adapter.notifyItemChanged(position)
         findViewById<TextView>(R.id.play_item_play).text = "保存"
         findViewById<ImageView>(R.id.play_task_avatar).visibility = View.VISIBLE
@@ -569,28 +570,28 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
      * its own name. Example: styleType "cartoon" and name "a" open "cartoon/a.png". assets.open
      * throws IOException if that asset does not exist.
      */
-    fun downloadCartoonImage(imagePaht: String) {
-        val personDef = "$styleType/$imagePaht.png"
+    fun uploadTemplateImage(assetName: String) {
+        val personDef = "$styleType/$assetName.png"
         val inputStream: InputStream = assets.open(personDef)
-        val path = FileUtils.saveImageNamed(inputStream, imagePaht)
+        val path = FileUtils.saveImageNamed(inputStream, assetName)
         val fileName = FileUtils.getTimestamp()
         val dateString = FileUtils.getDateString()
         ossHandler.uploadFile(
             ossClient,
             StoragePaths.templateDir + dateString + "/",
             path,
-            imagePaht,
+            assetName,
             object : OssUploader.UrlUploadListener {
                 override fun onSuccess(url: String?, requestKey: String) {
                     // Only "cartoon" and "style" keep the uploaded URL, because "ages" processing
                     // does not take a template.
                     when (intent.getStringExtra("playType")) {
                         "cartoon" -> {
-                            downloadUrl = url!!
+                            templateUrl = url!!
                         }
 
                         "style" -> {
-                            downloadUrl = url!!
+                            templateUrl = url!!
                         }
                     }
                 }
@@ -602,7 +603,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
                 override fun onUpLoadFail() {
                     when (intent.getStringExtra("playType")) {
                         "cartoon", "style" -> {
-                            downloadUrl = ""
+                            templateUrl = ""
                             findViewById<ImageView>(R.id.play_item_back).postDelayed({
                                 failTipDialog.setCloseAction {
                                 }
@@ -622,14 +623,13 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
      * The token's credentials are required, and !! throws if they are absent. The client is built
      * from the access key id, secret and security token.
      */
-    override fun onOssTokenReceived(any: OOSToken) {
-        val credentials: OOSToken.Credentials? = any.credentials
+    override fun onOssTokenReceived(token: OOSToken) {
+        val credentials: OOSToken.Credentials? = token.credentials
         this.credentials = credentials
-        val cli = ossHandler.createClient(
+        this.ossClient = ossHandler.createClient(
             credentials!!.accessKeyId, this.credentials!!.accessKeySecret,
             this.credentials!!.securityToken
         )
-        this.ossClient = cli
     }
 
     override fun onClick(v: View?) {
@@ -638,8 +638,8 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
                 // Storage permissions are requested on every tap. The result is saved globally,
                 // and saveOrPlay runs only if all permissions are granted.
                 rxPermission.request(
-                    "android.permission.READ_EXTERNAL_STORAGE",
-                    "android.permission.WRITE_EXTERNAL_STORAGE"
+                    Manifest.permission.READ_EXTERNAL_STORAGE,
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE
                 ).subscribe { granted ->
                     AppConfig2.isStorageGranted = granted
                     if (granted) {
@@ -658,13 +658,13 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
     }
 
     /**
-     * index is shown as a download percentage. For example, 42 displays as "42%".
+     * percent is shown as a download percentage. For example, 42 displays as "42%".
      */
-    override fun onDownloadProgress(index: Int) {
+    override fun onDownloadProgress(percent: Int) {
         findViewById<ImageView>(R.id.play_item_back).postDelayed({
-            loadingDialog4.setToast("正在下载中...")
-            loadingDialog4.setProgress(index.toString() + "%")
-            loadingDialog4.show()
+            makeLoadingDialog.setToast("正在下载中...")
+            makeLoadingDialog.setProgress(percent.toString() + "%")
+            makeLoadingDialog.show()
         }, 10)
 
 
@@ -681,7 +681,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
         sendBroadcast(mediaScanIntent)
         AppUtils.showToast("下载成功~")
         findViewById<ImageView>(R.id.play_item_back).postDelayed({
-            loadingDialog4.dismiss()
+            makeLoadingDialog.dismiss()
         }, 500)
     }
 
@@ -690,7 +690,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
      */
     override fun onDownloadFailed(message: String) {
         findViewById<ImageView>(R.id.play_item_back).postDelayed({
-            loadingDialog4.dismiss()
+            makeLoadingDialog.dismiss()
         }, 50)
         AppUtils.showToast("下载失败，请稍候再试~")
     }
@@ -762,7 +762,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
                             return
                         }
                         // An unfinished item shows the before/after comparison, resets the slider
-                        // to the middle, and uploads the matching template so downloadUrl is ready
+                        // to the middle, and uploads the matching template so templateUrl is ready
                         // for processing.
                         findViewById<TextView>(R.id.play_item_play).text = "解锁特效"
                         findViewById<ImageView>(R.id.play_task_avatar).visibility = View.GONE
@@ -770,7 +770,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
                         ImageLoader.displayCircle(findViewById<ImageView>(R.id.play_item_avatar), avatar, 4)
                         ImageLoader.displayCircle(findViewById<ImageView>(R.id.play_item_nextavatar), nextavatar, 4)
                         setupSeekBar()
-                        downloadCartoonImage(adapter.data[position].cartoonAvatar)
+                        uploadTemplateImage(adapter.data[position].cartoonAvatar)
                     }
                 }
             }

@@ -67,8 +67,8 @@ class PlayItemIntroCompleteActivity :
     /**
      * Keeps the latest credentials. A token with null credentials throws at the first !!.
      */
-    override fun onOssTokenReceived(any: OOSToken) {
-        credentials = any.credentials
+    override fun onOssTokenReceived(token: OOSToken) {
+        credentials = token.credentials
         val accessKeyId = credentials!!.accessKeyId
         val accessKeySecret = credentials!!.accessKeySecret
         val securityToken = credentials!!.securityToken
@@ -77,9 +77,8 @@ class PlayItemIntroCompleteActivity :
 
     override fun initView(bundle: Bundle?) {
         super.initView(bundle)
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. The height is then set to the status bar
-        // height.
-        val param = LinearLayout.LayoutParams(-1, -2)
+        // The height is then set to the status bar height.
+        val param = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
         param.height = AppConfig2.getStatusBarHeight(this)
         findViewById<View>(R.id.play_item_statusBar).layoutParams = param
         val decor = window.decorView
@@ -147,13 +146,13 @@ class PlayItemIntroCompleteActivity :
     }
 
     /**
-     * selectionIndex is shown as the download percentage, so 40 shows "40%". The dialog work is
+     * percent is shown as the download percentage, so 40 shows "40%". The dialog work is
      * posted to the main thread after 10 ms.
      */
-    override fun onDownloadProgress(selectionIndex: Int) {
+    override fun onDownloadProgress(percent: Int) {
         findViewById<View>(R.id.play_item_back).postDelayed({
             makeLoadingDialog.setToast("正在下载中...")
-            makeLoadingDialog.setProgress("${selectionIndex}%")
+            makeLoadingDialog.setProgress("${percent}%")
             makeLoadingDialog.show()
         }, 10L)
     }
