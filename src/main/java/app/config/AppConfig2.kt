@@ -33,7 +33,7 @@ class AppConfig2 private constructor() {
 
         fun isDebug(): Boolean = false
 
-        /** GroMore app id (Kotlin `appKey`; Java's `getAppKey()` is the native ad code below). */
+        /** GroMore app id (Java `appKeyId()`). */
         @get:JvmName("appKeyId")
         val appKey: String get() = "5000001"
 
@@ -199,10 +199,6 @@ class AppConfig2 private constructor() {
         fun getInteractionAdIdCode(): Int = 10061
         fun getInteractionVAdIdCode(): Int = 10020
         fun getFullVideoAdIdCode(): Int = 10018
-
-        /** The same codes under the names the ad managers use. */
-        fun getAppKey(): Int = getNativeGAdIdCode()
-        fun getRetryLimit(): Int = getInteractionAdIdCode()
 
         // ---- ad rotation state ----
 

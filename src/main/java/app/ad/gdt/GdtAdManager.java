@@ -260,14 +260,14 @@ public final class GdtAdManager {
             int height360 = width360 * 3 / 2;
             AppConfig2.Companion.setAdFlowState(-1);
             AdLoadPresenter adLoad = App.Companion.getAdPresenter();
-            String insCode = CommonInfo.INSTANCE.getAppConfig().getSingleAdCode(AppConfig2.Companion.getRetryLimit()).getCsjCode();
+            String insCode = CommonInfo.INSTANCE.getAppConfig().getSingleAdCode(AppConfig2.Companion.getInteractionAdIdCode()).getCsjCode();
             adLoad.setFeedExpressView(insCode, width360, null, height360);
             AdLoadPresenter inst = App.Companion.getAdPresenter();
             Activity act = Companion.getActivity();
-            int rid = AppConfig2.Companion.getRetryLimit();
+            int interactionAdIdCode = AppConfig2.Companion.getInteractionAdIdCode();
             // This requires the stored activity and the interstitial listener from an earlier load
             // or setInteractionConfig call.
-            inst.showInteractionAd(act, 10061, rid, interactionListener);
+            inst.showInteractionAd(act, 10061, interactionAdIdCode, interactionListener);
         }
 
         @Override
@@ -386,10 +386,10 @@ public final class GdtAdManager {
             // 广告曝光
             AppConfig2.Companion.setLoadAdPlatIType(1);
             AppConfig2.Companion.setLoadAdPlatIIndex(0);
-            int retryLimit = AppConfig2.Companion.getRetryLimit();
-            // The adIdCode rule is the same in onADExposure, onADClicked and onADClosed: the app
-            // secret when the price list is 6, otherwise the retry limit. Keep the three in step.
-            int adIdCode = AppConfig2.Companion.getPriceList() == 6 ? AppConfig2.Companion.getInteractionVAdIdCode() : retryLimit;
+            int interactionAdIdCode = AppConfig2.Companion.getInteractionAdIdCode();
+            // The adIdCode rule is the same in onADExposure, onADClicked and onADClosed: the video
+            // interstitial code when the price list is 6, otherwise the interstitial code. Keep the three in step.
+            int adIdCode = AppConfig2.Companion.getPriceList() == 6 ? AppConfig2.Companion.getInteractionVAdIdCode() : interactionAdIdCode;
             if (interactionListener != null) {
                 interactionListener.onInterstitialAdShow(Companion.getInterstitialAd().getECPM(), 12, adIdCode, 10061, interstitialId + "", null);
             }
@@ -398,8 +398,8 @@ public final class GdtAdManager {
         @Override
         public void onADClicked() {
             // 广告点击
-            int retryLimit = AppConfig2.Companion.getRetryLimit();
-            int adIdCode = AppConfig2.Companion.getPriceList() == 6 ? AppConfig2.Companion.getInteractionVAdIdCode() : retryLimit;
+            int interactionAdIdCode = AppConfig2.Companion.getInteractionAdIdCode();
+            int adIdCode = AppConfig2.Companion.getPriceList() == 6 ? AppConfig2.Companion.getInteractionVAdIdCode() : interactionAdIdCode;
             if (interactionListener != null) {
                 interactionListener.onAdClicked(Companion.getInterstitialAd().getECPM(), 12, adIdCode, 10061, interstitialId + "");
             }
@@ -408,8 +408,8 @@ public final class GdtAdManager {
         @Override
         public void onADClosed() {
             // 广告关闭
-            int retryLimit = AppConfig2.Companion.getRetryLimit();
-            int adIdCode = AppConfig2.Companion.getPriceList() == 6 ? AppConfig2.Companion.getInteractionVAdIdCode() : retryLimit;
+            int interactionAdIdCode = AppConfig2.Companion.getInteractionAdIdCode();
+            int adIdCode = AppConfig2.Companion.getPriceList() == 6 ? AppConfig2.Companion.getInteractionVAdIdCode() : interactionAdIdCode;
             if (interactionListener != null && Companion.getInterstitialAd() != null) {
                 interactionListener.onInterstitialAdClosed(Companion.getInterstitialAd().getECPM(), 12, adIdCode, 10061, interstitialId + "");
             }

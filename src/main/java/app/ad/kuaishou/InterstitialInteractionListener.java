@@ -43,9 +43,9 @@ public class InterstitialInteractionListener implements KsInterstitialAd.AdInter
 
     @Override
     public void onAdClicked() {
-        int adIdCode = AppConfig2.Companion.getRetryLimit();
+        int adIdCode = AppConfig2.Companion.getInteractionAdIdCode();
         if (listener.controller.interstitialType == 1) {
-            adIdCode = AppConfig2.Companion.getRetryLimit();
+            adIdCode = AppConfig2.Companion.getInteractionAdIdCode();
         }
         if (listener.controller.getInterstitialListener() != null) {
             // A click is reported through onAdClicked, with 10061 and the id this ad was
@@ -56,9 +56,9 @@ public class InterstitialInteractionListener implements KsInterstitialAd.AdInter
 
     @Override
     public void onAdShow() {
-        int adIdCode = AppConfig2.Companion.getRetryLimit();
+        int adIdCode = AppConfig2.Companion.getInteractionAdIdCode();
         if (listener.controller.interstitialType == 1) {
-            adIdCode = AppConfig2.Companion.getRetryLimit();
+            adIdCode = AppConfig2.Companion.getInteractionAdIdCode();
         }
         if (listener.controller.getInterstitialListener() != null) {
             listener.controller.getInterstitialListener().onInterstitialAdShow(listener.controller.getInterstitialAd().getECPM(), 5, adIdCode, 10061, listener.adId, null);
@@ -68,9 +68,9 @@ public class InterstitialInteractionListener implements KsInterstitialAd.AdInter
     @Override
     public void onAdClosed() {
 
-        int adIdCode = AppConfig2.Companion.getRetryLimit();
+        int adIdCode = AppConfig2.Companion.getInteractionAdIdCode();
         if (listener.controller.interstitialType == 1) {
-            adIdCode = AppConfig2.Companion.getRetryLimit();
+            adIdCode = AppConfig2.Companion.getInteractionAdIdCode();
         }
         if (listener.controller.getInterstitialListener() != null) {
             // A close is reported through onInterstitialAdClosed, with the same arguments as a click.

@@ -602,8 +602,8 @@ public class KsAdController {
                             int width = AppUtils.getScreenWidth(KsAdController.this.activity) - AppUtils.dpToPx(KsAdController.this.activity, 60.0f);
                             int height = (3 * width) / 2;
                             AppConfig2.Companion.setLoadState(-1);
-                            App.Companion.getAdPresenter().setInteractionExpressView(CommonInfo.INSTANCE.getAppConfig().getSingleAdCode(AppConfig2.Companion.getRetryLimit()).getCsjCode(), width, null, height);
-                            App.Companion.getAdPresenter().showFullScreenAd(KsAdController.this.activity, 10061, AppConfig2.Companion.getRetryLimit(), KsAdController.this.getInterstitialListener());
+                            App.Companion.getAdPresenter().setInteractionExpressView(CommonInfo.INSTANCE.getAppConfig().getSingleAdCode(AppConfig2.Companion.getInteractionAdIdCode()).getCsjCode(), width, null, height);
+                            App.Companion.getAdPresenter().showFullScreenAd(KsAdController.this.activity, 10061, AppConfig2.Companion.getInteractionAdIdCode(), KsAdController.this.getInterstitialListener());
                             return;
                         }
                         if (KsAdController.this.timeoutTask != null) {

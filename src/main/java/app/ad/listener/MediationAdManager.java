@@ -145,22 +145,22 @@ public class MediationAdManager {
     public GMInterstitialFullAd interstitialAd;
 
     /**
-     * Shared interstitial listener. Every report carries the price, the platform id, the retry
-     * value, 10061 and the position id. The retry value is getRetryLimit(), or getInteractionVAdIdCode() when
+     * Shared interstitial listener. Every report carries the price, the platform id, the ad
+     * code, 10061 and the position id. The ad code is getInteractionAdIdCode(), or getInteractionVAdIdCode() when
      * getPriceList() returns 6.
      */
     public GMInterstitialFullAdListener interstitialFullListener = new GMInterstitialFullAdListener() {
         @Override
         public void onInterstitialFullClick() {
             if (bannerListener != null) {
-                int retry = AppConfig2.Companion.getRetryLimit();
+                int adIdCode = AppConfig2.Companion.getInteractionAdIdCode();
                 if (AppConfig2.Companion.getPriceList() == 6) {
-                    retry = AppConfig2.Companion.getInteractionVAdIdCode();
+                    adIdCode = AppConfig2.Companion.getInteractionVAdIdCode();
                 }
                 // getShowEcpm() can be null. The report then uses price 0, platform -1 and
                 // position "0".
                 if (interstitialAd.getShowEcpm() == null) {
-                    bannerListener.onAdClicked(0, -1, retry, 10061, "0");
+                    bannerListener.onAdClicked(0, -1, adIdCode, 10061, "0");
                 } else {
                     String ecpm = interstitialAd.getShowEcpm().getPreEcpm();
                     if (ecpm == null) {
@@ -179,7 +179,7 @@ public class MediationAdManager {
                     // "12.49" gives 12. A non-numeric string makes the BigDecimal constructor
                     // throw.
                     int price = new BigDecimal(ecpm).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
-                    bannerListener.onAdClicked(price, pId, retry, 10061, posId);
+                    bannerListener.onAdClicked(price, pId, adIdCode, 10061, posId);
                 }
             }
         }
@@ -187,14 +187,14 @@ public class MediationAdManager {
         @Override
         public void onInterstitialFullClosed() {
             if (bannerListener != null) {
-                int retry = AppConfig2.Companion.getRetryLimit();
+                int adIdCode = AppConfig2.Companion.getInteractionAdIdCode();
                 if (AppConfig2.Companion.getPriceList() == 6) {
-                    retry = AppConfig2.Companion.getInteractionVAdIdCode();
+                    adIdCode = AppConfig2.Companion.getInteractionVAdIdCode();
                 }
                 // A close is reported through onInterstitialAdClosed, with the same fallbacks as a
                 // click.
                 if (interstitialAd.getShowEcpm() == null) {
-                    bannerListener.onInterstitialAdClosed(0, -1, retry, 10061, "0");
+                    bannerListener.onInterstitialAdClosed(0, -1, adIdCode, 10061, "0");
                 } else {
                     String ecpm = interstitialAd.getShowEcpm().getPreEcpm();
                     if (ecpm == null) {
@@ -210,7 +210,7 @@ public class MediationAdManager {
                     }
                     int pId = App.Companion.getAdPresenter().getPlatformId(platform);
                     int price = new BigDecimal(ecpm).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
-                    bannerListener.onInterstitialAdClosed(price, pId, retry, 10061, posId);
+                    bannerListener.onInterstitialAdClosed(price, pId, adIdCode, 10061, posId);
                 }
             }
         }
@@ -226,14 +226,14 @@ public class MediationAdManager {
         @Override
         public void onInterstitialFullShow() {
             if (bannerListener != null) {
-                int retry = AppConfig2.Companion.getRetryLimit();
+                int adIdCode = AppConfig2.Companion.getInteractionAdIdCode();
                 if (AppConfig2.Companion.getPriceList() == 6) {
-                    retry = AppConfig2.Companion.getInteractionVAdIdCode();
+                    adIdCode = AppConfig2.Companion.getInteractionVAdIdCode();
                 }
-                // Without eCPM, the show report uses platform 0, not -1. The retry value, as text,
+                // Without eCPM, the show report uses platform 0, not -1. The ad code, as text,
                 // is sent in the position slot.
                 if (interstitialAd.getShowEcpm() == null) {
-                    bannerListener.onInterstitialAdShow(0, 0, retry, 10061, retry + "", null);
+                    bannerListener.onInterstitialAdShow(0, 0, adIdCode, 10061, adIdCode + "", null);
                 } else {
                     String ecpm = interstitialAd.getShowEcpm().getPreEcpm();
                     if (ecpm == null) {
@@ -249,20 +249,20 @@ public class MediationAdManager {
                     }
                     int pId = App.Companion.getAdPresenter().getPlatformId(platform);
                     int price = new BigDecimal(ecpm).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
-                    bannerListener.onInterstitialAdShow(price, pId, retry, 10061, posId, null);
+                    bannerListener.onInterstitialAdShow(price, pId, adIdCode, 10061, posId, null);
                 }
             }
         }
 
         @Override
         public void onInterstitialFullShowFail(@NonNull AdError adError) {
-            int retry = AppConfig2.Companion.getRetryLimit();
+            int adIdCode = AppConfig2.Companion.getInteractionAdIdCode();
             if (AppConfig2.Companion.getPriceList() == 6) {
-                retry = AppConfig2.Companion.getInteractionVAdIdCode();
+                adIdCode = AppConfig2.Companion.getInteractionVAdIdCode();
             }
             // A failed show is reported the same way as a close with no eCPM: price 0, platform -1
             // and position "0".
-            bannerListener.onInterstitialAdClosed(0, -1, retry, 10061, "0");
+            bannerListener.onInterstitialAdClosed(0, -1, adIdCode, 10061, "0");
         }
 
         @Override
@@ -1132,8 +1132,8 @@ public class MediationAdManager {
                         int width = AppUtils.getScreenWidth(getActivity()) - AppUtils.dpToPx(getActivity(), 60.0F);
                         int height = width * 3 / 2;
                         AppConfig2.Companion.setAutoLoadState(-1);
-                        App.Companion.getAdManager().setInteractionExpressView(CommonInfo.INSTANCE.getAppConfig().getSingleAdCode(AppConfig2.Companion.getRetryLimit()).getCsjCode(), width, null, height);
-                        App.Companion.getAdManager().showFullScreenAd(getActivity(), 10061, AppConfig2.Companion.getRetryLimit(), bannerListener);
+                        App.Companion.getAdManager().setInteractionExpressView(CommonInfo.INSTANCE.getAppConfig().getSingleAdCode(AppConfig2.Companion.getInteractionAdIdCode()).getCsjCode(), width, null, height);
+                        App.Companion.getAdManager().showFullScreenAd(getActivity(), 10061, AppConfig2.Companion.getInteractionAdIdCode(), bannerListener);
                     }
                 }
 
@@ -1374,13 +1374,13 @@ public class MediationAdManager {
                 // from get(0).
                 drawNativeAd = list.get(0);
                 // Selecting, cancelling or refusing the dislike dialog each report onNativeAdDisliked.
-                // The report uses lastDrawNativeAd's eCPM, getAppKey() and 10051.
+                // The report uses lastDrawNativeAd's eCPM, getNativeGAdIdCode() and 10051.
                 drawNativeAd.setDislikeCallback(activity, new GMDislikeCallback() {
                     @Override
                     public void onSelected(int position, String value) {
                         if (nativeBannerListener != null) {
                             if (lastDrawNativeAd.getShowEcpm() == null) {
-                                nativeBannerListener.onNativeAdDisliked(0, -1, AppConfig2.Companion.getAppKey(), 10051, "0");
+                                nativeBannerListener.onNativeAdDisliked(0, -1, AppConfig2.Companion.getNativeGAdIdCode(), 10051, "0");
                             } else {
                                 String ecpm = lastDrawNativeAd.getShowEcpm().getPreEcpm();
                                 if (ecpm == null) {
@@ -1398,7 +1398,7 @@ public class MediationAdManager {
 
                                 int pId = App.Companion.getAdPresenter().getPlatformId(platform);
                                 int price = new BigDecimal(ecpm).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
-                                nativeBannerListener.onNativeAdDisliked(price, pId, AppConfig2.Companion.getAppKey(), 10051, posId);
+                                nativeBannerListener.onNativeAdDisliked(price, pId, AppConfig2.Companion.getNativeGAdIdCode(), 10051, posId);
                             }
                         }
                     }
@@ -1408,7 +1408,7 @@ public class MediationAdManager {
                         String log = "onDrawonCancelload size : " + list.size();
                         if (nativeBannerListener != null) {
                             if (lastDrawNativeAd.getShowEcpm() == null) {
-                                nativeBannerListener.onNativeAdDisliked(0, -1, AppConfig2.Companion.getAppKey(), 10051, "0");
+                                nativeBannerListener.onNativeAdDisliked(0, -1, AppConfig2.Companion.getNativeGAdIdCode(), 10051, "0");
                             } else {
                                 String ecpm = lastDrawNativeAd.getShowEcpm().getPreEcpm();
                                 if (ecpm == null) {
@@ -1426,7 +1426,7 @@ public class MediationAdManager {
 
                                 int pId = App.Companion.getAdPresenter().getPlatformId(platform);
                                 int price = new BigDecimal(ecpm).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
-                                nativeBannerListener.onNativeAdDisliked(price, pId, AppConfig2.Companion.getAppKey(), 10051, posId);
+                                nativeBannerListener.onNativeAdDisliked(price, pId, AppConfig2.Companion.getNativeGAdIdCode(), 10051, posId);
                             }
                         }
                     }
@@ -1435,7 +1435,7 @@ public class MediationAdManager {
                     public void onRefuse() {
                         if (nativeBannerListener != null) {
                             if (lastDrawNativeAd.getShowEcpm() == null) {
-                                nativeBannerListener.onNativeAdDisliked(0, -1, AppConfig2.Companion.getAppKey(), 10051, "0");
+                                nativeBannerListener.onNativeAdDisliked(0, -1, AppConfig2.Companion.getNativeGAdIdCode(), 10051, "0");
                             } else {
                                 String ecpm = lastDrawNativeAd.getShowEcpm().getPreEcpm();
                                 if (ecpm == null) {
@@ -1453,7 +1453,7 @@ public class MediationAdManager {
 
                                 int pId = App.Companion.getAdPresenter().getPlatformId(platform);
                                 int price = new BigDecimal(ecpm).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
-                                nativeBannerListener.onNativeAdDisliked(price, pId, AppConfig2.Companion.getAppKey(), 10051, posId);
+                                nativeBannerListener.onNativeAdDisliked(price, pId, AppConfig2.Companion.getNativeGAdIdCode(), 10051, posId);
                             }
                         }
                     }
@@ -1471,7 +1471,7 @@ public class MediationAdManager {
                         lastDrawNativeAd = drawNativeAd;
                         setDrawNativeFlag(1);
                         if (drawNativeAd.getShowEcpm() == null) {
-                            nativeBannerListener.onNativeAdExposed(0, -1, AppConfig2.Companion.getAppKey(), 10051, "0");
+                            nativeBannerListener.onNativeAdExposed(0, -1, AppConfig2.Companion.getNativeGAdIdCode(), 10051, "0");
                         } else {
                             String ecpm = drawNativeAd.getShowEcpm().getPreEcpm();
                             if (ecpm == null) {
@@ -1489,7 +1489,7 @@ public class MediationAdManager {
 
                             int pId = App.Companion.getAdPresenter().getPlatformId(platform);
                             int price = new BigDecimal(ecpm).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
-                            nativeBannerListener.onNativeAdExposed(price, pId, AppConfig2.Companion.getAppKey(), 10051, posId);
+                            nativeBannerListener.onNativeAdExposed(price, pId, AppConfig2.Companion.getNativeGAdIdCode(), 10051, posId);
                         }
 
                     }
@@ -1499,7 +1499,7 @@ public class MediationAdManager {
                         String log = "onDrawoClickeload size : " + list.size();
                         if (nativeBannerListener != null) {
                             if (lastDrawNativeAd.getShowEcpm() == null) {
-                                nativeBannerListener.onAdClicked(0, -1, AppConfig2.Companion.getAppKey(), 10051, "0");
+                                nativeBannerListener.onAdClicked(0, -1, AppConfig2.Companion.getNativeGAdIdCode(), 10051, "0");
                             } else {
                                 String ecpm = lastDrawNativeAd.getShowEcpm().getPreEcpm();
                                 if (ecpm == null) {
@@ -1517,7 +1517,7 @@ public class MediationAdManager {
                                 log = "onDrawoClicke  platformName : " + platform;
                                 int pId = App.Companion.getAdPresenter().getPlatformId(platform);
                                 int price = new BigDecimal(ecpm).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
-                                nativeBannerListener.onAdClicked(price, pId, AppConfig2.Companion.getAppKey(), 10051, posId);
+                                nativeBannerListener.onAdClicked(price, pId, AppConfig2.Companion.getNativeGAdIdCode(), 10051, posId);
                             }
                         }
                     }

@@ -50,17 +50,17 @@ public final class ADOverTimeDActivity extends NBaseMVPActivity<AppDownloadPrese
         }
 
         // Must run after dialog_player_parent is looked up, since the ad view is placed into it at
-        // full screen width. The ad code is picked by getRetryLimit(), the same value passed to
+        // full screen width. The ad code is picked by getInteractionAdIdCode(), the same value passed to
         // showInteractionAd below.
         App.Companion.getInstance().setFeedExpressView(
-                CommonInfo.INSTANCE.getAppConfig().getSingleAdCode(AppConfig2.INSTANCE.getRetryLimit())
+                CommonInfo.INSTANCE.getAppConfig().getSingleAdCode(AppConfig2.INSTANCE.getInteractionAdIdCode())
                         .getCsjMergeCode(),
                 AppUtils.getScreenWidth(this),
                 dialog_player_parent, 0
         );
         // This activity is passed as the listener, which is how onAdSkipped gets called to close
         // it.
-        App.Companion.getInstance().showInteractionAd(this, 10020, AppConfig2.INSTANCE.getRetryLimit(), this);
+        App.Companion.getInstance().showInteractionAd(this, 10020, AppConfig2.INSTANCE.getInteractionAdIdCode(), this);
     }
 
     @Override
