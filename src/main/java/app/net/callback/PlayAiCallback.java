@@ -6,7 +6,8 @@ import com.tf.likepicturesai.entity.common.PlayAiResult;
 import app.ui.base.ResultCallback;
 
 /**
- * Each play event below receives a PlayAiResult. The download methods match DownloadCallback's.
+ * Each PlayItemPresenter request reports its PlayAiResult (null on failure) to the method named for it.
+ * The download methods match DownloadCallback's.
  */
 public interface PlayAiCallback extends ResultCallback {
     void onOssTokenReceived(OOSToken token);
@@ -17,13 +18,13 @@ public interface PlayAiCallback extends ResultCallback {
 
     void onDownloadFailed(String message);
 
-    void onPlayAiResult(PlayAiResult playAiResult);
+    void onImageStyleResult(PlayAiResult playAiResult);
 
-    void onPlayAiFinished(PlayAiResult playAiResult);
+    void onHumanAnimeStyleResult(PlayAiResult playAiResult);
 
-    void onPlayAiPaused(PlayAiResult result);
+    void onImitatePhotoStyleResult(PlayAiResult result);
 
-    void onPlayAiStarted(PlayAiResult result);
+    void onFaceChangeResult(PlayAiResult result);
 
-    void onPlayAiStopped(PlayAiResult playAiResult);
+    void onColorizeResult(PlayAiResult playAiResult);
 }

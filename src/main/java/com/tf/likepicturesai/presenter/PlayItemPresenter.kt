@@ -44,12 +44,12 @@ class PlayItemPresenter : ApiPresenter() {
             body
         ).loadResultJD(
             disposables, view, {
-                view.onPlayAiStopped(it)
+                view.onColorizeResult(it)
             }, {
             }, {
                 // The failure path calls the same view method as success, but with null, so the
                 // view has to treat a null result as a failed request.
-                view.onPlayAiStopped(null)
+                view.onColorizeResult(null)
                 false
             }, true, false
         )
@@ -114,10 +114,10 @@ class PlayItemPresenter : ApiPresenter() {
             body
         ).loadResultJD(
             disposables, view, {
-                view.onPlayAiStarted(it)
+                view.onFaceChangeResult(it)
             }, {
             }, {
-                view.onPlayAiStarted(null)
+                view.onFaceChangeResult(null)
                 false
             }, true, false
         )
@@ -141,10 +141,10 @@ class PlayItemPresenter : ApiPresenter() {
             body
         ).loadResultJD(
             disposables, view, {
-                view.onPlayAiFinished(it)
+                view.onHumanAnimeStyleResult(it)
             }, {
             }, {
-                view.onPlayAiFinished(null)
+                view.onHumanAnimeStyleResult(null)
                 false
             }, true, false
         )
@@ -168,10 +168,10 @@ class PlayItemPresenter : ApiPresenter() {
             body
         ).loadResultJD(
             disposables, view, {
-                view.onPlayAiResult(it)
+                view.onImageStyleResult(it)
             }, {
             }, {
-                view.onPlayAiResult(null)
+                view.onImageStyleResult(null)
                 false
             }, true, false
         )
@@ -195,10 +195,10 @@ class PlayItemPresenter : ApiPresenter() {
             body
         ).loadResultJD(
             disposables, view, {
-                view.onPlayAiPaused(it)
+                view.onImitatePhotoStyleResult(it)
             }, {
             }, {
-                view.onPlayAiPaused(null)
+                view.onImitatePhotoStyleResult(null)
                 false
             }, true, false
         )

@@ -536,7 +536,7 @@ class PlayItemActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback>(), 
      * entry takes the result URL as both cartoonTaskDef and requestKey, is moved to the front, and
      * the whole list is sent as JSON.
      */
-    override fun onPlayAiStarted(body: PlayAiResult?) {
+    override fun onFaceChangeResult(body: PlayAiResult?) {
         makeLoadingDialog.dismiss()
         if(body==null){
             makeFailTipDialog.setCloseAction {
@@ -565,9 +565,9 @@ class PlayItemActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback>(), 
     }
 
     /**
-     * Same handling as onPlayAiStarted, for the cartoon result.
+     * Same handling as onFaceChangeResult, for the cartoon result.
      */
-    override fun onPlayAiFinished(body: PlayAiResult?) {
+    override fun onHumanAnimeStyleResult(body: PlayAiResult?) {
         makeLoadingDialog.dismiss()
         if(body==null){
             makeFailTipDialog.setCloseAction {
@@ -590,14 +590,14 @@ class PlayItemActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback>(), 
             startActivity(intent)
         }
     }
-    override fun onPlayAiPaused(result: PlayAiResult?) {
+    override fun onImitatePhotoStyleResult(result: PlayAiResult?) {
     }
-    override fun onPlayAiStopped(result: PlayAiResult?) {
+    override fun onColorizeResult(result: PlayAiResult?) {
     }
     /**
-     * Same handling as onPlayAiStarted, for the style result.
+     * Same handling as onFaceChangeResult, for the style result.
      */
-    override fun onPlayAiResult(body: PlayAiResult?) {
+    override fun onImageStyleResult(body: PlayAiResult?) {
         makeLoadingDialog.dismiss()
         if(body==null){
             makeFailTipDialog.setCloseAction {

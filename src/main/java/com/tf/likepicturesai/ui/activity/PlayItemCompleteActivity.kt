@@ -127,7 +127,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
      * failure dialog. A result is stored at the currently selected position, so whichever item is
      * selected when the reply arrives receives it.
      */
-    override fun onPlayAiStarted(result: PlayAiResult?) {
+    override fun onFaceChangeResult(result: PlayAiResult?) {
         makeLoadingDialog.dismiss()
         if (result == null){
             failTipDialog.setCloseAction {
@@ -152,11 +152,11 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
         )
     }
 
-    override fun onPlayAiPaused(result: PlayAiResult?) {
+    override fun onImitatePhotoStyleResult(result: PlayAiResult?) {
 
     }
 
-    override fun onPlayAiStopped(result: PlayAiResult?) {
+    override fun onColorizeResult(result: PlayAiResult?) {
 
     }
 
@@ -447,7 +447,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
         this.tipDialog.show()
     }
 
-    override fun onPlayAiFinished(result: PlayAiResult?) {
+    override fun onHumanAnimeStyleResult(result: PlayAiResult?) {
         makeLoadingDialog.dismiss()
         if (result == null){
             failTipDialog.setCloseAction {
@@ -469,7 +469,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
         )
     }
 
-    override fun onPlayAiResult(result: PlayAiResult?) {
+    override fun onImageStyleResult(result: PlayAiResult?) {
         makeLoadingDialog.dismiss()
         if (result == null){
             failTipDialog.setCloseAction {

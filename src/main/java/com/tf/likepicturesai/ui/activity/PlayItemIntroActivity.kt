@@ -539,9 +539,9 @@ class PlayItemIntroActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback
     override fun onDownloadSaved(savePath: String) {
     }
 
-    override fun onPlayAiResult(aiResult: PlayAiResult?) {}
+    override fun onImageStyleResult(aiResult: PlayAiResult?) {}
 
-    override fun onPlayAiStarted(body: PlayAiResult?) {
+    override fun onFaceChangeResult(body: PlayAiResult?) {
         makeLoadingDialog.dismiss()
         // A null body counts as a failure: the loading dialog closes, the tip is shown, and
         // nothing is opened.
@@ -575,9 +575,9 @@ class PlayItemIntroActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback
     }
 
     /**
-     * Same handling as onPlayAiStarted, for the palette request.
+     * Same handling as onFaceChangeResult, for the palette request.
      */
-    override  fun onPlayAiPaused(body: PlayAiResult?) {
+    override  fun onImitatePhotoStyleResult(body: PlayAiResult?) {
         makeLoadingDialog.dismiss()
         if (body == null) {
             makeFailTipDialog.setCloseAction{
@@ -603,13 +603,13 @@ class PlayItemIntroActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback
         }
     }
 
-    override  fun onPlayAiFinished(aiResult: PlayAiResult?) {
+    override  fun onHumanAnimeStyleResult(aiResult: PlayAiResult?) {
     }
 
     /**
-     * Same handling as onPlayAiStarted, for the repair request.
+     * Same handling as onFaceChangeResult, for the repair request.
      */
-    override  fun onPlayAiStopped(body: PlayAiResult?) {
+    override  fun onColorizeResult(body: PlayAiResult?) {
         makeLoadingDialog.dismiss()
         if (body == null) {
             makeFailTipDialog.setCloseAction{

@@ -184,22 +184,22 @@ class PlayItemIntroCompleteActivity :
     override fun onRewardVerify(verified: Boolean, amount: Float, rewardName: String) {
     }
 
-    override fun onPlayAiResult(result: PlayAiResult?) {
+    override fun onImageStyleResult(result: PlayAiResult?) {
     }
 
     fun onPlayAiCanceled() {
     }
 
-    override fun onPlayAiPaused(result: PlayAiResult?) {
+    override fun onImitatePhotoStyleResult(result: PlayAiResult?) {
     }
 
-    override fun onPlayAiStarted(result: PlayAiResult?) {
+    override fun onFaceChangeResult(result: PlayAiResult?) {
     }
 
-    override fun onPlayAiStopped(result: PlayAiResult?) {
+    override fun onColorizeResult(result: PlayAiResult?) {
     }
 
-    override fun onPlayAiFinished(result: PlayAiResult?) {
+    override fun onHumanAnimeStyleResult(result: PlayAiResult?) {
     }
 
     private fun applyWindowFlags() {
