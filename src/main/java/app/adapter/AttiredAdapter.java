@@ -73,12 +73,12 @@ public final class AttiredAdapter extends RecyclerView.Adapter<AttiredAdapter.At
     }
 
 
-    public static final void bindClick(AttiredAdapter this$0, AttiredViewHolder $holder, int $position, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullParameter($holder, "$holder");
-        if (this$0.clickListener != null) {
-            Intrinsics.checkNotNull(this$0.clickListener);
-            this$0.clickListener.onItemClick($holder.getLogo(), $position);
+    public static final void bindClick(AttiredAdapter adapter, AttiredViewHolder holder, int position, View view) {
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
+        if (adapter.clickListener != null) {
+            Intrinsics.checkNotNull(adapter.clickListener);
+            adapter.clickListener.onItemClick(holder.getLogo(), position);
         }
     }
 

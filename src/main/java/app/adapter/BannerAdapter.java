@@ -71,11 +71,11 @@ public final class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.Bann
         return items;
     }
 
-    public static final void bindClick(BannerAdapter this$0, BannerViewHolder $holder, int $position, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullParameter($holder, "$holder");
-        Intrinsics.checkNotNull(this$0.clickListener);
-        this$0.clickListener.onItemClick($holder.getImage(), $position);
+    public static final void bindClick(BannerAdapter adapter, BannerViewHolder holder, int position, View view) {
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
+        Intrinsics.checkNotNull(adapter.clickListener);
+        adapter.clickListener.onItemClick(holder.getImage(), position);
     }
 
     public static final class BannerViewHolder extends RecyclerView.ViewHolder {

@@ -90,27 +90,27 @@ public final class VipAdapter extends RecyclerView.Adapter<VipAdapter.VipViewHol
     }
 
 
-    public static final void bindClick(final VipAdapter this$0, final VipViewHolder $holder, final int $position, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullParameter($holder, "$holder");
-        if (this$0.selectedPosition != -1) {
-            (this$0.items.get(this$0.selectedPosition)).isSelected = false;
-            this$0.notifyItemChanged(this$0.selectedPosition);
+    public static final void bindClick(final VipAdapter adapter, final VipViewHolder holder, final int position, View view) {
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
+        if (adapter.selectedPosition != -1) {
+            (adapter.items.get(adapter.selectedPosition)).isSelected = false;
+            adapter.notifyItemChanged(adapter.selectedPosition);
         }
-        $holder.getLayout().postDelayed(() -> {
-            select(this$0, $position, $holder);
+        holder.getLayout().postDelayed(() -> {
+            select(adapter, position, holder);
         }, 200);
     }
 
-    public static final void select(VipAdapter this$0, int $position, VipAdapter.VipViewHolder $holder) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullParameter($holder, "$holder");
-        (this$0.items.get($position)).isSelected = true;
-        this$0.notifyItemChanged($position);
-        this$0.selectedPosition = $position;
-        if (this$0.clickListener != null) {
-            Intrinsics.checkNotNull(this$0.clickListener);
-            this$0.clickListener.onItemClick($holder.getLayout(), $position);
+    public static final void select(VipAdapter adapter, int position, VipAdapter.VipViewHolder holder) {
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
+        (adapter.items.get(position)).isSelected = true;
+        adapter.notifyItemChanged(position);
+        adapter.selectedPosition = position;
+        if (adapter.clickListener != null) {
+            Intrinsics.checkNotNull(adapter.clickListener);
+            adapter.clickListener.onItemClick(holder.getLayout(), position);
         }
     }
 
