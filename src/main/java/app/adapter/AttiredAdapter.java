@@ -39,7 +39,7 @@ public final class AttiredAdapter extends RecyclerView.Adapter<AttiredAdapter.At
     public void onBindViewHolder(final AttiredViewHolder holder, final int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         AttiredItem item = this.items.get(position);
-        ImageLoader.displayCircle(holder.getLogo(), item.attiredUrl, 4);
+        ImageLoader.displayRoundedCrop(holder.getLogo(), item.attiredUrl, 4);
         switch (item.attiredType) {
             case 0:
                 holder.getType().setVisibility(View.VISIBLE);

@@ -38,7 +38,7 @@ public final class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.Bann
         Intrinsics.checkNotNullParameter(holder, "holder");
         HomePlay item = this.items.get(position);
         String url = "file:///android_asset/homePlay/" + item.playLogo + ".png";
-        ImageLoader.displayCircle(holder.getImage(), url, 2);
+        ImageLoader.displayRoundedCrop(holder.getImage(), url, 2);
         if (this.clickListener != null) {
             holder.getImage().setOnClickListener(v -> bindClick(this, holder, position, v));
         }

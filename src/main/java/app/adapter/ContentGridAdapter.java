@@ -75,7 +75,7 @@ public final class ContentGridAdapter extends RecyclerView.Adapter<app.adapter.C
          imageUrl = info.cartoonAvatar;
       }
 
-      ImageLoader.displayCircle(holder.getLogo(), imageUrl, 4);
+      ImageLoader.displayRoundedCrop(holder.getLogo(), imageUrl, 4);
       if (info.isSelected) {
          holder.getSelectIcon().setVisibility(View.VISIBLE);
       } else {

@@ -33,7 +33,7 @@ public final class ConversionAdapter extends RecyclerView.Adapter<ConversionAdap
         Intrinsics.checkNotNullParameter(holder, "holder");
         ConversionInfo item = this.items.get(position);
         holder.getName().setText(item.getArticleTitle());
-        ImageLoader.displayCircle(holder.getCover(), item.arcImg, 10);
+        ImageLoader.displayRoundedCrop(holder.getCover(), item.arcImg, 10);
         SimpleDateFormat style = new SimpleDateFormat("MM/dd HH:mm", Locale.getDefault());
         String time = DateUtils.formatDate(item.getCreateTime(), style);
         holder.getTime().setText(time);

@@ -63,7 +63,7 @@ public final class PlayItemAdapter extends RecyclerView.Adapter<app.adapter.Play
    @Override
    public void onBindViewHolder(PlayItemViewHolder holder, int position) {
       PlayItemInfo info = playItems.get(position);
-      ImageLoader.displayCircle(holder.getLogo(), info.cartoonTaskDef, 360);
+      ImageLoader.displayRoundedCrop(holder.getLogo(), info.cartoonTaskDef, 360);
       // Every picture shows; the selected one is marked by its selected state (a framed background).
       if (info.isSelected) {
          holder.getLogo().setSelected(true);

@@ -14,15 +14,15 @@ import com.bumptech.glide.request.RequestOptions;
 public final class ImageLoader {
     public static final ImageLoader INSTANCE;
 
-    public static void displayCircle(ImageView view, Object url, int radius) {
-        INSTANCE.displayCircle(view, url, radius, 0);
+    public static void displayRoundedCrop(ImageView view, Object url, int radius) {
+        INSTANCE.displayRoundedCrop(view, url, radius, 0);
     }
 
     public static void displayRounded(ImageView view, Object url, int radius) {
         INSTANCE.displayRounded(view, url, radius, 0);
     }
 
-    public final RequestOptions circleOptions(int radius, int defaultImg) {
+    public final RequestOptions roundedCropOptions(int radius, int defaultImg) {
         return this.getOption(defaultImg).transform(new CenterCrop(), new RoundedCorners(radius)).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.DATA);
     }
 
@@ -30,9 +30,9 @@ public final class ImageLoader {
         return this.getOption(defaultImg).transform(new CenterInside(), new RoundedCorners(radius));
     }
 
-    public final void displayCircle(ImageView view, Object url, int radius, int defaultImg) {
+    public final void displayRoundedCrop(ImageView view, Object url, int radius, int defaultImg) {
         RequestBuilder<Drawable> request = Glide.with(view.getContext()).load(url);
-        request.apply(this.circleOptions(radius, defaultImg));
+        request.apply(this.roundedCropOptions(radius, defaultImg));
         request.into(view);
     }
 

@@ -15,22 +15,22 @@ public final class PictureImageEngine implements ImageEngine {
     public void loadImage(Context context, String url, ImageView imageView) {
         // All four load methods make this same call with the same arguments. The context, maxWidth
         // and maxHeight are not passed on.
-        ImageLoader.displayCircle(imageView, url, 2);
+        ImageLoader.displayRoundedCrop(imageView, url, 2);
     }
 
     @Override
     public void loadImage(Context context, ImageView imageView, String url, int maxWidth, int maxHeight) {
-        ImageLoader.displayCircle(imageView, url, 2);
+        ImageLoader.displayRoundedCrop(imageView, url, 2);
     }
 
     @Override
     public void loadAlbumCover(Context context, String url, ImageView imageView) {
-        ImageLoader.displayCircle(imageView, url, 2);
+        ImageLoader.displayRoundedCrop(imageView, url, 2);
     }
 
     @Override
     public void loadGridImage(Context context, String url, ImageView imageView) {
-        ImageLoader.displayCircle(imageView, url, 2);
+        ImageLoader.displayRoundedCrop(imageView, url, 2);
     }
 
     /**

@@ -37,9 +37,9 @@ class MyInfoActivity : NBaseMVPActivity<AppLoginPresenter, UserCallback>(), User
         // An empty avatar falls back to the default from appConfig, which must already be loaded,
         // or the !! throws.
         if(user.avatar.isEmpty()){
-            ImageLoader.displayCircle(findViewById<ImageView>(R.id.user_info_avatar),CommonInfo.appConfig!!.avatarUrl,360)
+            ImageLoader.displayRoundedCrop(findViewById<ImageView>(R.id.user_info_avatar),CommonInfo.appConfig!!.avatarUrl,360)
         }else
-            ImageLoader.displayCircle(findViewById<ImageView>(R.id.user_info_avatar),user.avatar,360)
+            ImageLoader.displayRoundedCrop(findViewById<ImageView>(R.id.user_info_avatar),user.avatar,360)
         findViewById<TextView>(R.id.user_info_nickname).text = user.nickname
         findViewById<TextView>(R.id.user_info_userID).text = "${user.id}"
         // Caches the fresh user as JSON so the WeChat-bind check in onClick reads current data.

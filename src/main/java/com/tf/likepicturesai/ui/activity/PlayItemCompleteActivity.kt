@@ -146,7 +146,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
         findViewById<ImageView>(R.id.play_task_avatar).visibility = View.VISIBLE
         findViewById<FrameLayout>(R.id.play_item_avatar_layout).visibility = View.GONE
         findViewById<TextView>(R.id.play_item_play).text = "保存"
-        ImageLoader.displayCircle(
+        ImageLoader.displayRoundedCrop(
             findViewById<ImageView>(R.id.play_task_avatar),
             adapter.data[position].cartoonTaskDef, 4
         )
@@ -463,7 +463,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
         findViewById<ImageView>(R.id.play_task_avatar).visibility = View.VISIBLE
         findViewById<FrameLayout>(R.id.play_item_avatar_layout).visibility = View.GONE
         findViewById<TextView>(R.id.play_item_play).text = "保存"
-        ImageLoader.displayCircle(
+        ImageLoader.displayRoundedCrop(
             findViewById<ImageView>(R.id.play_task_avatar),
             adapter.data[position].cartoonTaskDef, 4
         )
@@ -485,7 +485,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
         findViewById<TextView>(R.id.play_item_play).text = "保存"
         findViewById<ImageView>(R.id.play_task_avatar).visibility = View.VISIBLE
         findViewById<FrameLayout>(R.id.play_item_avatar_layout).visibility = View.GONE
-        ImageLoader.displayCircle(
+        ImageLoader.displayRoundedCrop(
             findViewById<ImageView>(R.id.play_task_avatar),
             adapter.data[position].cartoonTaskDef, 4
         )
@@ -550,7 +550,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
         adapter.setItems(playListBeans)
         findViewById<ImageView>(R.id.play_task_avatar).visibility = View.VISIBLE
         findViewById<FrameLayout>(R.id.play_item_avatar_layout).visibility = View.GONE
-        ImageLoader.displayCircle(
+        ImageLoader.displayRoundedCrop(
             findViewById<ImageView>(R.id.play_task_avatar),
             playListBeans[0].cartoonTaskDef, 4
         )
@@ -753,7 +753,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
                         // This skips the comparison view and the template upload.
                         if (adapter.data[position].cartoonTaskDef.startsWith("http")) {
                             findViewById<TextView>(R.id.play_item_play).text = "保存"
-                            ImageLoader.displayCircle(
+                            ImageLoader.displayRoundedCrop(
                                 findViewById<ImageView>(R.id.play_task_avatar),
                                 adapter.data[position].cartoonTaskDef, 4
                             )
@@ -767,8 +767,8 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
                         findViewById<TextView>(R.id.play_item_play).text = "解锁特效"
                         findViewById<ImageView>(R.id.play_task_avatar).visibility = View.GONE
                         findViewById<FrameLayout>(R.id.play_item_avatar_layout).visibility = View.VISIBLE
-                        ImageLoader.displayCircle(findViewById<ImageView>(R.id.play_item_avatar), avatar, 4)
-                        ImageLoader.displayCircle(findViewById<ImageView>(R.id.play_item_nextavatar), nextavatar, 4)
+                        ImageLoader.displayRoundedCrop(findViewById<ImageView>(R.id.play_item_avatar), avatar, 4)
+                        ImageLoader.displayRoundedCrop(findViewById<ImageView>(R.id.play_item_nextavatar), nextavatar, 4)
                         setupSeekBar()
                         uploadTemplateImage(adapter.data[position].cartoonAvatar)
                     }

@@ -141,8 +141,8 @@ class PlayItemIntroActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback
         var avatar = "file:///android_asset/$styleFolder/${playItems[0].cartoonPersonDef}.png"
         var nextAvatar = "file:///android_asset/$styleFolder/${playItems[0].cartoonTaskDef}.png"
 
-        ImageLoader.displayCircle(findViewById<ImageView>(R.id.play_item_avatar), avatar, 4)
-        ImageLoader.displayCircle(findViewById<ImageView>(R.id.play_item_nextavatar), nextAvatar, 4)
+        ImageLoader.displayRoundedCrop(findViewById<ImageView>(R.id.play_item_avatar), avatar, 4)
+        ImageLoader.displayRoundedCrop(findViewById<ImageView>(R.id.play_item_nextavatar), nextAvatar, 4)
 
 
         //设置加载器
@@ -211,8 +211,8 @@ class PlayItemIntroActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallback
                         // http URL.
                         uploadAssetAvatar( adapter.getData()[position].cartoonAvatar)
                     }
-                    ImageLoader.displayCircle(findViewById<ImageView>(R.id.play_item_avatar), avatar, 4)
-                    ImageLoader.displayCircle(findViewById<ImageView>(R.id.play_item_nextavatar), nextAvatar, 4)
+                    ImageLoader.displayRoundedCrop(findViewById<ImageView>(R.id.play_item_avatar), avatar, 4)
+                    ImageLoader.displayRoundedCrop(findViewById<ImageView>(R.id.play_item_nextavatar), nextAvatar, 4)
                     // Choosing a new item resets the slider to the middle and the clip to half
                     // width.
                     initClipSeekBar()

@@ -99,7 +99,7 @@ class PlayItemIntroCompleteActivity :
             }
         }
         val iconStr = intent.getStringExtra("playStr")
-        ImageLoader.displayCircle(findViewById(R.id.play_item_avatar), iconStr, 4)
+        ImageLoader.displayRoundedCrop(findViewById(R.id.play_item_avatar), iconStr, 4)
         findViewById<RecyclerView>(R.id.play_item_recycler).adapter = adapter
         findViewById<View>(R.id.play_item_back).setOnClickListener(this)
         findViewById<View>(R.id.play_item_play).setOnClickListener(this)
