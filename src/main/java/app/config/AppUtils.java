@@ -36,7 +36,7 @@ public class AppUtils {
         return (int) (dp * scale + 0.5f);
     }
 
-    public static int getDimensionPixelSize2(Context c, int id) {
+    public static int getDimensionPixelSize(Context c, int id) {
         return c.getResources().getDimensionPixelSize(id);
     }
 

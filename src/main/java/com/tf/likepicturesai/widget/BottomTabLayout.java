@@ -200,31 +200,31 @@ public class BottomTabLayout extends LinearLayout implements View.OnClickListene
             previousConstraintLayout.setClipChildren(false);
             previousConstraintLayout.setBackgroundColor(Color.parseColor("#00000000")); // 恢复背景色
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-            params.height = AppUtils.getDimensionPixelSize2(getContext(), R.dimen.tab_bg_height);
+            params.height = AppUtils.getDimensionPixelSize(getContext(), R.dimen.tab_bg_height);
             params.gravity = Gravity.BOTTOM;
             previousConstraintLayout.setLayoutParams(params);
 
-            ConstraintLayout.LayoutParams iconParams = new ConstraintLayout.LayoutParams(LayoutParams.MATCH_PARENT, AppUtils.getDimensionPixelSize2(getContext(), R.dimen.tab_icon_size));
+            ConstraintLayout.LayoutParams iconParams = new ConstraintLayout.LayoutParams(LayoutParams.MATCH_PARENT, AppUtils.getDimensionPixelSize(getContext(), R.dimen.tab_icon_size));
             iconParams.leftToLeft = R.id.v_bg;
             iconParams.rightToRight = R.id.v_bg;
             iconParams.bottomToTop = R.id.tab_title;
 
             ImageView iconImageView = tabViews[selectedIndex].findViewById(R.id.tab_icon);
-            iconParams.bottomMargin = AppUtils.getDimensionPixelSize2(getContext(), R.dimen.tab_icon_margin_bottom); // 恢复底部边距
+            iconParams.bottomMargin = AppUtils.getDimensionPixelSize(getContext(), R.dimen.tab_icon_margin_bottom); // 恢复底部边距
             // Tabs built without icon arrays keep their empty icon.
             if (normalIconIds != null) iconImageView.setImageResource(normalIconIds[selectedIndex]);
             // Index 2 gets its own width and scale type in both the normal and the selected
             // styling.
             if(selectedIndex==2){
                 // 如果是中间的 Tab，调整图标大小
-                iconParams.width = AppUtils.getDimensionPixelSize2(getContext(), R.dimen.tab_bg_height);
+                iconParams.width = AppUtils.getDimensionPixelSize(getContext(), R.dimen.tab_bg_height);
                 iconImageView.setScaleType(ImageView.ScaleType.CENTER_CROP); // 设置缩放类型
             }else{
 
                 iconImageView.setScaleType(ImageView.ScaleType.CENTER); // 设置缩放类型
-                iconParams.width = AppUtils.getDimensionPixelSize2(getContext(), R.dimen.tab_icon_size);
+                iconParams.width = AppUtils.getDimensionPixelSize(getContext(), R.dimen.tab_icon_size);
             }
-            iconParams.height = AppUtils.getDimensionPixelSize2(getContext(), R.dimen.tab_icon_size);
+            iconParams.height = AppUtils.getDimensionPixelSize(getContext(), R.dimen.tab_icon_size);
             iconImageView.setLayoutParams(iconParams);
 
         }
@@ -235,21 +235,21 @@ public class BottomTabLayout extends LinearLayout implements View.OnClickListene
         selectedConstraintLayout.setBackgroundColor(Color.parseColor("#00000000"));
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         params.gravity = Gravity.BOTTOM;
-        params.height = AppUtils.getDimensionPixelSize2(getContext(), R.dimen.tab_bg_height);
+        params.height = AppUtils.getDimensionPixelSize(getContext(), R.dimen.tab_bg_height);
         selectedConstraintLayout.setLayoutParams(params);
 
-        ConstraintLayout.LayoutParams iconParams = new ConstraintLayout.LayoutParams(LayoutParams.MATCH_PARENT, AppUtils.getDimensionPixelSize2(getContext(), R.dimen.tab_select_icon_size));
+        ConstraintLayout.LayoutParams iconParams = new ConstraintLayout.LayoutParams(LayoutParams.MATCH_PARENT, AppUtils.getDimensionPixelSize(getContext(), R.dimen.tab_select_icon_size));
         iconParams.leftToLeft = R.id.v_bg;
         iconParams.rightToRight = R.id.v_bg;
         iconParams.bottomToTop = R.id.tab_title;
 
 
         if (index==2){
-            iconParams.width = AppUtils.getDimensionPixelSize2(getContext(), R.dimen.tab_select_middle_width);
+            iconParams.width = AppUtils.getDimensionPixelSize(getContext(), R.dimen.tab_select_middle_width);
         }else{
-            iconParams.width = AppUtils.getDimensionPixelSize2(getContext(), R.dimen.tab_select_icon_size);
+            iconParams.width = AppUtils.getDimensionPixelSize(getContext(), R.dimen.tab_select_icon_size);
         }
-        iconParams.height = AppUtils.getDimensionPixelSize2(getContext(), R.dimen.tab_select_icon_size);
+        iconParams.height = AppUtils.getDimensionPixelSize(getContext(), R.dimen.tab_select_icon_size);
         // The selected icon has no bottom margin, while the previous tab gets its margin back
         // above.
         iconParams.bottomMargin = 0; // 恢复底部边距
