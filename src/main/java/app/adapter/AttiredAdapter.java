@@ -39,7 +39,7 @@ public final class AttiredAdapter extends RecyclerView.Adapter<AttiredAdapter.At
     public void onBindViewHolder(final AttiredViewHolder holder, final int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         AttiredItem item = this.items.get(position);
-        ImageLoader.displayCircle(holder.getLogo(), item.attiredUrl, 4);
+        ImageLoader.displayRoundedCrop(holder.getLogo(), item.attiredUrl, 4);
         switch (item.attiredType) {
             case 0:
                 holder.getType().setVisibility(View.VISIBLE);
@@ -73,12 +73,12 @@ public final class AttiredAdapter extends RecyclerView.Adapter<AttiredAdapter.At
     }
 
 
-    public static final void bindClick(AttiredAdapter this$0, AttiredViewHolder $holder, int $position, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullParameter($holder, "$holder");
-        if (this$0.clickListener != null) {
-            Intrinsics.checkNotNull(this$0.clickListener);
-            this$0.clickListener.onItemClick($holder.getLogo(), $position);
+    public static final void bindClick(AttiredAdapter adapter, AttiredViewHolder holder, int position, View view) {
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
+        if (adapter.clickListener != null) {
+            Intrinsics.checkNotNull(adapter.clickListener);
+            adapter.clickListener.onItemClick(holder.getLogo(), position);
         }
     }
 

@@ -38,7 +38,7 @@ public final class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.Bann
         Intrinsics.checkNotNullParameter(holder, "holder");
         HomePlay item = this.items.get(position);
         String url = "file:///android_asset/homePlay/" + item.playLogo + ".png";
-        ImageLoader.displayCircle(holder.getImage(), url, 2);
+        ImageLoader.displayRoundedCrop(holder.getImage(), url, 2);
         if (this.clickListener != null) {
             holder.getImage().setOnClickListener(v -> bindClick(this, holder, position, v));
         }
@@ -71,11 +71,11 @@ public final class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.Bann
         return items;
     }
 
-    public static final void bindClick(BannerAdapter this$0, BannerViewHolder $holder, int $position, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullParameter($holder, "$holder");
-        Intrinsics.checkNotNull(this$0.clickListener);
-        this$0.clickListener.onItemClick($holder.getImage(), $position);
+    public static final void bindClick(BannerAdapter adapter, BannerViewHolder holder, int position, View view) {
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
+        Intrinsics.checkNotNull(adapter.clickListener);
+        adapter.clickListener.onItemClick(holder.getImage(), position);
     }
 
     public static final class BannerViewHolder extends RecyclerView.ViewHolder {

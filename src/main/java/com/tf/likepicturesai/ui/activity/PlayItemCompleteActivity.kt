@@ -127,7 +127,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
      * failure dialog. A result is stored at the currently selected position, so whichever item is
      * selected when the reply arrives receives it.
      */
-    override fun onPlayAiStarted(result: PlayAiResult?) {
+    override fun onFaceChangeResult(result: PlayAiResult?) {
         makeLoadingDialog.dismiss()
         if (result == null){
             failTipDialog.setCloseAction {
@@ -146,17 +146,17 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
         findViewById<ImageView>(R.id.play_task_avatar).visibility = View.VISIBLE
         findViewById<FrameLayout>(R.id.play_item_avatar_layout).visibility = View.GONE
         findViewById<TextView>(R.id.play_item_play).text = "保存"
-        ImageLoader.displayCircle(
+        ImageLoader.displayRoundedCrop(
             findViewById<ImageView>(R.id.play_task_avatar),
             adapter.data[position].cartoonTaskDef, 4
         )
     }
 
-    override fun onPlayAiPaused(result: PlayAiResult?) {
+    override fun onImitatePhotoStyleResult(result: PlayAiResult?) {
 
     }
 
-    override fun onPlayAiStopped(result: PlayAiResult?) {
+    override fun onColorizeResult(result: PlayAiResult?) {
 
     }
 
@@ -447,7 +447,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
         this.tipDialog.show()
     }
 
-    override fun onPlayAiFinished(result: PlayAiResult?) {
+    override fun onHumanAnimeStyleResult(result: PlayAiResult?) {
         makeLoadingDialog.dismiss()
         if (result == null){
             failTipDialog.setCloseAction {
@@ -463,13 +463,13 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
         findViewById<ImageView>(R.id.play_task_avatar).visibility = View.VISIBLE
         findViewById<FrameLayout>(R.id.play_item_avatar_layout).visibility = View.GONE
         findViewById<TextView>(R.id.play_item_play).text = "保存"
-        ImageLoader.displayCircle(
+        ImageLoader.displayRoundedCrop(
             findViewById<ImageView>(R.id.play_task_avatar),
             adapter.data[position].cartoonTaskDef, 4
         )
     }
 
-    override fun onPlayAiResult(result: PlayAiResult?) {
+    override fun onImageStyleResult(result: PlayAiResult?) {
         makeLoadingDialog.dismiss()
         if (result == null){
             failTipDialog.setCloseAction {
@@ -485,7 +485,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
         findViewById<TextView>(R.id.play_item_play).text = "保存"
         findViewById<ImageView>(R.id.play_task_avatar).visibility = View.VISIBLE
         findViewById<FrameLayout>(R.id.play_item_avatar_layout).visibility = View.GONE
-        ImageLoader.displayCircle(
+        ImageLoader.displayRoundedCrop(
             findViewById<ImageView>(R.id.play_task_avatar),
             adapter.data[position].cartoonTaskDef, 4
         )
@@ -550,7 +550,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
         adapter.setItems(playListBeans)
         findViewById<ImageView>(R.id.play_task_avatar).visibility = View.VISIBLE
         findViewById<FrameLayout>(R.id.play_item_avatar_layout).visibility = View.GONE
-        ImageLoader.displayCircle(
+        ImageLoader.displayRoundedCrop(
             findViewById<ImageView>(R.id.play_task_avatar),
             playListBeans[0].cartoonTaskDef, 4
         )
@@ -753,7 +753,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
                         // This skips the comparison view and the template upload.
                         if (adapter.data[position].cartoonTaskDef.startsWith("http")) {
                             findViewById<TextView>(R.id.play_item_play).text = "保存"
-                            ImageLoader.displayCircle(
+                            ImageLoader.displayRoundedCrop(
                                 findViewById<ImageView>(R.id.play_task_avatar),
                                 adapter.data[position].cartoonTaskDef, 4
                             )
@@ -767,8 +767,8 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
                         findViewById<TextView>(R.id.play_item_play).text = "解锁特效"
                         findViewById<ImageView>(R.id.play_task_avatar).visibility = View.GONE
                         findViewById<FrameLayout>(R.id.play_item_avatar_layout).visibility = View.VISIBLE
-                        ImageLoader.displayCircle(findViewById<ImageView>(R.id.play_item_avatar), avatar, 4)
-                        ImageLoader.displayCircle(findViewById<ImageView>(R.id.play_item_nextavatar), nextavatar, 4)
+                        ImageLoader.displayRoundedCrop(findViewById<ImageView>(R.id.play_item_avatar), avatar, 4)
+                        ImageLoader.displayRoundedCrop(findViewById<ImageView>(R.id.play_item_nextavatar), nextavatar, 4)
                         setupSeekBar()
                         uploadTemplateImage(adapter.data[position].cartoonAvatar)
                     }
