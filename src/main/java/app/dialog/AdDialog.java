@@ -237,7 +237,7 @@ public final class AdDialog extends ContentDialog implements MultiAdListener {
      * Clears only the banner; the timer and the native ad are left as they are.
      */
     @Override
-    public void onAdComplete() {
+    public void onAfterAdClicked() {
         FrameLayout frameLayout = this.bannerContainer;
         if (frameLayout != null) {
             frameLayout.removeAllViews();

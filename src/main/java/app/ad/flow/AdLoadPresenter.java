@@ -252,8 +252,8 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
    }
 
    @Override
-   public void onAdComplete() {
-      MultiAdListenerDefaults.onAdComplete(this);
+   public void onAfterAdClicked() {
+      MultiAdListenerDefaults.onAfterAdClicked(this);
    }
 
    public final void setFeedExpressView(String interactionAdId, int expressViewWidth, FrameLayout adContainer, int expressViewHeight) {
@@ -530,7 +530,7 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
    @Override
    public void onAdClicked(int code, int adPlatform, int adIdCode, int eventSource, String adPlatCode) {
       if (this.bannerListener != null) {
-         this.bannerListener.onAdComplete();
+         this.bannerListener.onAfterAdClicked();
       }
 
       long currentTimeMillis = System.currentTimeMillis();

@@ -17,7 +17,7 @@ public interface MultiAdListener extends AdEventListener {
 
     default void onAdSkipped() { MultiAdListenerDefaults.onAdSkipped(this); }
 
-    default void onAdComplete() { MultiAdListenerDefaults.onAdComplete(this); }
+    default void onAfterAdClicked() { MultiAdListenerDefaults.onAfterAdClicked(this); }
 
     default void onAdClicked(int code, int adPlatform, int adIdCode, int eventSource,
                            String adPlatCode) { MultiAdListenerDefaults.onAdClicked(this, code, adPlatform, adIdCode, eventSource, adPlatCode); }
@@ -105,12 +105,12 @@ public interface MultiAdListener extends AdEventListener {
         }
 
         /**
-         * onAdClosed and onAdComplete take only the listener and have empty bodies.
+         * onAdClosed and onAfterAdClicked take only the listener and have empty bodies.
          */
         public static void onAdClosed(MultiAdListener listener) {
         }
 
-        public static void onAdComplete(MultiAdListener listener) {
+        public static void onAfterAdClicked(MultiAdListener listener) {
         }
     }
 }

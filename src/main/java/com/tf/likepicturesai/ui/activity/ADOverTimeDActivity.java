@@ -114,8 +114,8 @@ public final class ADOverTimeDActivity extends NBaseMVPActivity<AppDownloadPrese
     }
 
     @Override
-    public void onAdComplete() {
-        MultiAdListener.MultiAdListenerDefaults.onAdComplete(this);
+    public void onAfterAdClicked() {
+        MultiAdListener.MultiAdListenerDefaults.onAfterAdClicked(this);
     }
 
     @Override

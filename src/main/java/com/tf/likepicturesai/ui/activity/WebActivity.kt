@@ -168,7 +168,7 @@ class WebActivity : YXBaseActivity(), RewardAdListener, MultiAdListener {
         (findViewCached(R.id.webView) as WebView).addJavascriptInterface(JsBridge(this), "android")
     }
 
-    override fun onAdComplete() {
+    override fun onAfterAdClicked() {
         (findViewCached(R.id.web_banner) as FrameLayout).removeAllViews()
     }
 
