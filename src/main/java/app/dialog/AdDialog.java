@@ -275,8 +275,8 @@ public final class AdDialog extends ContentDialog implements MultiAdListener {
         MultiAdListener.MultiAdListenerDefaults.onInterstitialAdShow(this, ecpm, adPlatform, adIdCode, eventSource, adPlatCode, ad);
     }
     @Override
-    public void onAdSkipped() {
-        MultiAdListener.MultiAdListenerDefaults.onAdSkipped(this);
+    public void onAfterInterstitialAdClosed() {
+        MultiAdListener.MultiAdListenerDefaults.onAfterInterstitialAdClosed(this);
     }
 
     @Override

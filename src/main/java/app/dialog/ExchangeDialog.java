@@ -71,7 +71,7 @@ public final class ExchangeDialog extends ContentDialog implements MultiAdListen
     }
 
     @Override public void onAdShown() { MultiAdListener.MultiAdListenerDefaults.onAdShown(this); }
-    @Override public void onAdSkipped() { MultiAdListener.MultiAdListenerDefaults.onAdSkipped(this); }
+    @Override public void onAfterInterstitialAdClosed() { MultiAdListener.MultiAdListenerDefaults.onAfterInterstitialAdClosed(this); }
     @Override public void onAfterAdClicked() { MultiAdListener.MultiAdListenerDefaults.onAfterAdClicked(this); }
     @Override public void onAdStateChanged(int state) { MultiAdListener.MultiAdListenerDefaults.onAdStateChanged(this, state); }
     @Override public void onNativeAdClosed(int ecpm, int adPlatform, String adPlatCode) { MultiAdListener.MultiAdListenerDefaults.onNativeAdClosed(this, ecpm, adPlatform, adPlatCode); }

@@ -888,8 +888,8 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
    }
 
    @Override
-   public void onAdSkipped() {
-      MultiAdListenerDefaults.onAdSkipped(this);
+   public void onAfterInterstitialAdClosed() {
+      MultiAdListenerDefaults.onAfterInterstitialAdClosed(this);
    }
 
    @Override
@@ -1518,7 +1518,7 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
       AppConfig2.accessor.setInsertAdState(-2);
       String listenerLog = "onCSJInteractionDismiss:mIAdBannerListener:" + this.bannerListener;
       if (this.bannerListener != null) {
-         this.bannerListener.onAdSkipped();
+         this.bannerListener.onAfterInterstitialAdClosed();
       }
 
       EventBus.getDefault().post(new CommonEvent.HomeInsertAdExitEvent(2));

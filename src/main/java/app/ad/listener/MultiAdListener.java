@@ -15,7 +15,7 @@ public interface MultiAdListener extends AdEventListener {
 
     default void onAdClosed() { MultiAdListenerDefaults.onAdClosed(this); }
 
-    default void onAdSkipped() { MultiAdListenerDefaults.onAdSkipped(this); }
+    default void onAfterInterstitialAdClosed() { MultiAdListenerDefaults.onAfterInterstitialAdClosed(this); }
 
     default void onAfterAdClicked() { MultiAdListenerDefaults.onAfterAdClicked(this); }
 
@@ -57,7 +57,7 @@ public interface MultiAdListener extends AdEventListener {
             Intrinsics.checkNotNullParameter(adPlatCode, "adPlatCode");
         }
 
-        public static void onAdSkipped(MultiAdListener listener) {
+        public static void onAfterInterstitialAdClosed(MultiAdListener listener) {
         }
 
         public static void onNativeAdExposed(

@@ -58,7 +58,7 @@ public final class ADOverTimeDActivity extends NBaseMVPActivity<AppDownloadPrese
                 AppUtils.getScreenWidth(this),
                 dialog_player_parent, 0
         );
-        // This activity is passed as the listener, which is how onAdSkipped gets called to close
+        // This activity is passed as the listener, which is how onAfterInterstitialAdClosed gets called to close
         // it.
         App.Companion.getInstance().showInteractionAd(this, 10020, AppConfig2.INSTANCE.getRetryLimit(), this);
     }
@@ -77,7 +77,7 @@ public final class ADOverTimeDActivity extends NBaseMVPActivity<AppDownloadPrese
     }
 
     @Override
-    public void onAdSkipped() {
+    public void onAfterInterstitialAdClosed() {
         finish();
     }
 
