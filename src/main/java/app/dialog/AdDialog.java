@@ -169,8 +169,8 @@ public final class AdDialog extends ContentDialog implements MultiAdListener {
     }
 
     @Override
-    public void onAdClosed() {
-        MultiAdListener.MultiAdListenerDefaults.onAdClosed(this);
+    public void onAfterNativeAdDisliked() {
+        MultiAdListener.MultiAdListenerDefaults.onAfterNativeAdDisliked(this);
     }
 
     @Override

@@ -85,7 +85,7 @@ public final class ExchangeDialog extends ContentDialog implements MultiAdListen
         startCountdown();
     }
 
-    @Override public void onAdClosed() {
+    @Override public void onAfterNativeAdDisliked() {
         dialog_conver_banner.removeAllViews();
     }
 

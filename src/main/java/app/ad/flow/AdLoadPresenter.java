@@ -904,8 +904,8 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
    }
 
    @Override
-   public void onAdClosed() {
-      MultiAdListenerDefaults.onAdClosed(this);
+   public void onAfterNativeAdDisliked() {
+      MultiAdListenerDefaults.onAfterNativeAdDisliked(this);
    }
 
    @Override
@@ -2113,7 +2113,7 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
       AppConfig2.accessor.setInsertAdState(-2);
       String listenerLog = "onCSJInteractionDismiss:mIAdBannerListener:" + this.bannerListener;
       if (this.bannerListener != null) {
-         this.bannerListener.onAdClosed();
+         this.bannerListener.onAfterNativeAdDisliked();
       }
 
       this.closeTime = System.currentTimeMillis();

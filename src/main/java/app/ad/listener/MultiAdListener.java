@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public interface MultiAdListener extends AdEventListener {
 
-    default void onAdClosed() { MultiAdListenerDefaults.onAdClosed(this); }
+    default void onAfterNativeAdDisliked() { MultiAdListenerDefaults.onAfterNativeAdDisliked(this); }
 
     default void onAfterInterstitialAdClosed() { MultiAdListenerDefaults.onAfterInterstitialAdClosed(this); }
 
@@ -105,9 +105,9 @@ public interface MultiAdListener extends AdEventListener {
         }
 
         /**
-         * onAdClosed and onAfterAdClicked take only the listener and have empty bodies.
+         * onAfterNativeAdDisliked and onAfterAdClicked take only the listener and have empty bodies.
          */
-        public static void onAdClosed(MultiAdListener listener) {
+        public static void onAfterNativeAdDisliked(MultiAdListener listener) {
         }
 
         public static void onAfterAdClicked(MultiAdListener listener) {

@@ -119,8 +119,8 @@ public final class ADOverTimeDActivity extends NBaseMVPActivity<AppDownloadPrese
     }
 
     @Override
-    public void onAdClosed() {
-        MultiAdListener.MultiAdListenerDefaults.onAdClosed(this);
+    public void onAfterNativeAdDisliked() {
+        MultiAdListener.MultiAdListenerDefaults.onAfterNativeAdDisliked(this);
     }
 
     @Override
