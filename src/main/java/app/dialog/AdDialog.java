@@ -179,8 +179,8 @@ public final class AdDialog extends ContentDialog implements MultiAdListener {
     }
 
     @Override
-    public void onAdStateChanged(int state) {
-        MultiAdListener.MultiAdListenerDefaults.onAdStateChanged(this, state);
+    public void onAdLoadFailed(int loadType) {
+        MultiAdListener.MultiAdListenerDefaults.onAdLoadFailed(this, loadType);
     }
 
     /**

@@ -73,7 +73,7 @@ public final class ExchangeDialog extends ContentDialog implements MultiAdListen
     @Override public void onAdShown() { MultiAdListener.MultiAdListenerDefaults.onAdShown(this); }
     @Override public void onAfterInterstitialAdClosed() { MultiAdListener.MultiAdListenerDefaults.onAfterInterstitialAdClosed(this); }
     @Override public void onAfterAdClicked() { MultiAdListener.MultiAdListenerDefaults.onAfterAdClicked(this); }
-    @Override public void onAdStateChanged(int state) { MultiAdListener.MultiAdListenerDefaults.onAdStateChanged(this, state); }
+    @Override public void onAdLoadFailed(int loadType) { MultiAdListener.MultiAdListenerDefaults.onAdLoadFailed(this, loadType); }
     @Override public void onNativeAdClosed(int ecpm, int adPlatform, String adPlatCode) { MultiAdListener.MultiAdListenerDefaults.onNativeAdClosed(this, ecpm, adPlatform, adPlatCode); }
 
     /**

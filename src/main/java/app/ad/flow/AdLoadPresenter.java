@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Routes splash, reward, native, interstitial and full-screen requests across the mediation, gdt,
  * ks and AdLoader managers. A request first fetches an AdPlot that picks the platform. Load
- * failures come back through onAdStateChanged and move on to the next platform until the loop limit
+ * failures come back through onAdLoadFailed and move on to the next platform until the loop limit
  * for that kind is reached. Show, click and close callbacks report signed events through
  * reportAdEvent. State is split between these fields and AppConfig2.accessor, and each entry call
  * overwrites the fields left by the previous one.
@@ -570,7 +570,7 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
       } else {
          List<String> plots = StringsKt.split(data.getData().adPlotGeneral.toString(), new String[]{","}, false, 0);
          String plotsLog = "DDDD:plots:" + plots.size();
-         // The first entry is the platform. cycleLimit becomes the retry limit that onAdStateChanged
+         // The first entry is the platform. cycleLimit becomes the retry limit that onAdLoadFailed
          // checks.
          plot = Integer.parseInt(plots.get(0));
          AppConfig2.ConfigAccessor accessor = AppConfig2.accessor;
@@ -751,7 +751,7 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
                   break;
                }
                case 4: {
-                  // The kind is stored so that later retries in onAdStateChanged know whether to use
+                  // The kind is stored so that later retries in onAdLoadFailed know whether to use
                   // the interactionV codes.
                   AppConfig2.accessor.setInteractionAdType(4);
                   int platform = this.adPlat;
@@ -847,7 +847,7 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
             }
 
             String eventSourceLog = "DDDD:eventSource==60==adPlat:" + this.adPlat + "   adType:" + this.adPlot.adType;
-            // adType mirrors the plot so onAdStateChanged can map a failure back to this kind.
+            // adType mirrors the plot so onAdLoadFailed can map a failure back to this kind.
             this.adType = this.adPlot.adType;
             // plot equals adPlat here, after the debug override, and picks the loader.
             if (plot == 1) {
@@ -920,7 +920,7 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
     * branches below write adPlot.adType.
     */
    @Override
-   public void onAdStateChanged(int loadType) {
+   public void onAdLoadFailed(int loadType) {
       if (this.adPlot == null) {
          return;
       }

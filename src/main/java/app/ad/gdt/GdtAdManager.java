@@ -347,7 +347,7 @@ public final class GdtAdManager {
                 AppConfig2.Companion.setLoadAdPlatRIndex(-1);
             }
             if (rewardListener != null) {
-                rewardListener.onAdStateChanged(0);
+                rewardListener.onAdLoadFailed(0);
             }
         }
     };
@@ -371,7 +371,7 @@ public final class GdtAdManager {
             // A full screen request (type 1) reports 8 and a popup reports 6 to the listener.
             int failState = getInterstitialType() == 1 ? 8 : 6;
             if (interactionListener != null) {
-                interactionListener.onAdStateChanged(failState);
+                interactionListener.onAdLoadFailed(failState);
             }
         }
 
@@ -471,7 +471,7 @@ public final class GdtAdManager {
             }
             int failState = getInterstitialType() == 1 ? 8 : 6;
             if (interactionListener != null) {
-                interactionListener.onAdStateChanged(failState);
+                interactionListener.onAdLoadFailed(failState);
             }
         }
 
@@ -494,7 +494,7 @@ public final class GdtAdManager {
             }
             nativeState = 3;
             if (nativeBannerListener != null) {
-                nativeBannerListener.onAdStateChanged(7);
+                nativeBannerListener.onAdLoadFailed(7);
             }
         }
 
@@ -510,7 +510,7 @@ public final class GdtAdManager {
             }
             nativeState = 3;
             if (nativeBannerListener != null) {
-                nativeBannerListener.onAdStateChanged(7);
+                nativeBannerListener.onAdLoadFailed(7);
             }
         }
 
@@ -644,7 +644,7 @@ public final class GdtAdManager {
                 AppConfig2.Companion.setLoadAdPlatSIndex(-1);
             }
             if (splashListener != null) {
-                splashListener.onAdStateChanged(2);
+                splashListener.onAdLoadFailed(2);
             }
             String msg = "DDD:GDTs:onNoAD::" + error.getErrorCode() + "    " + error.getErrorMsg();
         }

@@ -56,7 +56,7 @@ public class InterstitialLoadListener implements KsLoadManager.InterstitialAdLis
                 stateCode = 8;
             }
             if (controller.getInterstitialListener() != null) {
-                controller.getInterstitialListener().onAdStateChanged(stateCode);
+                controller.getInterstitialListener().onAdLoadFailed(stateCode);
             }
         }
         // Runs in both branches. After a give-up it turns the reset 0 into 1, so the next round
@@ -92,7 +92,7 @@ public class InterstitialLoadListener implements KsLoadManager.InterstitialAdLis
                     stateCode = 8;
                 }
                 if (controller.getInterstitialListener() != null) {
-                    controller.getInterstitialListener().onAdStateChanged(stateCode);
+                    controller.getInterstitialListener().onAdLoadFailed(stateCode);
                 }
             }
             controller.interstitialLoadErrorNum++;

@@ -329,7 +329,7 @@ public class KsAdController {
                         KsAdController.this.feedLoadErrorNum = 0;
                         KsAdController.this.feedShowType = 3;
                         if (KsAdController.this.getFeedListener() != null) {
-                            KsAdController.this.getFeedListener().onAdStateChanged(1);
+                            KsAdController.this.getFeedListener().onAdLoadFailed(1);
                         }
                     }
                     // Runs after the nested loadFeedAd call returns, in both branches. After a
@@ -395,7 +395,7 @@ public class KsAdController {
                             KsAdController.this.feedLoadErrorNum = 0;
                             KsAdController.this.feedShowType = 3;
                             if (KsAdController.this.getFeedListener() != null) {
-                                KsAdController.this.getFeedListener().onAdStateChanged(1);
+                                KsAdController.this.getFeedListener().onAdLoadFailed(1);
                             }
                         }
                         feedLoadErrorNum++;

@@ -1,7 +1,7 @@
 package app.ad.listener;
 
 public interface AdEventListener {
-    default void onAdStateChanged(int state) { AdEventListenerDefaults.onAdStateChanged(this, state); }
+    default void onAdLoadFailed(int loadType) { AdEventListenerDefaults.onAdLoadFailed(this, loadType); }
 
     default void onAdShown() { AdEventListenerDefaults.onAdShown(this); }
 
@@ -9,7 +9,7 @@ public interface AdEventListener {
      * These helpers have empty bodies, so calling them never invokes the listener.
      */
     final class AdEventListenerDefaults {
-        public static void onAdStateChanged(AdEventListener listener, int state) {
+        public static void onAdLoadFailed(AdEventListener listener, int loadType) {
         }
 
         public static void onAdShown(AdEventListener listener) {

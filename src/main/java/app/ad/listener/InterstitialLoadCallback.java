@@ -63,7 +63,7 @@ public class InterstitialLoadCallback implements GMInterstitialFullAdLoadCallbac
 
         // State 8 tells the listener the interstitial load failed.
         if (configCallback.manager.bannerListener != null) {
-            configCallback.manager.bannerListener.onAdStateChanged(8);
+            configCallback.manager.bannerListener.onAdLoadFailed(8);
         }
     }
 

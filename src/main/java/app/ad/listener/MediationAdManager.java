@@ -395,7 +395,7 @@ public class MediationAdManager {
                     AppConfig2.Companion.setLoadAdPlatRLoopN(num);
                     if (null != rewardListener) {
                         // State 4 tells the reward listener the load failed.
-                        rewardListener.onAdStateChanged(4);
+                        rewardListener.onAdLoadFailed(4);
                     }
 
                     // A cache time of 0 makes showRewardAd see a gap of the full epoch time, so
@@ -487,7 +487,7 @@ public class MediationAdManager {
                             int num = AppConfig2.Companion.getLoadAdPlatRLoopN() + 1;
                             AppConfig2.Companion.setLoadAdPlatRLoopN(num);
                             if (null != rewardListener) {
-                                rewardListener.onAdStateChanged(4);
+                                rewardListener.onAdLoadFailed(4);
                             }
                             CommonInfo.INSTANCE.setPreTime(0);
                             showRewardFlag = false;
@@ -538,7 +538,7 @@ public class MediationAdManager {
                     AppConfig2.Companion.setLoadAdPlatSLoopN(num);
                     if (splashListener != null) {
                         // State 2 tells the splash listener the load failed.
-                        splashListener.onAdStateChanged(2);
+                        splashListener.onAdLoadFailed(2);
                     }
                 }
 
@@ -602,7 +602,7 @@ public class MediationAdManager {
                             int num = AppConfig2.Companion.getLoadAdPlatSLoopN() + 1;
                             AppConfig2.Companion.setLoadAdPlatSLoopN(num);
                             if (splashListener != null) {
-                                splashListener.onAdStateChanged(2);
+                                splashListener.onAdLoadFailed(2);
                             }
                         }
 
@@ -917,7 +917,7 @@ public class MediationAdManager {
                         AppConfig2.Companion.setLoadAdPlatILoopN(num);
                         if (bannerListener != null) {
                             // State 8 tells the listener the interstitial load failed.
-                            bannerListener.onAdStateChanged(8);
+                            bannerListener.onAdLoadFailed(8);
                         }
                     }
                 });
@@ -1530,7 +1530,7 @@ public class MediationAdManager {
                         int num = AppConfig2.Companion.getLoadAdPlatNLoopN() + 1;
                         AppConfig2.Companion.setLoadAdPlatNLoopN(num);
                         if (nativeBannerListener != null) {
-                            nativeBannerListener.onAdStateChanged(1);
+                            nativeBannerListener.onAdLoadFailed(1);
                         }
                     }
 
@@ -1602,7 +1602,7 @@ public class MediationAdManager {
                 int num = AppConfig2.Companion.getLoadAdPlatNLoopN() + 1;
                 AppConfig2.Companion.setLoadAdPlatNLoopN(num);
                 if (nativeBannerListener != null) {
-                    nativeBannerListener.onAdStateChanged(1);
+                    nativeBannerListener.onAdLoadFailed(1);
                 }
             }
         });

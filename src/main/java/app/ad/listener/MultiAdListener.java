@@ -38,13 +38,13 @@ public interface MultiAdListener extends AdEventListener {
     default void onNativeAdClosed(int code, int adPlatform, String adPlatCode) { MultiAdListenerDefaults.onNativeAdClosed(this, code, adPlatform, adPlatCode); }
 
     /**
-     * None of these helpers calls back into the listener. onAdStateChanged and onAdShown
+     * None of these helpers calls back into the listener. onAdLoadFailed and onAdShown
      * forward to the AdEventListener helpers, which are empty. Those with a String argument only run
      * Kotlin's Intrinsics null check on it; the rest are empty.
      */
     final class MultiAdListenerDefaults {
-        public static void onAdStateChanged(MultiAdListener listener, int state) {
-            AdEventListener.AdEventListenerDefaults.onAdStateChanged(listener, state);
+        public static void onAdLoadFailed(MultiAdListener listener, int loadType) {
+            AdEventListener.AdEventListenerDefaults.onAdLoadFailed(listener, loadType);
         }
 
         public static void onAdShown(MultiAdListener listener) {

@@ -14,12 +14,12 @@ public interface RewardAdListener extends AdEventListener {
     default void onRewardAdClosed() { RewardAdListenerDefaults.onRewardAdClosed(this); }
 
     /**
-     * onAdStateChanged and onAdShown forward to the empty AdEventListener helpers. The reward
+     * onAdLoadFailed and onAdShown forward to the empty AdEventListener helpers. The reward
      * helpers have empty bodies, so none of them reaches the listener.
      */
     final class RewardAdListenerDefaults {
-        public static void onAdStateChanged(RewardAdListener listener, int state) {
-            AdEventListener.AdEventListenerDefaults.onAdStateChanged(listener, state);
+        public static void onAdLoadFailed(RewardAdListener listener, int loadType) {
+            AdEventListener.AdEventListenerDefaults.onAdLoadFailed(listener, loadType);
         }
 
         public static void onAdShown(RewardAdListener listener) {

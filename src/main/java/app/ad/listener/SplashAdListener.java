@@ -42,8 +42,8 @@ public interface SplashAdListener extends AdEventListener {
      * and clickType are ignored, and no helper calls the listener.
      */
     final class SplashAdListenerDefaults {
-        public static void onAdStateChanged(SplashAdListener listener, int state) {
-            AdEventListener.AdEventListenerDefaults.onAdStateChanged(listener, state);
+        public static void onAdLoadFailed(SplashAdListener listener, int loadType) {
+            AdEventListener.AdEventListenerDefaults.onAdLoadFailed(listener, loadType);
         }
 
         public static void onAdShown(SplashAdListener listener) {

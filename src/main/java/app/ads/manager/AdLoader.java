@@ -170,7 +170,7 @@ public class AdLoader {
                         AppConfig2.Companion.setLoadAdPlatNType(1);
                         AppConfig2.Companion.setLoadAdPlatNIndex(-1);
                         if (AdLoader.this.nativeListener!=null) {
-                            AdLoader.this.nativeListener.onAdStateChanged(1);
+                            AdLoader.this.nativeListener.onAdLoadFailed(1);
                         }
                     }
 
@@ -190,7 +190,7 @@ public class AdLoader {
                         AppConfig2.Companion.setLoadAdPlatNType(1);
                         AppConfig2.Companion.setLoadAdPlatNIndex(-1);
                         if (AdLoader.this.nativeListener!=null) {
-                            AdLoader.this.nativeListener.onAdStateChanged(1);
+                            AdLoader.this.nativeListener.onAdLoadFailed(1);
                         }
                     }
 
@@ -303,7 +303,7 @@ public class AdLoader {
                 AppConfig2.Companion.setLoadAdPlatRIndex(-1);
 
                 if (rewardListener != null) {
-                    rewardListener.onAdStateChanged(4);
+                    rewardListener.onAdLoadFailed(4);
                 }
             }
 
@@ -468,7 +468,7 @@ public class AdLoader {
                         state = 8;
                     }
                     if (AdLoader.this.bannerListener != null) {
-                        AdLoader.this.bannerListener.onAdStateChanged(state);
+                        AdLoader.this.bannerListener.onAdLoadFailed(state);
                     }
 
                 }
@@ -515,7 +515,7 @@ public class AdLoader {
                         state = 8;
                     }
                     if (AdLoader.this.bannerListener != null) {
-                        AdLoader.this.bannerListener.onAdStateChanged(state);
+                        AdLoader.this.bannerListener.onAdLoadFailed(state);
                     }
 
                 }
@@ -688,7 +688,7 @@ public class AdLoader {
                 AppConfig2.Companion.setLoadAdPlatSType(1);
                 AppConfig2.Companion.setLoadAdPlatSIndex(-1);
                 if (AdLoader.this.splashListener!=null){
-                    AdLoader.this.splashListener.onAdStateChanged(2);
+                    AdLoader.this.splashListener.onAdLoadFailed(2);
                 }
 
             }
@@ -731,7 +731,7 @@ public class AdLoader {
                 AppConfig2.Companion.setLoadAdPlatSType(1);
                 AppConfig2.Companion.setLoadAdPlatSIndex(-1);
                 if (AdLoader.this.splashListener!=null){
-                    AdLoader.this.splashListener.onAdStateChanged(2);
+                    AdLoader.this.splashListener.onAdLoadFailed(2);
                 }
             }
         });

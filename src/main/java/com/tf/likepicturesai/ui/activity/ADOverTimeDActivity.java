@@ -124,8 +124,8 @@ public final class ADOverTimeDActivity extends NBaseMVPActivity<AppDownloadPrese
     }
 
     @Override
-    public void onAdStateChanged(int adType) {
-        MultiAdListener.MultiAdListenerDefaults.onAdStateChanged(this, adType);
+    public void onAdLoadFailed(int loadType) {
+        MultiAdListener.MultiAdListenerDefaults.onAdLoadFailed(this, loadType);
     }
 
     @Override

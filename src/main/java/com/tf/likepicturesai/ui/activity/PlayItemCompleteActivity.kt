@@ -495,8 +495,8 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter, PlayAiCallb
         RewardAdListener.RewardAdListenerDefaults.onRewardAdLoaded(this, gmRewardAd, isLoaded)
     }
 
-    override fun onAdStateChanged(code: Int) {
-        RewardAdListener.RewardAdListenerDefaults.onAdStateChanged(this, code)
+    override fun onAdLoadFailed(loadType: Int) {
+        RewardAdListener.RewardAdListenerDefaults.onAdLoadFailed(this, loadType)
     }
 
     override fun onRewardVerify(rewardVerify: Boolean, rewardAmount: Float, rewardName: String) {
