@@ -909,8 +909,8 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
    }
 
    @Override
-   public void onSplashAdClick(int code, int adPlatform, String message) {
-      SplashAdListenerDefaults.onSplashAdClick(this, code, adPlatform, message);
+   public void onSplashAdClick(int code, int adPlatform, String adPlatCode) {
+      SplashAdListenerDefaults.onSplashAdClick(this, code, adPlatform, adPlatCode);
    }
 
    /**
