@@ -169,8 +169,8 @@ public final class AdDialog extends ContentDialog implements MultiAdListener {
     }
 
     @Override
-    public void onAdClosed() {
-        MultiAdListener.MultiAdListenerDefaults.onAdClosed(this);
+    public void onAfterNativeAdDisliked() {
+        MultiAdListener.MultiAdListenerDefaults.onAfterNativeAdDisliked(this);
     }
 
     @Override
@@ -179,8 +179,8 @@ public final class AdDialog extends ContentDialog implements MultiAdListener {
     }
 
     @Override
-    public void onAdStateChanged(int state) {
-        MultiAdListener.MultiAdListenerDefaults.onAdStateChanged(this, state);
+    public void onAdLoadFailed(int loadType) {
+        MultiAdListener.MultiAdListenerDefaults.onAdLoadFailed(this, loadType);
     }
 
     /**
@@ -237,7 +237,7 @@ public final class AdDialog extends ContentDialog implements MultiAdListener {
      * Clears only the banner; the timer and the native ad are left as they are.
      */
     @Override
-    public void onAdComplete() {
+    public void onAfterAdClicked() {
         FrameLayout frameLayout = this.bannerContainer;
         if (frameLayout != null) {
             frameLayout.removeAllViews();
@@ -275,8 +275,8 @@ public final class AdDialog extends ContentDialog implements MultiAdListener {
         MultiAdListener.MultiAdListenerDefaults.onInterstitialAdShow(this, ecpm, adPlatform, adIdCode, eventSource, adPlatCode, ad);
     }
     @Override
-    public void onAdSkipped() {
-        MultiAdListener.MultiAdListenerDefaults.onAdSkipped(this);
+    public void onAfterInterstitialAdClosed() {
+        MultiAdListener.MultiAdListenerDefaults.onAfterInterstitialAdClosed(this);
     }
 
     @Override

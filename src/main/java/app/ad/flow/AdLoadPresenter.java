@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Routes splash, reward, native, interstitial and full-screen requests across the mediation, gdt,
  * ks and AdLoader managers. A request first fetches an AdPlot that picks the platform. Load
- * failures come back through onAdStateChanged and move on to the next platform until the loop limit
+ * failures come back through onAdLoadFailed and move on to the next platform until the loop limit
  * for that kind is reached. Show, click and close callbacks report signed events through
  * reportAdEvent. State is split between these fields and AppConfig2.accessor, and each entry call
  * overwrites the fields left by the previous one.
@@ -252,8 +252,8 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
    }
 
    @Override
-   public void onAdComplete() {
-      MultiAdListenerDefaults.onAdComplete(this);
+   public void onAfterAdClicked() {
+      MultiAdListenerDefaults.onAfterAdClicked(this);
    }
 
    public final void setFeedExpressView(String interactionAdId, int expressViewWidth, FrameLayout adContainer, int expressViewHeight) {
@@ -530,7 +530,7 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
    @Override
    public void onAdClicked(int code, int adPlatform, int adIdCode, int eventSource, String adPlatCode) {
       if (this.bannerListener != null) {
-         this.bannerListener.onAdComplete();
+         this.bannerListener.onAfterAdClicked();
       }
 
       long currentTimeMillis = System.currentTimeMillis();
@@ -570,7 +570,7 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
       } else {
          List<String> plots = StringsKt.split(data.getData().adPlotGeneral.toString(), new String[]{","}, false, 0);
          String plotsLog = "DDDD:plots:" + plots.size();
-         // The first entry is the platform. cycleLimit becomes the retry limit that onAdStateChanged
+         // The first entry is the platform. cycleLimit becomes the retry limit that onAdLoadFailed
          // checks.
          plot = Integer.parseInt(plots.get(0));
          AppConfig2.ConfigAccessor accessor = AppConfig2.accessor;
@@ -751,7 +751,7 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
                   break;
                }
                case 4: {
-                  // The kind is stored so that later retries in onAdStateChanged know whether to use
+                  // The kind is stored so that later retries in onAdLoadFailed know whether to use
                   // the interactionV codes.
                   AppConfig2.accessor.setInteractionAdType(4);
                   int platform = this.adPlat;
@@ -847,7 +847,7 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
             }
 
             String eventSourceLog = "DDDD:eventSource==60==adPlat:" + this.adPlat + "   adType:" + this.adPlot.adType;
-            // adType mirrors the plot so onAdStateChanged can map a failure back to this kind.
+            // adType mirrors the plot so onAdLoadFailed can map a failure back to this kind.
             this.adType = this.adPlot.adType;
             // plot equals adPlat here, after the debug override, and picks the loader.
             if (plot == 1) {
@@ -888,8 +888,8 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
    }
 
    @Override
-   public void onAdSkipped() {
-      MultiAdListenerDefaults.onAdSkipped(this);
+   public void onAfterInterstitialAdClosed() {
+      MultiAdListenerDefaults.onAfterInterstitialAdClosed(this);
    }
 
    @Override
@@ -904,13 +904,13 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
    }
 
    @Override
-   public void onAdClosed() {
-      MultiAdListenerDefaults.onAdClosed(this);
+   public void onAfterNativeAdDisliked() {
+      MultiAdListenerDefaults.onAfterNativeAdDisliked(this);
    }
 
    @Override
-   public void onSplashAdClick(int code, int adPlatform, String message) {
-      SplashAdListenerDefaults.onSplashAdClick(this, code, adPlatform, message);
+   public void onSplashAdClick(int code, int adPlatform, String adPlatCode) {
+      SplashAdListenerDefaults.onSplashAdClick(this, code, adPlatform, adPlatCode);
    }
 
    /**
@@ -920,7 +920,7 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
     * branches below write adPlot.adType.
     */
    @Override
-   public void onAdStateChanged(int loadType) {
+   public void onAdLoadFailed(int loadType) {
       if (this.adPlot == null) {
          return;
       }
@@ -1518,7 +1518,7 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
       AppConfig2.accessor.setInsertAdState(-2);
       String listenerLog = "onCSJInteractionDismiss:mIAdBannerListener:" + this.bannerListener;
       if (this.bannerListener != null) {
-         this.bannerListener.onAdSkipped();
+         this.bannerListener.onAfterInterstitialAdClosed();
       }
 
       EventBus.getDefault().post(new CommonEvent.HomeInsertAdExitEvent(2));
@@ -2113,7 +2113,7 @@ public final class AdLoadPresenter extends ApiPresenter implements AdPlotCallbac
       AppConfig2.accessor.setInsertAdState(-2);
       String listenerLog = "onCSJInteractionDismiss:mIAdBannerListener:" + this.bannerListener;
       if (this.bannerListener != null) {
-         this.bannerListener.onAdClosed();
+         this.bannerListener.onAfterNativeAdDisliked();
       }
 
       this.closeTime = System.currentTimeMillis();

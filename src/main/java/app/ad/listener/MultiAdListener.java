@@ -13,11 +13,11 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public interface MultiAdListener extends AdEventListener {
 
-    default void onAdClosed() { MultiAdListenerDefaults.onAdClosed(this); }
+    default void onAfterNativeAdDisliked() { MultiAdListenerDefaults.onAfterNativeAdDisliked(this); }
 
-    default void onAdSkipped() { MultiAdListenerDefaults.onAdSkipped(this); }
+    default void onAfterInterstitialAdClosed() { MultiAdListenerDefaults.onAfterInterstitialAdClosed(this); }
 
-    default void onAdComplete() { MultiAdListenerDefaults.onAdComplete(this); }
+    default void onAfterAdClicked() { MultiAdListenerDefaults.onAfterAdClicked(this); }
 
     default void onAdClicked(int code, int adPlatform, int adIdCode, int eventSource,
                            String adPlatCode) { MultiAdListenerDefaults.onAdClicked(this, code, adPlatform, adIdCode, eventSource, adPlatCode); }
@@ -38,13 +38,13 @@ public interface MultiAdListener extends AdEventListener {
     default void onNativeAdClosed(int code, int adPlatform, String adPlatCode) { MultiAdListenerDefaults.onNativeAdClosed(this, code, adPlatform, adPlatCode); }
 
     /**
-     * None of these helpers calls back into the listener. onAdStateChanged and onAdShown
+     * None of these helpers calls back into the listener. onAdLoadFailed and onAdShown
      * forward to the AdEventListener helpers, which are empty. Those with a String argument only run
      * Kotlin's Intrinsics null check on it; the rest are empty.
      */
     final class MultiAdListenerDefaults {
-        public static void onAdStateChanged(MultiAdListener listener, int state) {
-            AdEventListener.AdEventListenerDefaults.onAdStateChanged(listener, state);
+        public static void onAdLoadFailed(MultiAdListener listener, int loadType) {
+            AdEventListener.AdEventListenerDefaults.onAdLoadFailed(listener, loadType);
         }
 
         public static void onAdShown(MultiAdListener listener) {
@@ -57,7 +57,7 @@ public interface MultiAdListener extends AdEventListener {
             Intrinsics.checkNotNullParameter(adPlatCode, "adPlatCode");
         }
 
-        public static void onAdSkipped(MultiAdListener listener) {
+        public static void onAfterInterstitialAdClosed(MultiAdListener listener) {
         }
 
         public static void onNativeAdExposed(
@@ -105,12 +105,12 @@ public interface MultiAdListener extends AdEventListener {
         }
 
         /**
-         * onAdClosed and onAdComplete take only the listener and have empty bodies.
+         * onAfterNativeAdDisliked and onAfterAdClicked take only the listener and have empty bodies.
          */
-        public static void onAdClosed(MultiAdListener listener) {
+        public static void onAfterNativeAdDisliked(MultiAdListener listener) {
         }
 
-        public static void onAdComplete(MultiAdListener listener) {
+        public static void onAfterAdClicked(MultiAdListener listener) {
         }
     }
 }

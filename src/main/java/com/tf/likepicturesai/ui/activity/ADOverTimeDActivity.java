@@ -58,7 +58,7 @@ public final class ADOverTimeDActivity extends NBaseMVPActivity<AppDownloadPrese
                 AppUtils.getScreenWidth(this),
                 dialog_player_parent, 0
         );
-        // This activity is passed as the listener, which is how onAdSkipped gets called to close
+        // This activity is passed as the listener, which is how onAfterInterstitialAdClosed gets called to close
         // it.
         App.Companion.getInstance().showInteractionAd(this, 10020, AppConfig2.INSTANCE.getInteractionAdIdCode(), this);
     }
@@ -77,7 +77,7 @@ public final class ADOverTimeDActivity extends NBaseMVPActivity<AppDownloadPrese
     }
 
     @Override
-    public void onAdSkipped() {
+    public void onAfterInterstitialAdClosed() {
         finish();
     }
 
@@ -114,18 +114,18 @@ public final class ADOverTimeDActivity extends NBaseMVPActivity<AppDownloadPrese
     }
 
     @Override
-    public void onAdComplete() {
-        MultiAdListener.MultiAdListenerDefaults.onAdComplete(this);
+    public void onAfterAdClicked() {
+        MultiAdListener.MultiAdListenerDefaults.onAfterAdClicked(this);
     }
 
     @Override
-    public void onAdClosed() {
-        MultiAdListener.MultiAdListenerDefaults.onAdClosed(this);
+    public void onAfterNativeAdDisliked() {
+        MultiAdListener.MultiAdListenerDefaults.onAfterNativeAdDisliked(this);
     }
 
     @Override
-    public void onAdStateChanged(int adType) {
-        MultiAdListener.MultiAdListenerDefaults.onAdStateChanged(this, adType);
+    public void onAdLoadFailed(int loadType) {
+        MultiAdListener.MultiAdListenerDefaults.onAdLoadFailed(this, loadType);
     }
 
     @Override
