@@ -204,31 +204,15 @@ class AppConfig2 private constructor() {
 
         /** The interstitial type (6: the video interstitial). */
         var interactionAdType = 0
-        fun getPriceList(): Int = interactionAdType
 
         /** Kuaishou position ids. */
         var ksAds: ArrayList<Double> = ArrayList()
-        fun getSelectedIndex(): List<Double> = ksAds
-        fun getAdList(): List<Double> = ksAds
 
         /** Native "hold" flag: -2 holds, else the platform that was held. */
         var adDrawNAdFlag = 0
-        @set:JvmName("maxLevelSet")
-        var maxLevel: Int
-            get() = adDrawNAdFlag
-            set(value) { adDrawNAdFlag = value }
-        fun setMaxLevel(value: Int) { adDrawNAdFlag = value }
-        fun getDrawCount(): Int = adDrawNAdFlag
-        fun setDrawCount(value: Int) { adDrawNAdFlag = value }
-        fun getMinLevel(): Int = adDrawNAdFlag
-        fun setDrawNativeState(value: Int) { adDrawNAdFlag = value }
-        fun setLoadMode(value: Int) { adDrawNAdFlag = value }
 
         /** Interstitial "held" flag. */
         var adInterFlag = 0
-        fun setAutoLoadState(value: Int) { adInterFlag = value }
-        fun setAdFlowState(value: Int) { adInterFlag = value }
-        fun setLoadState(value: Int) { adInterFlag = value }
 
         var adPlotMode = 0
         var adLoopLimitNum = 0

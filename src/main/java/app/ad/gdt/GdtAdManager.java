@@ -212,7 +212,7 @@ public final class GdtAdManager {
             if (AppConfig2.Companion.isStorageGranted()) {
                 return;
             }
-            AppConfig2.Companion.setAdFlowState(-1);
+            AppConfig2.Companion.setAdInterFlag(-1);
             String msg = "IReward-ProgressTimerTask:isShowInteractionAdFlag=GDT:" + interactionFlag;
             AppConfig appConfig = CommonInfo.INSTANCE.getAppConfig();
             int endTimes = appConfig.getShowChayeAfterVideo();
@@ -249,7 +249,7 @@ public final class GdtAdManager {
                     // even though no task runs.
                     t.schedule(task, 4000L);
                 } catch (Exception ignored) {}
-                AppConfig2.Companion.setAdFlowState(13);
+                AppConfig2.Companion.setAdInterFlag(13);
                 return;
             }
 
@@ -258,7 +258,7 @@ public final class GdtAdManager {
             // The height uses a 2:3 aspect with integer division. On a 1080 px wide screen where
             // 60 dp is 180 px, the width is 900 and the height is 900 * 3 / 2 = 1350.
             int height360 = width360 * 3 / 2;
-            AppConfig2.Companion.setAdFlowState(-1);
+            AppConfig2.Companion.setAdInterFlag(-1);
             AdLoadPresenter adLoad = App.Companion.getAdPresenter();
             String insCode = CommonInfo.INSTANCE.getAppConfig().getSingleAdCode(AppConfig2.Companion.getInteractionAdIdCode()).getCsjCode();
             adLoad.setFeedExpressView(insCode, width360, null, height360);
@@ -388,8 +388,8 @@ public final class GdtAdManager {
             AppConfig2.Companion.setLoadAdPlatIIndex(0);
             int interactionAdIdCode = AppConfig2.Companion.getInteractionAdIdCode();
             // The adIdCode rule is the same in onADExposure, onADClicked and onADClosed: the video
-            // interstitial code when the price list is 6, otherwise the interstitial code. Keep the three in step.
-            int adIdCode = AppConfig2.Companion.getPriceList() == 6 ? AppConfig2.Companion.getInteractionVAdIdCode() : interactionAdIdCode;
+            // interstitial code when the interstitial type is 6, otherwise the interstitial code. Keep the three in step.
+            int adIdCode = AppConfig2.Companion.getInteractionAdType() == 6 ? AppConfig2.Companion.getInteractionVAdIdCode() : interactionAdIdCode;
             if (interactionListener != null) {
                 interactionListener.onInterstitialAdShow(Companion.getInterstitialAd().getECPM(), 12, adIdCode, 10061, interstitialId + "", null);
             }
@@ -399,7 +399,7 @@ public final class GdtAdManager {
         public void onADClicked() {
             // 广告点击
             int interactionAdIdCode = AppConfig2.Companion.getInteractionAdIdCode();
-            int adIdCode = AppConfig2.Companion.getPriceList() == 6 ? AppConfig2.Companion.getInteractionVAdIdCode() : interactionAdIdCode;
+            int adIdCode = AppConfig2.Companion.getInteractionAdType() == 6 ? AppConfig2.Companion.getInteractionVAdIdCode() : interactionAdIdCode;
             if (interactionListener != null) {
                 interactionListener.onAdClicked(Companion.getInterstitialAd().getECPM(), 12, adIdCode, 10061, interstitialId + "");
             }
@@ -409,7 +409,7 @@ public final class GdtAdManager {
         public void onADClosed() {
             // 广告关闭
             int interactionAdIdCode = AppConfig2.Companion.getInteractionAdIdCode();
-            int adIdCode = AppConfig2.Companion.getPriceList() == 6 ? AppConfig2.Companion.getInteractionVAdIdCode() : interactionAdIdCode;
+            int adIdCode = AppConfig2.Companion.getInteractionAdType() == 6 ? AppConfig2.Companion.getInteractionVAdIdCode() : interactionAdIdCode;
             if (interactionListener != null && Companion.getInterstitialAd() != null) {
                 interactionListener.onInterstitialAdClosed(Companion.getInterstitialAd().getECPM(), 12, adIdCode, 10061, interstitialId + "");
             }
@@ -447,7 +447,7 @@ public final class GdtAdManager {
                             t.schedule(task, 4000L);
                         } catch (Exception ignored) {}
 
-                        AppConfig2.Companion.setAdFlowState(2);
+                        AppConfig2.Companion.setAdInterFlag(2);
                         return;
                     }
                     showInterstitial(Companion.getActivity());
@@ -560,14 +560,14 @@ public final class GdtAdManager {
             String msg = "IReward-showDrawNAd:Success:isShowDrawNAdFlag=GDT:" + nativeState;
             AppConfig2.Companion.setHonourCount(0);
             // A render is shown only while the state is neither exposed (1) nor failed (3) and the
-            // min level is not -2. Otherwise it is kept as cached (2), and a later loadNativeAd
+            // native hold flag is not -2. Otherwise it is kept as cached (2), and a later loadNativeAd
             // call can show it.
-            if (nativeState != 1 && nativeState != 3 && AppConfig2.Companion.getMinLevel() != -2) {
+            if (nativeState != 1 && nativeState != 3 && AppConfig2.Companion.getAdDrawNAdFlag() != -2) {
                 showNativeAd(Companion.getActivity());
             } else {
-                AppConfig2.Companion.getMinLevel();
+                AppConfig2.Companion.getAdDrawNAdFlag();
                 nativeState = 2;
-                AppConfig2.Companion.setDrawNativeState(2);
+                AppConfig2.Companion.setAdDrawNAdFlag(2);
             }
         }
     };
@@ -724,9 +724,9 @@ public final class GdtAdManager {
         activity = acty;
         nativeBannerListener = adListener;
         nativeId = ylhId;
-        // A cached render is reused only when the state is 2 and the min level is 2. The request
+        // A cached render is reused only when the state is 2 and the native hold flag is 2. The request
         // delay is set to 300 ms first.
-        if (nativeState == 2 && AppConfig2.Companion.getMinLevel() == 2) {
+        if (nativeState == 2 && AppConfig2.Companion.getAdDrawNAdFlag() == 2) {
             AppConfig2.Companion.setRequestDelayMs(300L);
             showNativeAd(activity);
             return;

@@ -42,12 +42,12 @@ public class InterstitialLoadListener implements KsLoadManager.InterstitialAdLis
     @Override
     public void onError(int code, String msg) {
         String format = "Splash:loadInterstitialAd-onError-error:code:" + code + " ::msg::" + msg;
-        String format2 = "Splash:loadInterstitialAd-onError:adLoadErrorNum:" + controller.interstitialLoadErrorNum + " KSADSSIZE:::" + AppConfig2.Companion.getSelectedIndex().size();
+        String format2 = "Splash:loadInterstitialAd-onError:adLoadErrorNum:" + controller.interstitialLoadErrorNum + " KSADSSIZE:::" + AppConfig2.Companion.getKsAds().size();
         // The counter lives on the controller and is shared by all interstitial loads. With three
         // ids: counter 1 retries entry 1, 2 retries entry 2, and 3 gives up and reports state 3,
         // or 8 when interstitialType is 1.
-        if (controller.interstitialLoadErrorNum < AppConfig2.Companion.getSelectedIndex().size()) {
-            BigDecimal bigDecimal = new BigDecimal(AppConfig2.Companion.getSelectedIndex().get(controller.interstitialLoadErrorNum));
+        if (controller.interstitialLoadErrorNum < AppConfig2.Companion.getKsAds().size()) {
+            BigDecimal bigDecimal = new BigDecimal(AppConfig2.Companion.getKsAds().get(controller.interstitialLoadErrorNum));
             controller.loadInterstitialAd(type, layout, width, height, bigDecimal.longValue() + "", activity, listener);
         } else {
             controller.interstitialLoadErrorNum = 0;
@@ -79,9 +79,9 @@ public class InterstitialLoadListener implements KsLoadManager.InterstitialAdLis
             activity.runOnUiThread(new InterstitialShowRunnable(this));
             controller.getInterstitialAd().setAdInteractionListener(new InterstitialInteractionListener(this));
         } else {
-            String format = "Splash:loadInterstitialAd-onError:adLoadErrorNum:" + controller.interstitialLoadErrorNum + " KSADSSIZE:::" + AppConfig2.Companion.getSelectedIndex().size();
-            if (controller.interstitialLoadErrorNum < AppConfig2.Companion.getSelectedIndex().size()) {
-                BigDecimal bigDecimal = new BigDecimal(AppConfig2.Companion.getSelectedIndex().get(controller.interstitialLoadErrorNum));
+            String format = "Splash:loadInterstitialAd-onError:adLoadErrorNum:" + controller.interstitialLoadErrorNum + " KSADSSIZE:::" + AppConfig2.Companion.getKsAds().size();
+            if (controller.interstitialLoadErrorNum < AppConfig2.Companion.getKsAds().size()) {
+                BigDecimal bigDecimal = new BigDecimal(AppConfig2.Companion.getKsAds().get(controller.interstitialLoadErrorNum));
                 // This path retries with controller.interstitialType, which every
                 // loadInterstitialAd call overwrites, while onError uses the captured type.
                 controller.loadInterstitialAd(controller.interstitialType, layout, width, height, bigDecimal.longValue() + "", activity, listener);

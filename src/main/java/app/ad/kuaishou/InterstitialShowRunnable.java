@@ -33,7 +33,7 @@ public class InterstitialShowRunnable implements Runnable {
             if (listener.controller.timer != null && listener.controller.timeoutTask != null) {
                 listener.controller.timer.schedule(listener.controller.timeoutTask, 4000L);
             }
-            AppConfig2.Companion.setLoadState(5);
+            AppConfig2.Companion.setAdInterFlag(5);
             return;
         }
         // Any other flag shows the ad immediately.

@@ -53,7 +53,7 @@ public class KsAdController {
     public int interstitialShowFlag;
     public KsInterstitialAd interstitialAd;
     /**
-     * Index into AppConfig2.getSelectedIndex() for the next fallback position id. Starting at 1
+     * Index into AppConfig2.getKsAds() for the next fallback position id. Starting at 1
      * makes the first retry read entry 1. When the list is used up, the handler sets it to 0 and
      * then increments it, so the next round starts at 1 again.
      */
@@ -305,9 +305,9 @@ public class KsAdController {
         this.feedAdId = posId;
         this.activity = activity;
         String format2 = "IReward-showDrawNAd:isShowDrawNAdFlag=KS:" + this.feedShowType;
-        // Only a kept ad (type 2) with getMinLevel() == 5 skips the request; it is shown from
+        // Only a kept ad (type 2) with getAdDrawNAdFlag() == 5 skips the request; it is shown from
         // feedAd after a 1100 ms feed delay is set.
-        if (this.feedShowType != 2 || AppConfig2.Companion.getMinLevel() != 5) {
+        if (this.feedShowType != 2 || AppConfig2.Companion.getAdDrawNAdFlag() != 5) {
             this.feedShowType = 0;
             AppConfig2.Companion.setHonourCount(7);
             KsScene scene = new KsScene.Builder(Long.parseLong(posId))
@@ -317,13 +317,13 @@ public class KsAdController {
             KsAdSDK.getLoadManager().loadConfigFeedAd(scene, new KsLoadManager.FeedAdListener() {
                 public void onError(int code, String msg) {
                     String format = "Splash:loadKSFeedAd-onError-error:code:" + code + " ::msg::" + msg;
-                    String format2 = "Splash:loadKSFeedAd-onError:adLoadErrorNum:" + feedLoadErrorNum + " KSADSSIZE:::" + AppConfig2.Companion.getSelectedIndex().size();
-                    // On failure the next id is read from getSelectedIndex() at feedLoadErrorNum,
+                    String format2 = "Splash:loadKSFeedAd-onError:adLoadErrorNum:" + feedLoadErrorNum + " KSADSSIZE:::" + AppConfig2.Companion.getKsAds().size();
+                    // On failure the next id is read from getKsAds() at feedLoadErrorNum,
                     // and BigDecimal.longValue() drops any fractional part. With three entries:
                     // counter 1 retries entry 1, counter 2 retries entry 2, counter 3 gives up,
                     // sets type 3 and reports state 1.
-                    if (feedLoadErrorNum < AppConfig2.Companion.getSelectedIndex().size()) {
-                        BigDecimal bigDecimal = new BigDecimal(AppConfig2.Companion.getSelectedIndex().get(feedLoadErrorNum));
+                    if (feedLoadErrorNum < AppConfig2.Companion.getKsAds().size()) {
+                        BigDecimal bigDecimal = new BigDecimal(AppConfig2.Companion.getKsAds().get(feedLoadErrorNum));
                         loadFeedAd(feedContainer, bigDecimal.longValue() + "", feedWidth, activity, adBannerListener);
                     } else {
                         KsAdController.this.feedLoadErrorNum = 0;
@@ -344,12 +344,12 @@ public class KsAdController {
                         String format2 = "IReward-showDrawNAd:Success:isShowDrawNAdFlag=KS:" + KsAdController.this.feedShowType;
                         AppConfig2.Companion.setHonourCount(0);
                         // A load that finishes after a show (type 1), after a give-up (type 3), or
-                        // while getMinLevel() is -2 is kept as type 2 for a later loadFeedAd call
+                        // while getAdDrawNAdFlag() is -2 is kept as type 2 for a later loadFeedAd call
                         // instead of being shown.
-                        if (KsAdController.this.feedShowType == 1 || KsAdController.this.feedShowType == 3 || AppConfig2.Companion.getMinLevel() == -2) {
-                            AppConfig2.Companion.getMinLevel();
+                        if (KsAdController.this.feedShowType == 1 || KsAdController.this.feedShowType == 3 || AppConfig2.Companion.getAdDrawNAdFlag() == -2) {
+                            AppConfig2.Companion.getAdDrawNAdFlag();
                             KsAdController.this.feedShowType = 2;
-                            AppConfig2.Companion.setLoadMode(5);
+                            AppConfig2.Companion.setAdDrawNAdFlag(5);
                             return;
                         }
                         // The ad is shown first; only then is it marked type 1 and given the
@@ -387,9 +387,9 @@ public class KsAdController {
                         });
                     } else {
                         // A null or empty result takes the same fallback path as onError.
-                        String format3 = "Splash:loadKSFeedAd-onError:adLoadErrorNum:" + feedLoadErrorNum + " KSADSSIZE:::" + AppConfig2.Companion.getSelectedIndex().size();
-                        if (feedLoadErrorNum < AppConfig2.Companion.getSelectedIndex().size()) {
-                            BigDecimal bigDecimal = new BigDecimal(AppConfig2.Companion.getSelectedIndex().get(feedLoadErrorNum));
+                        String format3 = "Splash:loadKSFeedAd-onError:adLoadErrorNum:" + feedLoadErrorNum + " KSADSSIZE:::" + AppConfig2.Companion.getKsAds().size();
+                        if (feedLoadErrorNum < AppConfig2.Companion.getKsAds().size()) {
+                            BigDecimal bigDecimal = new BigDecimal(AppConfig2.Companion.getKsAds().get(feedLoadErrorNum));
                             loadFeedAd(feedContainer, bigDecimal.longValue() + "", feedWidth, activity, adBannerListener);
                         } else {
                             KsAdController.this.feedLoadErrorNum = 0;
@@ -502,8 +502,8 @@ public class KsAdController {
                     if (KsAdController.this.rewardLoadErrorNum == 0) {
                         KsAdController.this.rewardLoadErrorNum = KsAdController.this.rewardLoadErrorNum + sucessTime;
                     }
-                    if (rewardLoadErrorNum >= AppConfig2.Companion.getSelectedIndex().size()) {
-                        KsAdController.this.rewardLoadErrorNum = AppConfig2.Companion.getSelectedIndex().size() - sucessTime;
+                    if (rewardLoadErrorNum >= AppConfig2.Companion.getKsAds().size()) {
+                        KsAdController.this.rewardLoadErrorNum = AppConfig2.Companion.getKsAds().size() - sucessTime;
                     }
                     AppConfig2.Companion.setAdLoadState(5);
                     // A show requested during the load runs now; otherwise the presenter is only
@@ -601,7 +601,7 @@ public class KsAdController {
                             // giving width 900 and height 1350.
                             int width = AppUtils.getScreenWidth(KsAdController.this.activity) - AppUtils.dpToPx(KsAdController.this.activity, 60.0f);
                             int height = (3 * width) / 2;
-                            AppConfig2.Companion.setLoadState(-1);
+                            AppConfig2.Companion.setAdInterFlag(-1);
                             App.Companion.getAdPresenter().setInteractionExpressView(CommonInfo.INSTANCE.getAppConfig().getSingleAdCode(AppConfig2.Companion.getInteractionAdIdCode()).getCsjCode(), width, null, height);
                             App.Companion.getAdPresenter().showFullScreenAd(KsAdController.this.activity, 10061, AppConfig2.Companion.getInteractionAdIdCode(), KsAdController.this.getInterstitialListener());
                             return;
@@ -619,7 +619,7 @@ public class KsAdController {
                         if (KsAdController.this.timer != null && KsAdController.this.timeoutTask != null) {
                             KsAdController.this.timer.schedule(KsAdController.this.timeoutTask, 4000);
                         }
-                        AppConfig2.Companion.setLoadState(3);
+                        AppConfig2.Companion.setAdInterFlag(3);
                     }
 
                     public void onVideoPlayEnd() {
@@ -688,7 +688,7 @@ public class KsAdController {
         }
         // Reached when no enabled ad is held. The reload uses the stored rewardAdId; the
         // rewardVideoId argument only appears in log text.
-        String format3 = "Splash:loadReward-onError:adLoadErrorNum:" + this.rewardLoadErrorNum + " KSADSSIZE:::" + AppConfig2.Companion.getSelectedIndex().size();
+        String format3 = "Splash:loadReward-onError:adLoadErrorNum:" + this.rewardLoadErrorNum + " KSADSSIZE:::" + AppConfig2.Companion.getKsAds().size();
         this.rewardShowPending = true;
         loadRewardAd(this.rewardAdId, this.rewardListener);
         // Incremented after loadRewardAd returns.

@@ -28,7 +28,7 @@ public class SplashLoadListener implements KsLoadManager.SplashScreenAdListener 
     @Override
     public void onError(int code, String msg) {
         String format = "Splash:loadSplashAd-onError-error:code:" + code + " ::msg::" + msg;
-        String format2 = "Splash:loadSplashAd-onError:adLoadErrorNum:" + controller.splashLoadErrorNum + " KSADSSIZE:::" + AppConfig2.Companion.getSelectedIndex().size();
+        String format2 = "Splash:loadSplashAd-onError:adLoadErrorNum:" + controller.splashLoadErrorNum + " KSADSSIZE:::" + AppConfig2.Companion.getKsAds().size();
         // A load error is reported as a dismiss, with the ECPM of any splash ad still held or 0. No
         // other id is tried.
         if (controller.getSplashListener() != null) {

@@ -46,7 +46,7 @@ public class InterstitialLoadCallback implements GMInterstitialFullAdLoadCallbac
                 configCallback.manager.timer.schedule(configCallback.manager.timerTask, 4000);
             }
        
-            AppConfig2.Companion.setAutoLoadState(1);
+            AppConfig2.Companion.setAdInterFlag(1);
 
         }else {
             configCallback.manager.showInterstitialAd(configCallback.mContext);

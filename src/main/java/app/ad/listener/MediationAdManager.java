@@ -147,14 +147,14 @@ public class MediationAdManager {
     /**
      * Shared interstitial listener. Every report carries the price, the platform id, the ad
      * code, 10061 and the position id. The ad code is getInteractionAdIdCode(), or getInteractionVAdIdCode() when
-     * getPriceList() returns 6.
+     * getInteractionAdType() returns 6.
      */
     public GMInterstitialFullAdListener interstitialFullListener = new GMInterstitialFullAdListener() {
         @Override
         public void onInterstitialFullClick() {
             if (bannerListener != null) {
                 int adIdCode = AppConfig2.Companion.getInteractionAdIdCode();
-                if (AppConfig2.Companion.getPriceList() == 6) {
+                if (AppConfig2.Companion.getInteractionAdType() == 6) {
                     adIdCode = AppConfig2.Companion.getInteractionVAdIdCode();
                 }
                 // getShowEcpm() can be null. The report then uses price 0, platform -1 and
@@ -188,7 +188,7 @@ public class MediationAdManager {
         public void onInterstitialFullClosed() {
             if (bannerListener != null) {
                 int adIdCode = AppConfig2.Companion.getInteractionAdIdCode();
-                if (AppConfig2.Companion.getPriceList() == 6) {
+                if (AppConfig2.Companion.getInteractionAdType() == 6) {
                     adIdCode = AppConfig2.Companion.getInteractionVAdIdCode();
                 }
                 // A close is reported through onInterstitialAdClosed, with the same fallbacks as a
@@ -227,7 +227,7 @@ public class MediationAdManager {
         public void onInterstitialFullShow() {
             if (bannerListener != null) {
                 int adIdCode = AppConfig2.Companion.getInteractionAdIdCode();
-                if (AppConfig2.Companion.getPriceList() == 6) {
+                if (AppConfig2.Companion.getInteractionAdType() == 6) {
                     adIdCode = AppConfig2.Companion.getInteractionVAdIdCode();
                 }
                 // Without eCPM, the show report uses platform 0, not -1. The ad code, as text,
@@ -257,7 +257,7 @@ public class MediationAdManager {
         @Override
         public void onInterstitialFullShowFail(@NonNull AdError adError) {
             int adIdCode = AppConfig2.Companion.getInteractionAdIdCode();
-            if (AppConfig2.Companion.getPriceList() == 6) {
+            if (AppConfig2.Companion.getInteractionAdType() == 6) {
                 adIdCode = AppConfig2.Companion.getInteractionVAdIdCode();
             }
             // A failed show is reported the same way as a close with no eCPM: price 0, platform -1
@@ -903,7 +903,7 @@ public class MediationAdManager {
                                 timer.schedule(timerTask, 4000);
                             }
                           
-                            AppConfig2.Companion.setAutoLoadState(1);
+                            AppConfig2.Companion.setAdInterFlag(1);
                         } else {
                             showInterstitialAd(activity);
                         }
@@ -982,10 +982,10 @@ public class MediationAdManager {
         nativeId = codeId;
         this.activity = activity;
         String log = "IReward-showDrawNAd:isShowDrawNAdFlag=init-load=CSJ:" + drawNativeFlag;
-        log = "IReward-showDrawNAd:getAdDrawNAdFlag=init-load=CSJ:" + AppConfig2.Companion.getDrawCount();
-        // A held ad is served only in state 2 and when getDrawCount() is 1. Otherwise the state
+        log = "IReward-showDrawNAd:getAdDrawNAdFlag=init-load=CSJ:" + AppConfig2.Companion.getAdDrawNAdFlag();
+        // A held ad is served only in state 2 and when getAdDrawNAdFlag() is 1. Otherwise the state
         // resets to 0 and a single ad is loaded.
-        if ((drawNativeFlag == 2) && AppConfig2.Companion.getDrawCount() == 1) {
+        if ((drawNativeFlag == 2) && AppConfig2.Companion.getAdDrawNAdFlag() == 1) {
             AppConfig2.Companion.setLongS(300L);
             showCachedDrawNativeAd(this.activity);
         } else {
@@ -1122,16 +1122,16 @@ public class MediationAdManager {
                             timer.schedule(timerTask, 4000);
                         }
                       
-                        AppConfig2.Companion.setAutoLoadState(13);
+                        AppConfig2.Companion.setAdInterFlag(13);
                     } else {
                         pendingShowFlag = false;
-                        AppConfig2.Companion.setAutoLoadState(-1);
+                        AppConfig2.Companion.setAdInterFlag(-1);
                         // Width is the screen width minus 60 dp, and height is 3/2 of the width.
                         // With a 1080 px screen at density 3: 1080 - 180 = 900, giving a height of
                         // 1350. An odd width truncates: 901 gives 1351.
                         int width = AppUtils.getScreenWidth(getActivity()) - AppUtils.dpToPx(getActivity(), 60.0F);
                         int height = width * 3 / 2;
-                        AppConfig2.Companion.setAutoLoadState(-1);
+                        AppConfig2.Companion.setAdInterFlag(-1);
                         App.Companion.getAdManager().setInteractionExpressView(CommonInfo.INSTANCE.getAppConfig().getSingleAdCode(AppConfig2.Companion.getInteractionAdIdCode()).getCsjCode(), width, null, height);
                         App.Companion.getAdManager().showFullScreenAd(getActivity(), 10061, AppConfig2.Companion.getInteractionAdIdCode(), bannerListener);
                     }
@@ -1548,21 +1548,21 @@ public class MediationAdManager {
                         log = "onDrawFeedAdLoadload mIAdNBannerListener : " + nativeBannerListener;
                         
                         log = "onDrawFeedAdLoadload isShowDrawNAdFlag : " + drawNativeFlag;
-                        log = "onDrawFeedAdLoadload getAdDrawNAdFlag : " + AppConfig2.Companion.getDrawCount();
+                        log = "onDrawFeedAdLoadload getAdDrawNAdFlag : " + AppConfig2.Companion.getAdDrawNAdFlag();
                         if (nativeBannerListener != null) {
 
-                            // When the state is 1 or 3, or getDrawCount() is -2, the render is
-                            // held: state 2 and draw count 1, which is what showDrawNativeAd
+                            // When the state is 1 or 3, or getAdDrawNAdFlag() is -2, the render is
+                            // held: state 2 and native hold flag 1, which is what showDrawNativeAd
                             // checks before serving it. Otherwise the ad is delivered now and the
                             // state becomes 1.
-                            if ((drawNativeFlag == 1) || (drawNativeFlag == 3) || (AppConfig2.Companion.getDrawCount() == -2)) {
+                            if ((drawNativeFlag == 1) || (drawNativeFlag == 3) || (AppConfig2.Companion.getAdDrawNAdFlag() == -2)) {
                                 if (!drawNativeCachedFlag) {
                                     drawNativeCachedFlag = true;
                                     lastDrawNativeAd = drawNativeAd;
                                 }
-                                AppConfig2.Companion.getDrawCount();
+                                AppConfig2.Companion.getAdDrawNAdFlag();
                                 setDrawNativeFlag(2);
-                                AppConfig2.Companion.setDrawCount(1);
+                                AppConfig2.Companion.setAdDrawNAdFlag(1);
                             } else {
                                 setDrawNativeFlag(1);
                                 if (drawNativeAd.getShowEcpm() == null) {

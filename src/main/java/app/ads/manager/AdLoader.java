@@ -88,7 +88,7 @@ public class AdLoader {
     public long videoEndTime = 0;//激励视频广告结束时间
     /**
      * 0 means nothing is held and 1 means a feed ad was exposed or shown. 2 means a rendered ad is
-     * held back, and loadFeedAd shows it without a new request when getMaxLevel is 3.
+     * held back, and loadFeedAd shows it without a new request when getAdDrawNAdFlag is 3.
      * onAdRenderSuccess also treats 3 like 1.
      */
     public int drawNAdFlag = 0;//drawNAd展示标识
@@ -138,7 +138,7 @@ public class AdLoader {
         String flagLog = "IReward-showDrawNAd:isShowDrawNAdFlag=BD:" + drawNAdFlag;
         // A held ad (flag 2) is shown after a 300 delay and no new request is made. Any other
         // state drops what is held and starts a fresh request.
-        if(drawNAdFlag == 2 && AppConfig2.Companion.getMaxLevel() == 3) {
+        if(drawNAdFlag == 2 && AppConfig2.Companion.getAdDrawNAdFlag() == 3) {
             AppConfig2.Companion.setShowDelay(300L);
             showDrawNAd(this.activity);
             return;
@@ -269,7 +269,7 @@ public class AdLoader {
                        // ProgressTask fires once, 4000 ms after the video is shown.
                        timer.schedule(progressTask, 4000);
                    }
-                   AppConfig2.Companion.setAutoLoadState(13);
+                   AppConfig2.Companion.setAdInterFlag(13);
                 } else {
                    // The interstitial is the screen width less 60dp, with a 3:2 height. A 1080 px
                    // screen at density 3 gives a padding of 180, adW 900 and adH 1350. Multiplying
@@ -278,7 +278,7 @@ public class AdLoader {
                     int padding = AppUtils.dpToPx(AdLoader.this.activity, 60);
                     int adW = screenWidth - padding;
                     int adH =adW * 3 / 2;
-                    AppConfig2.Companion.setAutoLoadState(-1);
+                    AppConfig2.Companion.setAdInterFlag(-1);
                     // Width is the second argument and height the fourth.
                     App.Companion.getAdManager().setInteractionExpressView(CommonInfo.INSTANCE.getAppConfig().getSingleAdCode(AppConfig2.Companion.getInteractionAdIdCode()).getCsjMergeCode(), adW, null, adH);
                     App.Companion.getAdManager().showFullScreenAd(AdLoader.this.activity, 10061, AppConfig2.Companion.getInteractionAdIdCode(), bannerListener);
@@ -445,9 +445,9 @@ public class AdLoader {
                         price = Integer.parseInt(interstitialAd.getECPMLevel());
                     }
                     // Every interstitial report uses the network error code, or the server error
-                    // code when getPriceList is exactly 6.
+                    // code when getInteractionAdType is exactly 6.
                     int adIdCode = AppConfig2.Companion.getInteractionAdIdCode();
-                    if (AppConfig2.Companion.getPriceList() == 6) {
+                    if (AppConfig2.Companion.getInteractionAdType() == 6) {
                         adIdCode = AppConfig2.Companion.getInteractionVAdIdCode();
                     }
                     if (AdLoader.this.bannerListener != null) {
@@ -498,7 +498,7 @@ public class AdLoader {
                         if (timer != null && progressTask != null) {
                             timer.schedule(progressTask, 4000);
                         }
-                        AppConfig2.Companion.setAutoLoadState(3);
+                        AppConfig2.Companion.setAdInterFlag(3);
                         return;
                     } else {
                         showInterstitialAd(activity);
@@ -534,7 +534,7 @@ public class AdLoader {
                         price = Integer.parseInt(interstitialAd.getECPMLevel());
                     }
                     int adIdCode = AppConfig2.Companion.getInteractionAdIdCode();
-                    if (AppConfig2.Companion.getPriceList() == 6) {
+                    if (AppConfig2.Companion.getInteractionAdType() == 6) {
                         adIdCode = AppConfig2.Companion.getInteractionVAdIdCode();
                     }
                     if (AdLoader.this.bannerListener != null) {
@@ -554,7 +554,7 @@ public class AdLoader {
                         price = Integer.parseInt(interstitialAd.getECPMLevel());
                     }
                     int adIdCode = AppConfig2.Companion.getInteractionAdIdCode();
-                    if (AppConfig2.Companion.getPriceList() == 6) {
+                    if (AppConfig2.Companion.getInteractionAdType() == 6) {
                         adIdCode = AppConfig2.Companion.getInteractionVAdIdCode();
                     }
                     if (AdLoader.this.bannerListener != null) {
@@ -570,7 +570,7 @@ public class AdLoader {
                         price = Integer.parseInt(interstitialAd.getECPMLevel());
                     }
                     int adIdCode = AppConfig2.Companion.getInteractionAdIdCode();
-                    if (AppConfig2.Companion.getPriceList() == 6) {
+                    if (AppConfig2.Companion.getInteractionAdType() == 6) {
                         adIdCode = AppConfig2.Companion.getInteractionVAdIdCode();
                     }
                     if (AdLoader.this.bannerListener != null) {
@@ -801,12 +801,12 @@ public class AdLoader {
             @Override
             public void onAdRenderSuccess(View view, float width, float height) {
                 String sizeLog = "onAdRenderSuccess: " + width + ", " + height;
-                String flagLog = "N-getAdDrawNAdFlag: " + AppConfig2.Companion.getMaxLevel();
-               // If an ad is already showing, or getMaxLevel is -2, this render is held as flag 2
-               // with max level 3. loadFeedAd then shows it instead of requesting again.
-               if (drawNAdFlag == 1 || drawNAdFlag ==3 || AppConfig2.Companion.getMaxLevel()==-2) {
+                String flagLog = "N-getAdDrawNAdFlag: " + AppConfig2.Companion.getAdDrawNAdFlag();
+               // If an ad is already showing, or getAdDrawNAdFlag is -2, this render is held as flag 2
+               // with native hold flag 3. loadFeedAd then shows it instead of requesting again.
+               if (drawNAdFlag == 1 || drawNAdFlag ==3 || AppConfig2.Companion.getAdDrawNAdFlag()==-2) {
                     drawNAdFlag = 2;
-                    AppConfig2.Companion.setMaxLevel(3);
+                    AppConfig2.Companion.setAdDrawNAdFlag(3);
                 } else {
                 // showDrawNAd only posts to the UI thread, so the flag becomes 1 before the view
                 // is handed over.
@@ -1010,7 +1010,7 @@ public class AdLoader {
             return;
         }
         String errorLog = "Splash:loadReward-onRewardVideoAdLoad-error:adId:" + adId;
-        String countLog = "Splash:loadReward-onError:adLoadErrorNum:" + loadErrorCount + " KSADSSIZE:::" + AppConfig2.Companion.getAdList().size();
+        String countLog = "Splash:loadReward-onError:adLoadErrorNum:" + loadErrorCount + " KSADSSIZE:::" + AppConfig2.Companion.getKsAds().size();
         // The reload reuses the stored activity and listener. loadErrorCount is raised only after
         // the load has been requested.
         showOnLoad = true;

@@ -275,7 +275,7 @@ class MainActivity : NBaseMVPActivity<AppDownloadPresenter, DownloadCallback>(),
                         )
                 }
                 1 -> {
-                    AppConfig2.accessor.maxLevel = -2
+                    AppConfig2.accessor.adDrawNAdFlag = -2
                     App.cacheMain!!
                         .setInfoFeedAd(CommonInfo.getAppConfig()!!.getSingleAdCode(10000).getCsjMergeCode())
                     App.cacheMain!!

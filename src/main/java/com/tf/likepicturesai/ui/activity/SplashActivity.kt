@@ -416,7 +416,7 @@ class SplashActivity : NBaseMVPActivity<ApiPresenter,AppConfigCallback>(), AppCo
     }
 
     private fun loadFallbackAd() {
-        AppConfig2.accessor.setMaxLevel(-2)
+        AppConfig2.accessor.adDrawNAdFlag = -2
 
         val codeId = CommonInfo.getAppConfig()!!.getSingleAdCode(10000).csjMergeCode
         App.cacheMain.setInfoFeedAd(codeId)
